@@ -1,0 +1,102 @@
+package ads
+
+import ads.mediation.bridge.SdkBridge
+import decoder.StringDecoder
+import storage.containsKey
+import storage.getLong
+import storage.getString
+import storage.putBoolean
+import storage.putLong
+import storage.putString
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+fun clearKeepState() {
+    putBoolean(StringDecoder.decode("", ""), false)
+    putString(StringDecoder.decode("", ""), "")
+    //开始时间
+    putLong(StringDecoder.decode("", ""), 0L)
+}
+
+/**
+ * 处理高级价格广告、保持id、时间
+ */
+fun updateKeepState(ecpm: Double) {
+    val config = SdkBridge.getCallback()?.getAdProvider() ?: return
+
+    //先判断超级高价广告
+    if (config.superHighEcpm.isPositiveNumber() && config.superHighKeepMinTime > 0 && ecpm >= config.superHighEcpm) {
+        //进行超级高级别广告保持记录
+        SdkBridge.setLogger(AdLevel.SUPER_HIGH)
+        putString(StringDecoder.decode("", ""), SdkBridge.logger.id)
+        putLong(StringDecoder.decode("", ""), System.currentTimeMillis())
+        return
+    }
+
+    if (config.highEcpm.isPositiveNumber() && config.highKeepMinTime > 0 && ecpm >= config.highEcpm) {
+        //进行高级别广告保持记录
+        SdkBridge.setLogger(AdLevel.HIGH)
+        putString(StringDecoder.decode("", ""), SdkBridge.logger.id)
+        putLong(StringDecoder.decode("", ""), System.currentTimeMillis())
+    }
+}
+
+fun refreshState() {
+    val keepAdId = getString(StringDecoder.decode("", ""))
+    val keepAdTime = getLong(StringDecoder.decode("", ""))
+    val isDown = containsKey(StringDecoder.decode("", ""))
+    val config = SdkBridge.getCallback()?.getAdProvider()
+
+    //等级级别设为普通价格广告
+    SdkBridge.setLogger(AdLevel.NORMAL)
+
+    if (keepAdId.isNullOrEmpty() || keepAdTime <= 0 || config == null) {
+        return
+    }
+
+    //比较时间
+    val currentTime = System.currentTimeMillis()
+    if (keepAdId == AdLevel.SUPER_HIGH.id) {  //延长时间有降级变为高级和普通广告的可能
+        //时间超过限制
+        if (abs(currentTime - keepAdTime) > TimeUnit.MINUTES.toMillis(config.superHighKeepMinTime)) {
+            //判断是否可以降级
+            if (config.superHighDownKeepMinTime > 0) {
+                SdkBridge.setLogger(AdLevel.HIGH)
+                //加入到下一次降级的控制
+                putBoolean(StringDecoder.decode("", ""), true)
+                putString(StringDecoder.decode("", ""), SdkBridge.logger.id)
+                putLong(StringDecoder.decode("", ""), currentTime)
+
+            } else {
+                SdkBridge.setLogger(AdLevel.NORMAL)
+                //失效了，清除所有
+                clearKeepState()
+            }
+        } else {
+            SdkBridge.setLogger(AdLevel.SUPER_HIGH)
+        }
+
+    } else if (keepAdId == AdLevel.HIGH.id) {
+        val timeCur = abs(currentTime - keepAdTime)
+
+        val keepMinTimeOfHigh = TimeUnit.MINUTES.toMillis(config.highKeepMinTime)
+        val keepMinTimeOfSuperHigh = TimeUnit.MINUTES.toMillis(config.superHighDownKeepMinTime)
+
+        if (isDown) {
+            if (timeCur > keepMinTimeOfSuperHigh) {
+                SdkBridge.setLogger(AdLevel.NORMAL)
+                //失效了，清除所有
+                clearKeepState()
+            } else {
+                SdkBridge.setLogger(AdLevel.HIGH)
+            }
+        } else if (timeCur > keepMinTimeOfHigh) {
+            SdkBridge.setLogger(AdLevel.NORMAL)
+            //失效了，清除所有
+            clearKeepState()
+        } else {
+            SdkBridge.setLogger(AdLevel.HIGH)
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package ads
+
+fun Double.isPositiveNumber(): Boolean {
+    return !isNaN() && this > 0f
+}

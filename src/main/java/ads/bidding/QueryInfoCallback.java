@@ -1,0 +1,15 @@
+package ads.bidding;
+
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
+
+import signals.SignalCallback;
+
+public class QueryInfoCallback extends QueryInfoGenerationCallback {
+    private String signalId;
+    private SignalCallback listener;
+
+    public QueryInfoCallback(String signal, SignalCallback callback) {
+        this.signalId = signal;
+        this.listener = callback;
+    }
+}

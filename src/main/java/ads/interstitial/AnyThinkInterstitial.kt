@@ -1,0 +1,29 @@
+package ads.interstitial
+
+import android.app.Activity
+import ads.mediation.bridge.AdPlacementData
+import ads.mediation.bridge.AdPolicy
+import ads.mediation.bridge.AdSession
+import ads.mediation.bridge.ReportListener
+import com.anythink.interstitial.api.ATInterstitial
+
+class AnyThinkInterstitial(
+    private val placementId: String,
+    private val interstitial: ATInterstitial,
+    placementData: AdPlacementData
+) : AdSession(placementData), InterstitialAd {
+
+    override fun show(activity: Activity) {
+        if (!AdPolicy.isReadyForShow(adInfo2.adUnitId)) { finish(); return }
+        adInfo2.pageName = activity.javaClass.simpleName
+        ATInterstitial.entryAdScenario(placementId, "")
+        if (interstitial.isAdReady) {
+            isReady = true
+            interstitial.show(activity)
+        } else {
+            finish()
+        }
+    }
+
+    override fun bindLoader(listener: ReportListener) { setListener(listener) }
+}

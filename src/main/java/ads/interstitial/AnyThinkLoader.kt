@@ -1,0 +1,95 @@
+package ads.interstitial
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdPlacementData
+import ads.mediation.bridge.AdRequestListener
+import adnetwork.trackBasicEvent
+import adnetwork.trackFullEvent
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.interstitial.api.ATInterstitial
+import com.anythink.interstitial.api.ATInterstitialListener
+
+/**
+ * Loads an interstitial via AnyThink with timeout enforcement.
+ */
+class AnyThinkLoader(
+    private val listener: AdRequestListener,
+    private val timeoutMillis: Long
+) {
+    private var timedOut = false
+    private var startTime = 0L
+    private var handler = Handler(Looper.getMainLooper())
+
+    class AnyThinkListener(
+        private val interstitial: ATInterstitial,
+        private val loader: AnyThinkLoader,
+        private val placementData: AdPlacementData,
+        private val ad: AnyThinkInterstitial
+    ) : ATInterstitialListener {
+
+        override fun onInterstitialAdShow(info: ATAdInfo?) {
+            info?.let { ad.adInfo2.fillFromTopOn(it) }
+            ad.recordShown()
+            ad.recordRevenue(ad.adInfo2.revenue)
+        }
+
+        override fun onInterstitialAdClicked(info: ATAdInfo?) { ad.recordClick() }
+        override fun onInterstitialAdClose(info: ATAdInfo?) { ad.dismiss() }
+        override fun onInterstitialAdVideoStart(info: ATAdInfo?) {}
+        override fun onInterstitialAdVideoEnd(info: ATAdInfo?) {}
+        override fun onInterstitialAdVideoError(err: AdError?) { ad.finish() }
+
+        override fun onInterstitialAdLoaded() {
+            val status = interstitial.checkAdStatus()
+            status?.getATTopAdInfo()?.let { ad.adInfo2.fillFromTopOn(it) }
+            trackFullEvent(
+                placementData.adUnitId, placementData.mediation, placementData.network,
+                placementData.placement, 200, placementData.networkName,
+                System.currentTimeMillis() - loader.startTime,
+                placementData.ecpm, placementData.waterfallName, placementData.testName2,
+                placementData.thirdId, ad.sdkVersion
+            )
+            loader.handler.removeCallbacksAndMessages(null)
+            loader.listener.onReady(ad)
+        }
+
+        override fun onInterstitialAdLoadFail(err: AdError?) {
+            val code = err?.getCode()?.toIntOrNull() ?: 1230001
+            trackFullEvent(
+                placementData.adUnitId, placementData.mediation, placementData.network,
+                placementData.placement, code, placementData.networkName,
+                System.currentTimeMillis() - loader.startTime
+            )
+            loader.handler.removeCallbacksAndMessages(null)
+            if (!loader.timedOut) {
+                loader.listener.onFailure(AdError2(code, err?.getDesc()))
+            }
+        }
+    }
+
+    private fun scheduleTimeout(placement: String, data: AdPlacementData) {
+        if (timeoutMillis > 0) {
+            handler.postDelayed({
+                timedOut = true
+                listener.onTimeout()
+            }, timeoutMillis)
+        }
+    }
+
+    fun load(activity: Activity, adUnitId: String, placementData: AdPlacementData) {
+        startTime = System.currentTimeMillis()
+        scheduleTimeout(adUnitId, placementData)
+        trackBasicEvent(
+            placementData.adUnitId, placementData.mediation,
+            placementData.network, placementData.placement
+        )
+        val anyThinkAd = ATInterstitial(activity, adUnitId)
+        val interstitial = AnyThinkInterstitial(adUnitId, anyThinkAd, placementData)
+        anyThinkAd.setAdListener(AnyThinkListener(anyThinkAd, this, placementData, interstitial))
+        anyThinkAd.load()
+    }
+}

@@ -1,0 +1,33 @@
+package ads.interstitial
+
+import android.app.Activity
+import ads.mediation.bridge.AdPlacementData
+import ads.mediation.bridge.AdPolicy
+import ads.mediation.bridge.AdSession
+import ads.mediation.bridge.ReportListener
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.ads.MaxInterstitialAd
+
+class MaxInterstitial(
+    private val interstitialAd: MaxInterstitialAd,
+    placementData: AdPlacementData
+) : AdSession(placementData), InterstitialAd {
+
+    companion object {
+        private fun onRevenue(top: MaxInterstitial, ad: MaxAd) {
+            top.adInfo2.fillFromMax(ad)
+            top.recordRevenue(ad.revenue, ad)
+        }
+    }
+
+    override fun show(activity: Activity) {
+        if (!AdPolicy.isReadyForShow(adInfo2.adUnitId)) { finish(); return }
+        adInfo2.pageName = activity.javaClass.simpleName
+        isReady = true
+        val self = this
+        interstitialAd.setRevenueListener { ad -> onRevenue(self, ad) }
+        interstitialAd.showAd()
+    }
+
+    override fun bindLoader(listener: ReportListener) { setListener(listener) }
+}

@@ -1,0 +1,215 @@
+package ads.mediation.bridge
+
+import ads.AdKeepManager
+import app.adnetwork.containsKey
+import app.adnetwork.putBoolean
+import app.adnetwork.trackEvent
+import app.rewarded.RewardedAd
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAdRevenue
+import com.applovin.mediation.MaxAd
+import strings.StringDecoder
+
+/**
+ * AdSession - Base for a single ad: keeps its state and reports its
+ * shown, paid, impression, dismissed and finished events.
+ */
+abstract class AdSession(
+    private val adInfo: AdPlacementData
+) : AdShowController {
+
+    // ── Shared state ──
+    private var listener: ReportListener? = null
+    private var ready = false
+    private var dismissed = false
+    private var revenueTracked = false
+    private var shownAt = 0L
+    private var loadCount = 0
+    private var lastShownAt = 0L
+    private var expiredReported = false
+    private var placement: String? = null
+    private var adUnitId: String? = null
+    private val createdAt = System.currentTimeMillis()
+
+    private val sdkVersion by lazy(SdkVersionSupplier)
+
+    private val reportLazy = lazy {
+        AdInfo(
+            adInfo.getNetworkName() ?: "",
+            adInfo.getMediation(),
+            adInfo.getPlacement(),
+            getSdkVersion(),
+            adInfo.getEcpm(),
+            adInfo.getRevenue(),
+            adInfo.getAdUnitId(),
+            adInfo.getNetwork(),
+            adInfo.getThirdId() ?: "",
+            adInfo.getAdType()
+        )
+    }
+    private val lazyReport: AdInfo get() = reportLazy.value
+
+    // ── Protected accessors ──
+    protected fun setListener(l: ReportListener?) { listener = l }
+    protected fun setReady(value: Boolean) { ready = value }
+
+    // ── AdShowController ──
+    override fun getAdInfo(): AdInfo = lazyReport
+    override fun isReady(): Boolean =
+        ready || (System.currentTimeMillis() - createdAt) > 27045_000L
+
+    override fun load(adUnitId: String) { this.adUnitId = adUnitId }
+    override fun isShowing(): Boolean = !isReady()
+
+    fun getPlacementData(): AdPlacementData = adInfo
+    fun getSdkVersion(): String = sdkVersion
+
+    /** Called on impression */
+    fun recordImpression(isBanner: Boolean = false) {
+        loadCount++
+        val t = System.currentTimeMillis() - shownAt
+        lazyReport.setClickCount(loadCount)
+        lazyReport.setShowTime(t)
+        listener?.onImpression(lazyReport)
+
+        trackEvent(StringDecoder.decode("", "")) { json ->
+            json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getAdUnitId())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getMediation())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getNetworkName() ?: "")
+            json.put(StringDecoder.decode("", ""), getPlacementData().getPlacement())
+            json.put(StringDecoder.decode("", ""), t)
+            json.put(StringDecoder.decode("", ""), loadCount)
+            json.put(StringDecoder.decode("", ""), placement)
+            json.put(StringDecoder.decode("", ""), adUnitId)
+            json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getTestName2())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
+            json.put(StringDecoder.decode("", ""), getSdkVersion())
+            json.put(StringDecoder.decode("", ""), if (lastShownAt != 0L) System.currentTimeMillis() - lastShownAt else 0L)
+        }
+
+        lastShownAt = System.currentTimeMillis()
+    }
+
+    /** Called on dismissed */
+    fun dismiss() {
+        listener?.onDismissed(lazyReport)
+        listener = null
+    }
+
+    /** Called on finished */
+    fun finish() {
+        listener?.onFinished(lazyReport)
+        listener = null
+    }
+
+    /** Called on paid event / revenue */
+    fun paid(price: Double, maxAd: MaxAd? = null, isBanner: Boolean = false) {
+        if (!isBanner) {
+            if (revenueTracked) return
+            revenueTracked = true
+        }
+
+        SdkBridge.getHelper().onAdPaid(this, adInfo.getEcpm())
+
+        trackEvent(StringDecoder.decode("", "")) { json ->
+            json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getAdUnitId())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getMediation())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getEcpm())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getNetworkName() ?: "")
+            json.put(StringDecoder.decode("", ""), getPlacementData().getPlacement())
+            json.put(StringDecoder.decode("", ""), placement)
+            json.put(StringDecoder.decode("", ""), adUnitId)
+            json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getTestName2())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
+            json.put(StringDecoder.decode("", ""), getSdkVersion())
+        }
+
+        if (adInfo.getNetwork() == StringDecoder.decode("", "")) {
+            val revenue = AdjustAdRevenue(StringDecoder.decode("", ""))
+            revenue.setRevenue(adInfo.getRevenue(), StringDecoder.decode("", ""))
+            revenue.setAdRevenueNetwork(adInfo.getNetworkName())
+            revenue.setAdRevenueUnit(adInfo.getPlacement())
+            revenue.setAdRevenuePlacement("")
+            Adjust.trackAdRevenue(revenue)
+        } else if (maxAd != null) {
+            val revenue = AdjustAdRevenue(StringDecoder.decode("", ""))
+            revenue.setRevenue(maxAd.getRevenue(), StringDecoder.decode("", ""))
+            revenue.setAdRevenueNetwork(maxAd.getNetworkName())
+            revenue.setAdRevenueUnit(maxAd.getAdUnitId())
+            revenue.setAdRevenuePlacement(maxAd.getPlacement())
+            Adjust.trackAdRevenue(revenue)
+        }
+    }
+
+    /** Notifies an ad info listener once and reports the event */
+    fun reportExpiry() {
+        if (expiredReported) return
+        expiredReported = true
+        if (listener is AdInfoListener) {
+            (listener as? AdInfoListener)?.onAdInfo(lazyReport)
+
+            trackEvent(StringDecoder.decode("", "")) { json ->
+                json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
+                json.put(StringDecoder.decode("", ""), getPlacementData().getAdUnitId())
+                json.put(StringDecoder.decode("", ""), getPlacementData().getMediation())
+                json.put(StringDecoder.decode("", ""), getPlacementData().getNetworkName() ?: "")
+                json.put(StringDecoder.decode("", ""), getPlacementData().getPlacement())
+                json.put(StringDecoder.decode("", ""), getPlacementData().getEcpm())
+                json.put(StringDecoder.decode("", ""), System.currentTimeMillis() - shownAt)
+                json.put(StringDecoder.decode("", ""), placement)
+                json.put(StringDecoder.decode("", ""), adUnitId)
+                json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
+                json.put(StringDecoder.decode("", ""), getPlacementData().getTestName2())
+                json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
+                json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
+                json.put(StringDecoder.decode("", ""), getSdkVersion())
+            }
+        }
+    }
+
+    /** Called when ad is displayed to user (shown callback) */
+    fun shown(isBanner: Boolean = false) {
+        // Track show event
+        trackEvent(StringDecoder.decode("", "")) { json ->
+            json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getAdUnitId())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getMediation())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getEcpm())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getNetworkName() ?: "")
+            json.put(StringDecoder.decode("", ""), getPlacementData().getPlacement())
+            json.put(StringDecoder.decode("", ""), placement)
+            json.put(StringDecoder.decode("", ""), adUnitId)
+            json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getTestName2())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
+            json.put(StringDecoder.decode("", ""), getSdkVersion())
+        }
+
+        if (!isBanner) {
+            // Full-screen ads track shown callback only once
+            if (dismissed) return
+            dismissed = true
+        }
+
+        SdkBridge.getHelper().onAdShown(this, adInfo.getEcpm())
+
+        if (this is RewardedAd) {
+            val KEEP_VIP = StringDecoder.decode("", "")
+            if (!containsKey(KEEP_VIP)) {
+                AdKeepManager.updateKeepState(adInfo.getEcpm())
+                putBoolean(KEEP_VIP, true)
+            }
+        }
+
+        listener?.onShown(lazyReport)
+        shownAt = System.currentTimeMillis()
+        AdPolicy.recordShow(adInfo.getAdUnitId())
+    }
+}

@@ -1,0 +1,6 @@
+package ads.mediation.bridge
+
+/**
+ * Abstract base for [AdSource] implementations.
+ */
+abstract class BaseAdListener : AdSource

@@ -1,0 +1,205 @@
+package ads.mediation.bridge
+
+import ads.AdKeepManager
+import ads.LogLevel2
+import app.adnetwork.ConfigStore
+import adnetwork.getLong
+import adnetwork.getString
+import adnetwork.putString
+import adnetwork.trackEvent
+import android.content.Context
+import android.content.pm.PackageManager
+import android.util.Log
+import com.anythink.core.api.ATSDK
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkConfiguration
+import com.applovin.sdk.AppLovinSdkSettings
+import ads.placement.PlacementCache
+import strings.StringDecoder.decode
+import app.ads.tracking.AdRevenueTracker
+import app.ads.tracking.ShowTokens
+
+object SdkBridge {
+
+    val DEFAULT_TAG = decode("", "")
+    private val logTag = ""
+
+    var logger: LogLevel2 = LogLevel2.DEFAULT
+        private set
+
+    private val helperHolder = lazy { AdRevenueTracker() }
+
+    val helper: AdRevenueTracker
+        get() = lazyHelper
+
+    private val lazyHelper: AdRevenueTracker
+        get() = helperHolder.value
+
+    var isInitialized = false
+        private set
+
+    var appContext: Context? = null
+        private set
+
+    var storedTimestamp = 0L
+        private set
+        get() {
+            if (field == 0L) {
+                field = getLong(decode("", ""))
+            }
+            return field
+        }
+
+    var networks: List<AdOpenRecord>? = null
+        private set
+
+    var extras: Map<String, String>? = null
+        private set
+
+    fun updateLogger(newLogger: LogLevel2) {
+        logger = newLogger
+    }
+
+    var tokens: AdSource? = null
+        private set
+
+    val isDataProcessingAllowed: Boolean
+        get() = tokens?.isAvailable() ?: true
+
+    var appLovinSdk: AppLovinSdk? = null
+        private set
+
+    fun initAppLovin(context: Context, appKey: String?): Boolean {
+        if (helper.enabledNetworks.contains(decode("", ""))) {
+            return true
+        }
+        if (appKey.isNullOrEmpty()) {
+            try {
+                val pm = context.packageManager
+                val ai = pm.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+                val key = ai.metaData?.getString(decode("", ""), "")
+                if (key.isNullOrEmpty()) {
+                    Log.e(logTag, decode("", ""))
+                    trackEvent(decode("", "")) {
+                        put(decode("", ""), decode("", ""))
+                        put(decode("", ""), 1000001)
+                    }
+                    return false
+                }
+            } catch (_: Exception) {
+                trackEvent(decode("", "")) {
+                    put(decode("", ""), decode("", ""))
+                    put(decode("", ""), 1000002)
+                }
+                return false
+            }
+        }
+        helper.enabledNetworks.add(decode("", ""))
+        val sdk = if (appKey.isNullOrEmpty()) {
+            AppLovinSdk.getInstance(context)
+        } else {
+            AppLovinSdk.getInstance(appKey, AppLovinSdkSettings(context), context)
+        }
+        appLovinSdk = sdk
+        sdk.setMediationProvider(decode("", ""))
+        sdk.initializeSdk { onSdkInitialized(it) }
+        return true
+    }
+
+    private fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {}
+
+    fun initialize(context: Context, placementIds: HashSet<String>) {
+        if (ConfigStore.overrides == null) {
+            throw IllegalStateException(decode("", ""))
+        }
+        appContext = context.applicationContext
+        isInitialized = true
+        PlacementCache.setPlacementIds(placementIds)
+        refreshSdk()
+        AdKeepManager.refreshState()
+    }
+
+    @Synchronized
+    fun refreshSdk() {
+        if (!isInitialized) {
+            return
+        }
+        ConfigStore.loadRemoteConfig()
+        PlacementCache.refreshPlacementList()
+        PlacementCache.refreshCache()
+        appContext?.let { applyStoredConfig(it) }
+    }
+
+    fun initAtSdk(context: Context, appId: String, appKey: String) {
+        if (helper.enabledNetworks.contains(decode("", ""))) {
+            return
+        }
+        helper.enabledNetworks.add(decode("", ""))
+        ATSDK.init(context, appId, appKey)
+    }
+
+    // Starts AppLovin when the stored value matches one of its ids, otherwise AnyThink if enabled
+    private fun applyStoredConfig(context: Context) {
+        val list = PlacementCache.placementList
+        val known = getString(decode("", "")) ?: ""
+        val free = list?.firstOrNull { it.placementId == decode("", "") }
+        val matchesKnown = free?.firmIds?.any { known.contains(it, true) } ?: false
+        if (matchesKnown) {
+            if (free != null && free.isEnabled && initAppLovin(context, free.instanceId)) {
+                helper.enabledNetworks.clear()
+                helper.enabledNetworks.add(decode("", ""))
+                lazyHelper.applyTargeting()
+                return
+            }
+        }
+        val paid = list?.firstOrNull { it.placementId == decode("", "") }
+        if (paid?.placementId == decode("", "") && paid.isEnabled) {
+            initAtSdk(context, paid.adType, paid.instanceId)
+        }
+        lazyHelper.applyTargeting()
+    }
+
+    fun addPlacement(placement: String) {
+        lazyHelper.setEventToken(placement)
+    }
+
+    fun addObserver(observer: ShowTokens) {
+        lazyHelper.setRewardedTokens(observer)
+    }
+
+    fun removeObserver(observer: ShowTokens) {
+        lazyHelper.setBannerTokens(observer)
+    }
+
+    fun setCallback(callback: AdSourceCallback) {
+        tokens = callback
+    }
+
+    fun updateNetworks(list: List<AdOpenRecord>?) {
+        networks = list
+    }
+
+    fun setUserIdentifier(userId: String?) {
+        ConfigStore.storeString(userId)
+        if (isInitialized) {
+            refreshSdk()
+        }
+    }
+
+    fun setObserver(observer: ShowTokens) {
+        lazyHelper.setInterstitialTokens(observer)
+    }
+
+    fun setTrackingData(map: Map<String, Any>) {
+        ConfigStore.setOverrides(map)
+    }
+
+    fun updateSettings(firstValue: String, secondValue: String) {
+        putString(decode("", ""), firstValue)
+        putString(decode("", ""), secondValue)
+        if (isInitialized) {
+            lazyHelper.applyTargeting()
+            appContext?.let { applyStoredConfig(it) }
+        }
+    }
+}

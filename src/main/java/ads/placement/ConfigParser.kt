@@ -1,0 +1,100 @@
+package ads.placement
+
+import app.adnetwork.PlacementHelper
+import strings.StringDecoder
+import org.json.JSONArray
+import org.json.JSONObject
+import util.isEncrypt
+
+object ConfigParser {
+    private fun parseAdBeans(idsArray: JSONArray): List<AdBean>? {
+        return if (idsArray.length() > 0) {
+            val ids = mutableListOf<AdBean>()
+            for (i in 0 until idsArray.length()) {
+                val adBeanJsonObject = idsArray.optJSONObject(i)
+                if (adBeanJsonObject != null) {
+                    ids += parseAdBean(adBeanJsonObject)
+                }
+            }
+            ids
+        } else null
+    }
+
+    private fun parseAdBean(adBeanJsonObject: JSONObject): AdBean {
+        val adBean = AdBean()
+        adBean.apply {
+            firmId = adBeanJsonObject.optString(StringDecoder.decode("", ""))
+            networkName = adBeanJsonObject.optString(StringDecoder.decode("", ""), "")
+            unitId = adBeanJsonObject.optString(StringDecoder.decode("", ""))
+            priority = adBeanJsonObject.optLong(StringDecoder.decode("", ""))
+        }
+        return adBean
+    }
+
+    fun parsePlacementList(content: String): MutableList<PlacementInfo>? {
+        if (content.isEmpty()) return null
+        try {
+            val jsonObject = JSONObject(content)
+            val jsonPlacementList = jsonObject.optJSONArray(StringDecoder.decode("", "")) ?: return null
+            if (jsonPlacementList.length() == 0) return null
+            val placements = mutableListOf<PlacementInfo>()
+            for (i in 0 until jsonPlacementList.length()) {
+                val jsonPlacementInfo = jsonPlacementList.optJSONObject(i)
+                val placement = PlacementInfo()
+                placement.apply {
+                    placementId = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
+                    adType = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
+                    instanceId = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
+                    enabled = jsonPlacementInfo.optBoolean(StringDecoder.decode("", ""), true)
+                    val pAdFirms =
+                        jsonPlacementInfo.optJSONArray(StringDecoder.decode("", ""))
+                    if (pAdFirms != null && pAdFirms.length() > 0) {
+                        val ids = mutableListOf<String>()
+                        repeat(pAdFirms.length()) { index ->
+                            val firmId = pAdFirms.optString(index)
+                            if (!firmId.isNullOrEmpty()) {
+                                ids.add(firmId)
+                            }
+                        }
+                        this.firmIds = ids
+                    }
+                }
+                placements.add(placement)
+            }
+            return placements
+        } catch (ignored: Exception) {
+            return null
+        }
+    }
+
+    fun parsePlacementConfig(placement: String): PlacementConfig? {
+        val data = PlacementHelper.resolvePlacement(placement)
+        if (data.isEmpty() || data.isEncrypt()) {
+            return null
+        } else {
+            try {
+                val customObject = JSONObject(data)
+                val config = PlacementConfig()
+                config.apply {
+                    enabled = customObject.optBoolean(StringDecoder.decode("", ""), true)
+                    requestInterval = customObject.optLong(StringDecoder.decode("", ""))
+                    expireTime = customObject.optLong(StringDecoder.decode("", ""))
+                    loadDelay = customObject.optLong(StringDecoder.decode("", ""))
+                    bidTimeout = customObject.optLong(StringDecoder.decode("", ""), 0)
+                    retryCount = customObject.optInt(StringDecoder.decode("", ""), 0)
+                    this.placement = placement
+                }
+                val idsArray1 = customObject.optJSONArray(StringDecoder.decode("", ""))
+                if (idsArray1 != null) config.primaryAdList = parseAdBeans(idsArray1)
+                val idsArray2 = customObject.optJSONArray(StringDecoder.decode("", ""))
+                if (idsArray2 != null) config.secondaryAdList = parseAdBeans(idsArray2)
+                val idsArray3 = customObject.optJSONArray(StringDecoder.decode("", ""))
+                if (idsArray3 != null) config.tertiaryAdList = parseAdBeans(idsArray3)
+                return config
+            } catch (ignored: Exception) {
+                return null
+            }
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package ads.placement
+
+import ads.LogLevel
+import ads.mediation.bridge.SdkBridge
+import app.adnetwork.AdNetworkUtil
+import com.anythink.core.api.ATSDK
+import strings.StringDecoder
+
+class PlacementConfig {
+    var requestInterval: Long = 0 // 广告位小时间隔
+    var expireTime: Long = 0// 广告过期时间
+    var loadDelay: Long = 0// 广告加载时机
+    var primaryAdList: List<AdBean>? = null
+    var secondaryAdList: List<AdBean>? = null
+    var tertiaryAdList: List<AdBean>? = null
+    var bidTimeout: Long = 0 // 广告超时时间
+    var retryCount: Int = 0 // 重试次数
+    var placement: String = ""
+    var enabled: Boolean = true
+
+    /**
+     * 过滤掉不支持的广告网络，并把封禁中的网络设置到对应 SDK。
+     */
+    private fun filterAdsByNetwork(list: List<AdBean>?): MutableList<AdBean>? {
+        val forbiddenNetworkList = collectActiveBlockedNetworks()
+        val pairs: MutableList<AdBean>? = if (list == null) null else mutableListOf()
+        list?.forEach { adBean ->
+            var enable = true
+            if (!SdkBridge.getNetworkConfig().getSupportedNetworks().contains(adBean.networkName)) {
+                enable = false
+            } else {
+                when (adBean.networkName) {
+                    StringDecoder.decode("", "") -> {
+                        val ids = ArrayList<String>()
+                        forbiddenNetworkList.forEach {
+                            val id = AdNetworkUtil.networkNameToId(it)
+                            if (id > 0) {
+                                ids.add(id.toString())
+                            }
+                        }
+                        ATSDK.setFilterNetworkFirmIdList(adBean.firmId, ids)
+                    }
+                    StringDecoder.decode("", "") -> {
+                        val ids = forbiddenNetworkList.mapTo(ArrayList<String>()) { StringDecoder.decode("", "") + it }
+                        val overrideList = SdkBridge.getNetworkConfig().getMaxNetworkOverride()
+                        if (overrideList != null) {
+                            ids += overrideList
+                        }
+                        val maxTargetingData = SdkBridge.getAppLovinSdk()?.targetingData
+                        maxTargetingData?.keywords = ids
+                    }
+                }
+            }
+            if (enable) {
+                pairs?.add(adBean)
+            }
+        }
+        return pairs
+    }
+
+    /**
+     * 收集激活（封禁中）的广告网络列表。
+     */
+    private fun collectActiveBlockedNetworks(): List<String> {
+        val blockedNetworks = SdkBridge.getBlockedNetworks()
+        val blockedNetworkList: MutableList<String> = mutableListOf()
+        blockedNetworks?.forEach {
+            if (it.openTimestamp > System.currentTimeMillis()) blockedNetworkList.add(it.network)
+        }
+        return blockedNetworkList
+    }
+
+    val adList: MutableList<AdBean>?
+        get() {
+            val list = when (SdkBridge.getLogger()) {
+                LogLevel.PRIMARY -> primaryAdList
+                LogLevel.SECONDARY -> secondaryAdList
+                LogLevel.TERTIARY -> tertiaryAdList
+            }
+            return filterAdsByNetwork(list ?: primaryAdList)
+        }
+
+    override fun toString(): String {
+        return super.toString()
+    }
+}

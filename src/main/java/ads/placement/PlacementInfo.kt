@@ -1,0 +1,13 @@
+package ads.placement
+
+class PlacementInfo {
+    var placementId: String = ""
+    var adType: String = ""
+    var instanceId: String = ""
+    var firmIds: List<String>? = null
+    var enabled: Boolean = true
+
+    override fun toString(): String {
+        return super.toString()
+    }
+}

@@ -1,0 +1,20 @@
+package app.adnetwork
+
+import app.strings.StringDecoder
+
+object PlacementHelper {
+    @JvmStatic
+    fun resolvePlacement(placement: String): String {
+        return ConfigStore.getValue(placement)
+    }
+
+    @JvmStatic
+    fun getDefaultPlacement(): String {
+        return ConfigStore.getValue(StringDecoder.decode("", ""))
+    }
+
+    @JvmStatic
+    fun isPlacementAvailable(): Boolean {
+        return ConfigStore.isEnabled(StringDecoder.decode("", ""))
+    }
+}

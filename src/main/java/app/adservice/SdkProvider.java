@@ -1,0 +1,10 @@
+package app.adservice;
+
+import ads2.AdApi;
+import ads2.AdManager;
+
+public class SdkProvider {
+    public static AdApi getSdk(){
+        return AdManager.getInstance();
+    }
+}

@@ -1,0 +1,18 @@
+package app.adservice
+
+/**
+ * 推送状态监听器
+ * 用于通知推送状态变化
+ */
+interface StatusListener {
+    /**
+     * 推送状态变化回调
+     * @param isEnabled 推送是否启用
+     */
+    fun onStatusChanged(isEnabled: Boolean)
+
+    /**
+     * 消息回调
+     */
+    fun onMessage(message: String)
+}

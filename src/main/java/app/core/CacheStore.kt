@@ -1,0 +1,13 @@
+package app.core
+
+import app.text.StringDecoder
+import com.tencent.mmkv.MMKV
+
+object CacheStore {
+    val cachedValue: String
+        get() = MMKV.defaultMMKV().j(StringDecoder.decode("", ""), "")
+
+    fun setCachedValue(value: String) {
+        MMKV.defaultMMKV().u(StringDecoder.decode("", ""), value)
+    }
+}

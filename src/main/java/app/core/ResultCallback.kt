@@ -1,0 +1,9 @@
+package app.core
+
+import app.error.QueryException
+
+interface ResultCallback<T> {
+    fun onError(exception: Exception)
+    fun onStart(error: QueryException)
+    fun onSuccess(data: T)
+}

@@ -1,0 +1,16 @@
+package app.core
+
+import app.text.StringDecoder
+import java.util.concurrent.TimeUnit
+
+object ServerTime {
+
+    @JvmField
+    val tag = StringDecoder.decode("", "")
+
+    private var offsetMillis: Long = 0L
+
+    fun setServerTime(epochSeconds: Long) {
+        offsetMillis = TimeUnit.SECONDS.toMillis(epochSeconds) - System.currentTimeMillis()
+    }
+}

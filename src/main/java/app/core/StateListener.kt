@@ -1,0 +1,5 @@
+package app.core
+
+interface StateListener {
+    fun onChanged(value: Boolean)
+}

@@ -1,0 +1,123 @@
+package app.rewarded
+
+import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdPlacementData
+import ads.mediation.bridge.AdRequestListener
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import app.adnetwork.trackBasicEvent
+import app.adnetwork.trackFullEvent
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.rewardvideo.api.ATRewardVideoAd
+import com.anythink.rewardvideo.api.ATRewardVideoListener
+
+/**
+ * Loads a TopOn rewarded video ad and forwards its events to a [TopOnRewardedAd].
+ */
+class TopOnLoader(
+    private val listener: AdRequestListener,
+    private val timeoutMillis: Long,
+) {
+
+    private var startTime: Long = 0
+    private var timedOut = false
+    private var handler: Handler = Handler(Looper.getMainLooper())
+
+    companion object {
+        private fun onTimeoutFired(
+            loader: TopOnLoader,
+            unitId: String,
+            data: AdPlacementData,
+        ) {
+            loader.timedOut = true
+            loader.listener.onTimeout()
+        }
+    }
+
+    private fun scheduleTimeout(unitId: String, data: AdPlacementData) {
+        if (timeoutMillis > 0) {
+            handler.postDelayed({ onTimeoutFired(this, unitId, data) }, timeoutMillis)
+        }
+    }
+
+    fun load(activity: Activity, unitId: String, data: AdPlacementData) {
+        startTime = System.currentTimeMillis()
+        scheduleTimeout(unitId, data)
+        trackBasicEvent(
+            data.adUnitId,
+            data.mediation,
+            data.network,
+            data.placement,
+        )
+        val rewardedAd = ATRewardVideoAd(activity, unitId)
+        val wrapper = TopOnRewardedAd(rewardedAd, data)
+        rewardedAd.setAdListener(object : ATRewardVideoListener {
+            override fun onRewardedVideoAdLoaded() {
+                val info = rewardedAd.checkAdStatus()
+                val top = info?.getATTopAdInfo()
+                if (top != null) wrapper.adInfo2.fillFromTopOn(top)
+                trackFullEvent(
+                    data.adUnitId,
+                    data.mediation,
+                    data.network,
+                    data.placement,
+                    200,
+                    data.networkName,
+                    System.currentTimeMillis() - startTime,
+                    data.ecpm,
+                    data.waterfallName,
+                    data.testName2,
+                    data.thirdId,
+                    wrapper.sdkVersion,
+                )
+                handler.removeCallbacksAndMessages(null)
+                listener.onReady(wrapper)
+            }
+
+            override fun onRewardedVideoAdFailed(error: AdError?) {
+                val code = error?.code?.toIntOrNull() ?: 1230001
+                trackFullEvent(
+                    data.adUnitId,
+                    data.mediation,
+                    data.network,
+                    data.placement,
+                    code,
+                    data.networkName,
+                    System.currentTimeMillis() - startTime,
+                )
+                handler.removeCallbacksAndMessages(null)
+                if (!timedOut) listener.onFailure(AdError2(code, error?.desc))
+            }
+
+            override fun onRewardedVideoAdPlayStart(info: ATAdInfo?) {
+                if (info != null) wrapper.adInfo2.fillFromTopOn(info)
+                wrapper.recordImpression()
+                wrapper.recordRevenue(wrapper.adInfo2.getRevenue())
+            }
+
+            override fun onRewardedVideoAdPlayEnd(info: ATAdInfo?) {
+                // no-op
+            }
+
+            override fun onRewardedVideoAdPlayFailed(error: AdError?, info: ATAdInfo?) {
+                wrapper.finish()
+            }
+
+            override fun onRewardedVideoAdClosed(info: ATAdInfo?) {
+                wrapper.dismiss()
+            }
+
+            override fun onRewardedVideoAdPlayClicked(info: ATAdInfo?) {
+                wrapper.recordClick()
+            }
+
+            override fun onReward(info: ATAdInfo?) {
+                if (info != null) wrapper.adInfo2.fillFromTopOn(info)
+                wrapper.reportExpiry()
+            }
+        })
+        rewardedAd.load()
+    }
+}

@@ -1,0 +1,68 @@
+package app.verify
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.TextView
+import app.strings.StringDecoder
+import com.dravorio.core.R
+
+class VerifyDialog(context: Context, verifyListener: VerifyListener) : Dialog(context,
+    R.style.VerifyDialogStyle){
+
+    companion object{
+        private var listener: VerifyListener? = null
+        fun getListener() = listener
+    }
+
+    init {
+        listener = verifyListener
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun initWebView(){
+        val verifyDialog = this
+        findViewById<TextView>(R.id.close)
+                .setOnClickListener {
+                    getListener()?.onClose()
+                    verifyDialog.dismiss()
+                }
+        findViewById<WebView>(R.id.web_view).apply {
+            settings.useWideViewPort = true
+            settings.loadWithOverviewMode = true
+            settings.cacheMode = WebSettings.LOAD_NO_CACHE
+            settings.builtInZoomControls = false
+            settings.displayZoomControls = false
+            webViewClient = UrlLoadingClient()
+            settings.javaScriptEnabled = true
+            addJavascriptInterface(JsBridge(), StringDecoder.decode("", ""))
+            loadUrl(StringDecoder.decode("", ""))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_verify)
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+        initWebView()
+    }
+
+    class UrlLoadingClient : WebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            view?.loadUrl(request?.url.toString())
+            return true
+        }
+    }
+
+    interface VerifyListener{
+        fun onClose()
+        fun onSuccess(message: String?)
+        fun onError(message: String)
+    }
+}

@@ -1,0 +1,8 @@
+package com.dravorio.adbridge;
+
+/**
+ * Holds no IDs, and the private constructor blocks instances.
+ */
+public final class R$bool {
+  private R$bool() {}
+}

@@ -1,0 +1,9 @@
+package com.dravorio.core;
+
+/**
+ * Has no entries. The private constructor only blocks instantiation.
+ */
+public final class R$integer {
+    private R$integer() {
+    }
+}

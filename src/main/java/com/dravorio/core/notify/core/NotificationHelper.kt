@@ -1,0 +1,110 @@
+package com.dravorio.core.notify.core
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.app.PendingIntent
+import android.widget.RemoteViews
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.config.AppContext
+import app.notify.ActionType
+import app.notify.NotificationFactory
+import app.notify.NotificationTemplate
+import analytics.ReportQueue
+import codec.StringDecoder
+import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.d_2
+import com.dravorio.core.R
+
+object NotificationHelper {
+
+    @JvmField
+    val channelId: String = StringDecoder.decode("", "")
+
+    /**
+     * 关闭通知
+     * @param id 通知id
+     * @param state 关闭状态
+     */
+    fun cancelNotification(id: Int, state: String?) {
+        //取消通知
+        NotificationManagerCompat.from(c0_2.a()).cancel(id)
+        when (state) {
+            StringDecoder.decode("", "") -> {
+                ReportQueue.recordPairs(StringDecoder.decode("",
+                    ""),
+                    StringDecoder.decode("", "") to
+                    StringDecoder.decode("", "")
+                )
+            }
+
+            StringDecoder.decode("", "") -> {
+                ReportQueue.recordPairs(
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "") to
+                        StringDecoder.decode("", "")
+                )
+            }
+
+        }
+    }
+
+    fun showNotification(notificationTemplate: NotificationTemplate) {
+        val notificationManager = NotificationManagerCompat.from(c0_2.a())
+        val cancelIntent = Intent(c0_2.a(), NotifyIntentReceiver::class.java)
+        cancelIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        cancelIntent.putExtra(StringDecoder.decode("", ""), notificationTemplate.notificationId)
+        cancelIntent.setPackage(d_2.a())
+        cancelIntent.action = NotifyIntentReceiver.action
+
+        val cancelPendingIntent = PendingIntent.getBroadcast(
+            c0_2.a(),
+            notificationTemplate.notificationId,
+            cancelIntent,
+            NotificationFactory.pendingIntentFlags
+        )
+
+        val customContentView = RemoteViews(d_2.a(), R.layout.notification_content).apply {
+            setTextViewText(R.id.tv_content, notificationTemplate.content)
+            setTextViewText(R.id.tv_title, notificationTemplate.title)
+            setProgressBar(R.id.progress_bar, 100, notificationTemplate.progress, false)
+            setOnClickPendingIntent(R.id.btn_action,notificationTemplate.getActionIntent(
+                ActionType.PAUSE
+            ))
+            setOnClickPendingIntent(R.id.btn_close, cancelPendingIntent)  // 设置点击事件
+        }
+
+        val customBigContentView = RemoteViews(d_2.a(), R.layout.notification_big_content).apply {
+            setTextViewText(R.id.tv_content, notificationTemplate.content)
+            setTextViewText(R.id.tv_title, notificationTemplate.title)
+            setProgressBar(R.id.progress_bar, 100, notificationTemplate.progress, false)
+            setOnClickPendingIntent(R.id.btn_action,notificationTemplate.getActionIntent(
+                ActionType.CANCEL
+            ))
+            setOnClickPendingIntent(R.id.btn_close, cancelPendingIntent)  // 设置点击事件
+        }
+
+        //2.创建通知渠道
+        NotificationFactory.createChannel(notificationManager, channelId, notificationTemplate.channelId)
+
+
+
+        //3.构建 Notification
+        val notification = NotificationFactory.buildNotification(
+            channelId,
+            customBigContentView,
+            customContentView,
+            notificationTemplate.contentIntent,
+        )
+
+        if (ContextCompat.checkSelfPermission(
+                AppContext.application,
+                StringDecoder.decode("", "")
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            return
+        }
+        //4.发出通知
+        notificationManager.notify(notificationTemplate.notificationId, notification)
+    }
+}

@@ -1,0 +1,47 @@
+package com.dravorio.core.notify.core
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import codec.StringDecoder
+import com.blankj.utilcode.util.d_2
+
+class NotifyIntentReceiver : BroadcastReceiver() {
+    companion object {
+        @JvmField
+        val ACTION_CLICK = StringDecoder.decode("", "")
+        @JvmField
+        val EXTRA_ID = StringDecoder.decode("", "")
+        @JvmField
+        val EXTRA_STATE = StringDecoder.decode("", "")
+
+        var action = "${d_2.a()}${StringDecoder.decode("", "")}"
+
+        private var pauseAction = "${d_2.a()}${StringDecoder.decode("", "")}"
+
+        private var cancelAction = "${d_2.a()}${StringDecoder.decode("", "")}"
+    }
+
+
+    override fun onReceive(context: Context, intent: Intent) {
+        if (!TextUtils.equals(intent.action, action)) {
+            return
+        }
+        val id = intent.getIntExtra(
+            StringDecoder.decode(
+                "", ""
+            ), 10010
+        )
+        val state = intent.getStringExtra(
+            StringDecoder.decode(
+                "", ""
+            )
+        )
+
+        if (intent.action == action) {
+            NotificationHelper.cancelNotification(id, state)
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.dravorio.ubridge;
+
+/**
+ * Empty; the private constructor keeps this holder from being instantiated.
+ */
+public final class R$raw {
+    private R$raw() {}
+}

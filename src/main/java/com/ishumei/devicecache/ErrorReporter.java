@@ -1,0 +1,96 @@
+package com.ishumei.devicecache;
+
+import android.os.Build;
+
+import com.ishumei.device.DeviceIdCache;
+import com.ishumei.device.DeviceInfo2;
+import com.ishumei.io.Base64Codec;
+import com.ishumei.smantifraud.SmAntiFraud;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import decoder.StringDecoder;
+
+import org.json.JSONObject;
+
+public final class ErrorReporter {
+
+    private SmAntiFraud.SmOption smOption;
+
+    public static ErrorReporter getInstance() {
+        return ErrorReporter.InstanceHolder.INSTANCE;
+    }
+
+    private ErrorReporter() {
+        smOption = SmAntiFraud.currentOption;
+    }
+
+    // Stack traces of the throwable and all its causes, cut to 4096 characters.
+    private static String getStackTrace(Throwable throwable) {
+        if (throwable == null)
+            return "";
+        try {
+            final int limit = 4096;
+            String trace;
+            final StringWriter sw = new StringWriter();
+            final PrintWriter pw = new PrintWriter(sw);
+            Throwable cause = throwable;
+            do {
+                cause.printStackTrace(pw);
+                cause = cause.getCause();
+            } while (cause != null);
+            pw.close();
+            trace = sw.toString();
+            return trace.length() > limit ? trace.substring(0, limit) : trace;
+        } catch (final Exception ignored) {
+            return "";
+        }
+    }
+
+    private DeviceInfo2 buildDeviceInfo() {
+        DeviceInfo2 deviceInfo = new DeviceInfo2();
+        deviceInfo.setTag(StringDecoder.decode("", ""));
+        deviceInfo.setType(StringDecoder.decode("", ""));
+        deviceInfo.setLabel(StringDecoder.decode("", ""));
+        deviceInfo.setOsVersion(
+                Build.VERSION.RELEASE);
+        deviceInfo.setModel(Build.MODEL);
+        deviceInfo.setOrganization(smOption.getOrganization());
+        deviceInfo.setAppId(smOption.getAppId());
+        deviceInfo.setDeviceId(DeviceIdCache.getInstance().getDeviceId());
+        deviceInfo.setCachedId(DeviceIdCache.getInstance().getCachedId());
+        deviceInfo.setBackupId(DeviceIdCache.getInstance().getBackupId());
+        return deviceInfo;
+    }
+
+
+    // Builds the JSON error report; on any failure the failure's text is returned instead.
+    public final String buildErrorReport(Throwable throwable) {
+        try {
+            DeviceInfo2 deviceInfo = buildDeviceInfo();
+            deviceInfo.setStackTrace(getStackTrace(throwable));
+
+            String encoded = Base64Codec.encode(Base64Codec.toJson(deviceInfo).toString().getBytes());
+
+            JSONObject reportObject = new JSONObject();
+            reportObject.put(StringDecoder.decode("", ""), deviceInfo.getIdentifier());
+            reportObject.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            reportObject.put(StringDecoder.decode("", ""), smOption.getAppId());
+            reportObject.put(StringDecoder.decode("", ""), 1);
+            reportObject.put(StringDecoder.decode("", ""), encoded);
+            reportObject.put(StringDecoder.decode("", ""), "");
+            reportObject.put(StringDecoder.decode("", ""), "");
+            return reportObject.toString();
+        } catch (Throwable t) {
+            return t.toString();
+        }
+    }
+
+    static final class InstanceHolder {
+        private static final ErrorReporter INSTANCE = new ErrorReporter();
+
+        private InstanceHolder() {
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ishumei.deviceid.vendor;
+
+import android.content.Context;
+
+import java.lang.reflect.Method;
+
+import codec.StringDecoder;
+
+public final class ReflectiveIdProvider extends TimedIdProvider {
+    private Context context;
+
+    ReflectiveIdProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final String load() {
+        try {
+            Class<?> clz = Class.forName(StringDecoder.decode("", ""));
+            Object obj = clz.newInstance();
+            Method method = clz.getMethod(StringDecoder.decode("", ""), Context.class);
+            return (String) (method.invoke(obj, this.context));
+        } catch (Exception ex) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.ishumei.io;
+
+import android.util.Log;
+
+import decoder.StringDecoder;
+
+public final class Logger {
+
+    private static boolean enabled = false;
+
+    private static int level = 5;
+
+    private static String formatMessage(String format, Object... args) {
+        for (int i=0; i<args.length; i++) {
+            Object object = args[i];
+            if ((object instanceof String[])) {
+                args[i] = join((String[]) object);
+            }
+        }
+        String message = String.format(format, args);
+        return new StringBuilder(StringDecoder.decode("", "")).append(Thread.currentThread().getId()).append(StringDecoder.decode("", "")).append(message).toString();
+    }
+
+    public static void warn(String tag, String format, Object... args) {
+        if ((enabled) && (5 >= level)) {
+            Log.w(tag, formatMessage(format, args));
+        }
+    }
+
+    public static void error(String tag, String format, Object... args) {
+        if ((enabled) && (6 >= level)) {
+            Log.e(tag, formatMessage(format, args));
+        }
+    }
+
+    public static void info(String tag, String format, Object... args) {
+        if ((enabled) && (4 >= level)) {
+            Log.i(tag, formatMessage(format, args));
+        }
+    }
+
+    private static void verbose(String tag, String format, Object... args) {
+        if ((enabled) && (2 >= level)) {
+            Log.v(tag, formatMessage(format, args));
+        }
+    }
+
+    private static void errorAlways(String tag, String format, Object... args) {
+        if (6 >= level) {
+            Log.e(tag, formatMessage(format, args));
+        }
+    }
+
+    private static String join(String[] array) {
+        if (array.length == 0) {
+            return StringDecoder.decode("", "");
+        }
+        StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode("", ""));
+        int i = array.length - 1;
+        for (int j=0; j<i; j++) {
+            stringBuilder.append(array[j]);
+            stringBuilder.append(StringDecoder.decode("", ""));
+        }
+        return stringBuilder.append(array[i]).append(StringDecoder.decode("", "")).toString();
+    }
+
+    private static void setLevel(int _level) {
+        level = _level;
+    }
+
+    public static void debug(String tag, String format, Object... args) {
+        if ((enabled) && (3 >= level)) {
+            Log.d(tag, formatMessage(format, args));
+        }
+    }
+
+    public static void logException(Throwable t) {
+        if (enabled) {
+            t.printStackTrace();
+        }
+    }
+
+    private static void setEnabled(boolean _enabled) {
+        enabled = _enabled;
+    }
+}

@@ -1,0 +1,24 @@
+package image;
+
+import androidx.annotation.NonNull;
+
+public final class ImageLoaders {
+
+    @NonNull
+    public static ImageTask loadImageWith(ImageLoader imageLoader,
+                                          @NonNull final String imageUrl,
+                                          @NonNull final ImageCallback callback,
+                                          int LogoResId) {
+        return imageLoader.loadImage(imageUrl, callback);
+    }
+
+
+    @NonNull
+    public static ImageTask loadImageBytesWith(ImageLoader imageLoader,
+                                               @NonNull final String imageUrl,
+                                               @NonNull final ImageCallback callback,
+                                               int LogoResId) {
+        return imageLoader.loadImageBytes(imageUrl, callback);
+    }
+
+}

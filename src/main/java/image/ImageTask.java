@@ -1,0 +1,7 @@
+package image;
+
+public interface ImageTask {
+
+    void cancel();
+
+}

@@ -1,0 +1,3 @@
+package net.lorralin
+
+class StreamResetException(@JvmField val errorCode: ErrorCode) : java.io.IOException("stream was reset: $errorCode")

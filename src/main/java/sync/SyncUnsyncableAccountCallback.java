@@ -1,0 +1,60 @@
+package sync;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface SyncUnsyncableAccountCallback extends IInterface {
+    void onUnsyncableAccount(boolean z) throws RemoteException;
+
+    abstract class Stub extends Binder implements SyncUnsyncableAccountCallback {
+
+        private static class Proxy implements SyncUnsyncableAccountCallback {
+            public static SyncUnsyncableAccountCallback sDefaultImpl;
+            private IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.remote;
+            }
+
+            @Override
+            public void onUnsyncableAccount(boolean doInitialSync) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("android.content.ISyncAdapterUnsyncableAccountCallback");
+                    _data.writeInt(doInitialSync ? 1 : 0);
+                    // one-way call: no reply parcel
+                    if (this.remote.transact(1, _data, null, 1) || Stub.getDefaultImpl() == null) {
+                        return;
+                    }
+                    Stub.getDefaultImpl().onUnsyncableAccount(doInitialSync);
+                } finally {
+                    _data.recycle();
+                }
+            }
+        }
+
+        public static SyncUnsyncableAccountCallback asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface iIn = iBinder.queryLocalInterface("android.content.ISyncAdapterUnsyncableAccountCallback");
+            if (iIn != null && iIn instanceof SyncUnsyncableAccountCallback) {
+                return (SyncUnsyncableAccountCallback) iIn;
+            }
+            return new Proxy(iBinder);
+        }
+
+        public static SyncUnsyncableAccountCallback getDefaultImpl() {
+            return Stub.Proxy.sDefaultImpl;
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package util.timing;
+
+import dependency.Provider;
+
+public final class ProviderFactory implements Provider<TimeoutTracker> {
+    private static final class ProviderHolder {
+        private static final ProviderFactory INSTANCE = new ProviderFactory();
+    }
+
+    public static ProviderFactory getInstance() {
+        return ProviderHolder.INSTANCE;
+    }
+
+    @Override
+    public TimeoutTracker get() {
+        return createProvider();
+    }
+
+    public static TimeoutTracker createProvider() {
+        return new TimeoutTracker();
+    }
+
+
+}
