@@ -1,7 +1,7 @@
 package ads
 
 import ads.mediation.bridge.SdkBridge
-import decoder.StringDecoder
+import strings.StringDecoder
 import storage.containsKey
 import storage.getLong
 import storage.getString

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.x_2;
 
 import callback.AdCallback;
 import callback.RewardCallback;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.config.AppConfig;
 import app.config.KvStore;
 import device.DeviceInfo;

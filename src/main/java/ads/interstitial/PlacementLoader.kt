@@ -72,16 +72,16 @@ class PlacementLoader(
         if (!AdPolicy.isOutsideSilence(adUnit.priority)) { tryNextAdUnit(); return }
         if (!AdPolicy.isEligibleBean(adUnit)) { tryNextAdUnit(); return }
 
-        if (adUnit.unitId != StringDecoder.decrypt("", "")) { tryNextAdUnit(); return }
+        if (adUnit.unitId != StringDecoder.decode("", "")) { tryNextAdUnit(); return }
 
         val netName = adUnit.networkName
         when {
-            netName == StringDecoder.decrypt("", "") -> {
+            netName == StringDecoder.decode("", "") -> {
                 val unitId = adUnit.firmId
                 val meta = AdPlacementData(placement, adUnit.networkName, adUnit.unitId, adUnit.firmId)
                 AnyThinkLoader(this, timeoutMillis).load(activity, unitId, meta)
             }
-            netName == StringDecoder.decrypt("", "") -> {
+            netName == StringDecoder.decode("", "") -> {
                 val unitId = adUnit.firmId
                 val meta = AdPlacementData(placement, adUnit.networkName, adUnit.unitId, adUnit.firmId)
                 MaxLoader(this, timeoutMillis).load(activity, unitId, meta)

@@ -3,7 +3,7 @@ package app.adnetwork
 import java.util.Locale
 import java.util.Random
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object AdNetworkUtil {
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.adnetwork
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object PlacementHelper {
     @JvmStatic

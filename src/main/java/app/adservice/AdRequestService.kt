@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV
 import device.DeviceIdProvider
 import threading.ThreadUtil
 import belneria.service.ABCService
-import codec.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -31,7 +31,7 @@ import app.sdk.SdkInitializer.Config.AppLogConfig;
 import app.sdk.SdkInitializer.Config.AppsFlyerConfig;
 import app.sdk.SdkInitializer.Config.ShuMeiConfig;
 import app.sdk.SdkInitializer.Config.UserLifeConfig;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import belneria.service.AbcReporter;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import app.config.KvStore
 import app.core.CacheStore
 import app.error.QueryException
 import app.notify.NotifyManager
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.adjust.sdk.Adjust
 import com.blankj.utilcode.util.Utils
 import com.bytedance.applog.AppLog

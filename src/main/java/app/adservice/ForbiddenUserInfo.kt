@@ -1,7 +1,7 @@
 package app.adservice
 
 import ads.mediation.bridge.AdOpenRecord
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 // 数据类
 data class ForbiddenUserInfo(

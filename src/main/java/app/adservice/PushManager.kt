@@ -4,7 +4,7 @@ import app.config.AppConfig
 import app.config.KvStore
 import analytics.ReportQueue
 import app.notify.NotifyManager
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.dravorio.core.notify.core.NotificationHelper
 
 object PushManager {

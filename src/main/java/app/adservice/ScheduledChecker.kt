@@ -7,7 +7,7 @@ import app.config.DeviceInfo
 import app.config.KvStore
 import analytics.ReportQueue
 import app.notice.NotifyCanceller
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.blankj.utilcode.util.b0_2
 import com.cherry.coresdk.belneria.lifecycle.ForegroundUtil
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.config
 
 import app.defaults.DefaultConfig
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.bytedance.applog.AppLog
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package app.config
 
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.blankj.utilcode.util.o
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingDeque

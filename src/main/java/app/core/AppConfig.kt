@@ -1,6 +1,6 @@
 package app.core
 
-import app.text.StringDecoder
+import strings.StringDecoder
 
 object AppConfig {
 

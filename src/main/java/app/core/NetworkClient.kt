@@ -1,6 +1,6 @@
 package app.core
 
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.google.gson.Gson
 import com.ishumei.smantifraud.SmAntiFraud
 import xa.c0_2

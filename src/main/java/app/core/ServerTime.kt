@@ -1,6 +1,6 @@
 package app.core
 
-import app.text.StringDecoder
+import strings.StringDecoder
 import java.util.concurrent.TimeUnit
 
 object ServerTime {

@@ -2,7 +2,7 @@ package app.core
 
 import android.os.Build
 import android.telephony.TelephonyManager
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.blankj.utilcode.util.c0_2
 import org.json.JSONObject
 

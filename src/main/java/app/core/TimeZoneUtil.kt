@@ -3,7 +3,7 @@ package app.core
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import app.text.StringDecoder
+import strings.StringDecoder
 
 object TimeZoneUtil {
 

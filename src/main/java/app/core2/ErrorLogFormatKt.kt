@@ -2,7 +2,7 @@ package app.core2
 
 import app.core.NetworkClient
 import app.error.QueryException
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.google.gson.JsonObject
 
 /**

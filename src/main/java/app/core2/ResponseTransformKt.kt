@@ -1,7 +1,7 @@
 package app.core2
 
 import java.nio.charset.Charset
-import app.strings.StringDecoder
+import strings.StringDecoder
 import http.Response
 import http.ResponseBody
 

@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class DeviceChecks {
 

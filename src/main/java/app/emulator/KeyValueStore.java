@@ -2,7 +2,7 @@ package app.emulator;
 
 import com.tencent.mmkv.MMKV;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * KV存储引擎代理

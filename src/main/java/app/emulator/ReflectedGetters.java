@@ -2,7 +2,7 @@ package app.emulator;
 
 import java.lang.reflect.Method;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 通过反射取得的静态取值方法

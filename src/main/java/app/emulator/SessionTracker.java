@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 运行环境风险检测结果上报

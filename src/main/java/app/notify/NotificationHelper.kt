@@ -8,7 +8,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.blankj.utilcode.util.c0_2
 import com.dravorio.core.R
 

@@ -5,7 +5,7 @@ import app.config.KvStore
 import app.core2.getLong
 import app.core2.putLong
 import app.notification.ProgressNotificationAction
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.blankj.utilcode.util.b0_2
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName

@@ -5,7 +5,7 @@ import analytics.ReportQueue
 import app.analytics2.AdjustTracker
 import app.core.AnalyticsRecordListener
 import app.core.StateListener
-import codec.StringDecoder
+import strings.StringDecoder
 import com.adjust.sdk.OnAttributionChangedListener
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib

@@ -3,7 +3,7 @@ package app.verify
 import android.webkit.JavascriptInterface
 import app.adservice.AdCallback
 import app.adservice.CherryServiceWrapper
-import app.strings.StringDecoder
+import strings.StringDecoder
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale

@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.dravorio.core.R
 
 class VerifyDialog(context: Context, verifyListener: VerifyListener) : Dialog(context,

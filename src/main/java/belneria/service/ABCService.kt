@@ -9,7 +9,7 @@ import app.core.ServerTime
 import app.core2.formatError
 import app.error.QueryException
 import app.net.ApiResponse
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.google.gson.m_2
 import ob.y_2
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.adservice.AppFlow
 import app.adservice.BaseApplication
 import bootstrap.Initializer
-import codec.StringDecoder
+import strings.StringDecoder
 import com.blankj.utilcode.util.s_2
 import com.dravorio.superball.R
 import me.weishu.reflection.Reflection

@@ -39,7 +39,7 @@ import b3.RewardCallback;
 
 import e3.ThreadUtil;
 
-import m3.StringDecoder;
+import strings.StringDecoder;
 
 import o3.GameUtils;
 

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import m3.StringDecoder;
+import strings.StringDecoder;
 
 public class DeviceIdCache {
     private Store packageNameStore;

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class PackageInfoUtils {
 

@@ -10,7 +10,7 @@ import com.ishumei.smantifraud.SmAntiFraud;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.ishumei.io;
 
 import android.util.Log;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class Logger {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.Locale;
 import java.util.Random;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public final class StringUtils {
 

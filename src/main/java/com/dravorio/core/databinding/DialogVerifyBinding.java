@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dravorio.core.R;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class DialogVerifyBinding implements ViewBinding {
   @NonNull

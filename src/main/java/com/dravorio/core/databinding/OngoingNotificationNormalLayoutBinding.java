@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dravorio.core.R;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class OngoingNotificationNormalLayoutBinding implements ViewBinding {
   @NonNull

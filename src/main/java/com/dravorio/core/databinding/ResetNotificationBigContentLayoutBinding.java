@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dravorio.core.R;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class ResetNotificationBigContentLayoutBinding implements ViewBinding {
   @NonNull

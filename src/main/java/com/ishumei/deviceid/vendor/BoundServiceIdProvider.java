@@ -9,7 +9,7 @@ import android.os.Parcel;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 绑定外部服务，通过 binder 事务读取设备ID。

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 通过 ContentProviderClient.call 读取设备ID，状态码为0时取值。

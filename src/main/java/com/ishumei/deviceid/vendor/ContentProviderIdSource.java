@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class ContentProviderIdSource extends TimedIdProvider {
     private Context context;

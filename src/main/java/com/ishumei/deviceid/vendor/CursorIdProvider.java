@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 通过 ContentProvider 查询读取设备ID。

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class ReflectiveIdProvider extends TimedIdProvider {
     private Context context;

@@ -9,7 +9,7 @@ import android.os.Parcel;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class ServiceBinderIdProvider extends TimedIdProvider {
     private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);

@@ -8,7 +8,7 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import com.ishumei.device.FetchTask;
 
 public class VendorIdProvider {

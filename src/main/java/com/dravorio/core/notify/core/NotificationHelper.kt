@@ -11,7 +11,7 @@ import app.notify.ActionType
 import app.notify.NotificationFactory
 import app.notify.NotificationTemplate
 import analytics.ReportQueue
-import codec.StringDecoder
+import strings.StringDecoder
 import com.blankj.utilcode.util.c0_2
 import com.blankj.utilcode.util.d_2
 import com.dravorio.core.R

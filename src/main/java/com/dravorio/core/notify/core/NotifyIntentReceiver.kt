@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import codec.StringDecoder
+import strings.StringDecoder
 import com.blankj.utilcode.util.d_2
 
 class NotifyIntentReceiver : BroadcastReceiver() {
