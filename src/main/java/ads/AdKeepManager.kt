@@ -2,12 +2,12 @@ package ads
 
 import ads.mediation.bridge.SdkBridge
 import strings.StringDecoder
-import storage.containsKey
-import storage.getLong
-import storage.getString
-import storage.putBoolean
-import storage.putLong
-import storage.putString
+import app.adnetwork.containsKey
+import app.adnetwork.getLong
+import app.adnetwork.getString
+import app.adnetwork.putBoolean
+import app.adnetwork.putLong
+import app.adnetwork.putString
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -22,12 +22,12 @@ fun clearKeepState() {
  * 处理高级价格广告、保持id、时间
  */
 fun updateKeepState(ecpm: Double) {
-    val config = SdkBridge.getCallback()?.getAdProvider() ?: return
+    val config = SdkBridge.tokens?.getAdProvider() ?: return
 
     //先判断超级高价广告
     if (config.superHighEcpm.isPositiveNumber() && config.superHighKeepMinTime > 0 && ecpm >= config.superHighEcpm) {
         //进行超级高级别广告保持记录
-        SdkBridge.setLogger(AdLevel.SUPER_HIGH)
+        SdkBridge.updateLogger(AdLevel.SUPER_HIGH)
         putString(StringDecoder.decode("", ""), SdkBridge.logger.id)
         putLong(StringDecoder.decode("", ""), System.currentTimeMillis())
         return
@@ -35,7 +35,7 @@ fun updateKeepState(ecpm: Double) {
 
     if (config.highEcpm.isPositiveNumber() && config.highKeepMinTime > 0 && ecpm >= config.highEcpm) {
         //进行高级别广告保持记录
-        SdkBridge.setLogger(AdLevel.HIGH)
+        SdkBridge.updateLogger(AdLevel.HIGH)
         putString(StringDecoder.decode("", ""), SdkBridge.logger.id)
         putLong(StringDecoder.decode("", ""), System.currentTimeMillis())
     }
@@ -45,10 +45,10 @@ fun refreshState() {
     val keepAdId = getString(StringDecoder.decode("", ""))
     val keepAdTime = getLong(StringDecoder.decode("", ""))
     val isDown = containsKey(StringDecoder.decode("", ""))
-    val config = SdkBridge.getCallback()?.getAdProvider()
+    val config = SdkBridge.tokens?.getAdProvider()
 
     //等级级别设为普通价格广告
-    SdkBridge.setLogger(AdLevel.NORMAL)
+    SdkBridge.updateLogger(AdLevel.NORMAL)
 
     if (keepAdId.isNullOrEmpty() || keepAdTime <= 0 || config == null) {
         return
@@ -61,19 +61,19 @@ fun refreshState() {
         if (abs(currentTime - keepAdTime) > TimeUnit.MINUTES.toMillis(config.superHighKeepMinTime)) {
             //判断是否可以降级
             if (config.superHighDownKeepMinTime > 0) {
-                SdkBridge.setLogger(AdLevel.HIGH)
+                SdkBridge.updateLogger(AdLevel.HIGH)
                 //加入到下一次降级的控制
                 putBoolean(StringDecoder.decode("", ""), true)
                 putString(StringDecoder.decode("", ""), SdkBridge.logger.id)
                 putLong(StringDecoder.decode("", ""), currentTime)
 
             } else {
-                SdkBridge.setLogger(AdLevel.NORMAL)
+                SdkBridge.updateLogger(AdLevel.NORMAL)
                 //失效了，清除所有
                 clearKeepState()
             }
         } else {
-            SdkBridge.setLogger(AdLevel.SUPER_HIGH)
+            SdkBridge.updateLogger(AdLevel.SUPER_HIGH)
         }
 
     } else if (keepAdId == AdLevel.HIGH.id) {
@@ -84,18 +84,18 @@ fun refreshState() {
 
         if (isDown) {
             if (timeCur > keepMinTimeOfSuperHigh) {
-                SdkBridge.setLogger(AdLevel.NORMAL)
+                SdkBridge.updateLogger(AdLevel.NORMAL)
                 //失效了，清除所有
                 clearKeepState()
             } else {
-                SdkBridge.setLogger(AdLevel.HIGH)
+                SdkBridge.updateLogger(AdLevel.HIGH)
             }
         } else if (timeCur > keepMinTimeOfHigh) {
-            SdkBridge.setLogger(AdLevel.NORMAL)
+            SdkBridge.updateLogger(AdLevel.NORMAL)
             //失效了，清除所有
             clearKeepState()
         } else {
-            SdkBridge.setLogger(AdLevel.HIGH)
+            SdkBridge.updateLogger(AdLevel.HIGH)
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import callback.AdCallback;
 import callback.RewardCallback;
-import init.InitConfig2;
+import adconfig.InitConfig2;
 import ads.mediation.bridge.AdOpenRecord;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public interface AdApi {
     /** 设置回调 */
     void setPrimaryListener(AdCallback b3AdCallback);
 
-    void hide();
+    void hideNative();
 
     /** 缓存插屏广告 */
     void preload(Activity activity);
@@ -47,9 +47,9 @@ public interface AdApi {
 
     void load(Activity arg2, String arg3);
 
-    void reportClick(String string);
+    void loadNative(String string);
 
     boolean isLoaded();
 
-    void show(Activity activity, String placement, float f, float f4, float f5, float f6);
+    void showNative(Activity activity, String placement, float f, float f4, float f5, float f6);
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import callback.AdCallback;
 import callback.RewardCallback;
@@ -18,17 +18,15 @@ import app.config.AppConfig;
 import app.config.KvStore;
 import device.DeviceInfo;
 import ads.EcpmConfig;
-import init.InitConfig2;
+import adconfig.InitConfig2;
 import ads.interstitial.InterstitialAd;
-import interstitial.InterstitialAdManager;
 import ads.mediation.bridge.AdInfo;
 import ads.mediation.bridge.AdInfoListener;
 import ads.mediation.bridge.AdOpenRecord;
 import ads.mediation.bridge.AdRevenueListener;
 import ads.mediation.bridge.AdShowController;
 import ads.mediation.bridge.BaseAdListener;
-import mediation.InterstitialAdLoadListener;
-import mediation.NativeAdLoadListener;
+import ads.mediation.bridge.AdEventListener;
 import ads.mediation.bridge.ReportListener;
 import ads.mediation.bridge.SdkBridge;
 import ads.nativeads.AdCache;
@@ -73,13 +71,13 @@ public class AdManager implements AdApi {
     private void M(InitConfig2 config) {
         SdkBridge.setCallback(new BaseAdListener() {
             @Override
-            public boolean isEnabled() {
+            public boolean isAvailable() {
                 return h;
             }
 
             @Override
             public @Nullable
-            EcpmConfig getEcpmConfig() {
+            EcpmConfig getAdProvider() {
                 double configA = G(StringDecoder.decode("", ""));
                 long configB = J(StringDecoder.decode("", ""));
                 long configC = J(StringDecoder.decode("", ""));
@@ -130,53 +128,53 @@ public class AdManager implements AdApi {
     @Override
     public boolean hasAd() {
         RewardedAd b2 = K(F());
-        if (b2 != null && b2.isLoaded()) {
+        if (b2 != null && b2.isShowing()) {
             return true;
         }
         String c2 = L();
-        AdShowController d2 = RewardedAdManager.instance.getLoadedAd(c2);
+        AdShowController d2 = RewardedAdManager.INSTANCE.getLoadedAd(c2);
         if (d2 == null) {
             return false;
         }
-        return d2.isLoaded();
+        return d2.isShowing();
     }
 
     @Override
     public boolean isReady() {
-        NativeAdRenderer a = AdCache.instance.takeCachedAd(StringDecoder.decode("", ""));
+        NativeAdRenderer a = AdCache.INSTANCE.takeCachedAd(StringDecoder.decode("", ""));
         if (a == null) {
             return false;
         }
-        return a.isLoaded();
+        return a.isShowing();
     }
 
     @Override
     public boolean isLoaded() {
-        AdShowController d = InterstitialAdManager.instance.peekAd(I());
+        AdShowController d = ads.interstitial.AdManager.INSTANCE.peekAd(I());
         if (d == null) {
             return false;
         }
-        return d.isLoaded();
+        return d.isShowing();
     }
 
     @Override
-    public void hide() {
+    public void hideNative() {
         if (d != null) {
             d.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void reportClick(String placement) {
-        AdCache.instance.loadAd(StringDecoder.decode("", ""), new NativeAdLoadListener() {
+    public void loadNative(String placement) {
+        AdCache.INSTANCE.loadAd(StringDecoder.decode("", ""), new AdEventListener() {
             @Override
             public void onClosed() {
-                c.onLoaded(StringDecoder.decode("", ""), "");
+                c.onAdLoadFailed(StringDecoder.decode("", ""), "");
             }
 
             @Override
             public void onRevenueReport(@NonNull NativeAdRenderer nativeAdRenderer) {
-                c.onRevenue(nativeAdRenderer.getAdInfo());
+                c.onAdLoaded(nativeAdRenderer.getAdInfo());
             }
         });
     }
@@ -214,17 +212,17 @@ public class AdManager implements AdApi {
     @Override
     public void load(Activity activity, String placement) {
         RewardedAd b2 = K(F());
-        if (b2 != null && b2.isLoaded()) {
+        if (b2 != null && b2.isShowing()) {
             return;
         }
         String c2 = L();
         if (c2.equals(f)) {
             return;
         }
-        RewardedAdManager.instance.loadAd(activity, c2, new AdRevenueListener() {
+        RewardedAdManager.INSTANCE.loadAd(activity, c2, new AdRevenueListener() {
             @Override
             public void onRevenue(@NonNull RewardedAd rewardedAd) {
-                b.onRevenue(rewardedAd.getAdInfo());
+                b.onAdLoaded(rewardedAd.getAdInfo());
             }
 
             @Override
@@ -234,17 +232,17 @@ public class AdManager implements AdApi {
                 } else {
                     E();
                 }
-                b.onLoaded(StringDecoder.decode("", ""), placement);
+                b.onAdLoadFailed(StringDecoder.decode("", ""), placement);
             }
         });
     }
 
     @Override
-    public void show(Activity activity, String placement, float f, float f4, float f5, float f6) {
+    public void showNative(Activity activity, String placement, float f, float f4, float f5, float f6) {
         if (this.f != null) {
             return;
         }
-        e = AdCache.instance.takeCachedAd(StringDecoder.decode("", ""));
+        e = AdCache.INSTANCE.takeCachedAd(StringDecoder.decode("", ""));
         if (e == null) {
             return;
         }
@@ -258,32 +256,32 @@ public class AdManager implements AdApi {
 
         // full-width container docked to the bottom centre of the content view
         d = new FrameLayout(activity);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, x_2.a(226.0f));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, SizeUtils.dp2px(226.0f));
         layoutParams.gravity = 81;
         parent.addView(d, layoutParams);
 
         e.bindAd(new ReportListener() {
             @Override
             public void onDismissed(AdInfo adInfo) {
-                c.onDismissed(adInfo);
+                c.onAdClosed(adInfo);
             }
 
             @Override
             public void onShown(AdInfo adInfo) {
-                c.onShown(adInfo);
+                c.onAdShown(adInfo);
             }
 
             @Override
             public void onFinished(AdInfo adInfo) {
-                c.onFinished(adInfo);
+                c.onAdShowFailed(adInfo);
             }
 
             @Override
             public void onImpression(AdInfo adInfo) {
-                c.onImpression(adInfo);
+                c.onAdClicked(adInfo);
             }
         });
-        e.setPlacement(placement);
+        e.load(placement);
         e.showIn(d);
     }
 
@@ -293,10 +291,10 @@ public class AdManager implements AdApi {
         if (c2.equals(this.g)) {
             return;
         }
-        InterstitialAdManager.instance.loadAd(activity, c2, new InterstitialAdLoadListener() {
+        ads.interstitial.AdManager.INSTANCE.loadAd(activity, c2, new ads.mediation.bridge.AdCallback() {
             @Override
             public void onRevenue(@NonNull InterstitialAd interstitialAd) {
-                a.onRevenue(interstitialAd.getAdInfo());
+                a.onAdLoaded(interstitialAd.getAdInfo());
             }
 
             @Override
@@ -304,7 +302,7 @@ public class AdManager implements AdApi {
                 if (N()) {
                     P();
                 }
-                a.onLoaded(StringDecoder.decode("", ""), "");
+                a.onAdLoadFailed(StringDecoder.decode("", ""), "");
             }
         });
     }
@@ -312,7 +310,7 @@ public class AdManager implements AdApi {
     @Override
     public void requestAd(Activity activity, String placement) {
         String c2 = I();
-        InterstitialAd b2 = InterstitialAdManager.instance.peekAd(c2);
+        InterstitialAd b2 = ads.interstitial.AdManager.INSTANCE.peekAd(c2);
         if (b2 == null) {
             return;
         }
@@ -321,25 +319,26 @@ public class AdManager implements AdApi {
             @Override
             public void onDismissed(AdInfo adInfo) {
                 g = null;
-                a.onDismissed(adInfo);
+                a.onAdClosed(adInfo);
             }
 
             @Override
             public void onShown(AdInfo adInfo) {
-                a.onShown(adInfo);
+                a.onAdShown(adInfo);
             }
 
             @Override
             public void onFinished(AdInfo adInfo) {
-                a.onFinished(adInfo);
+                g = null;
+                a.onAdShowFailed(adInfo);
             }
 
             @Override
             public void onImpression(AdInfo adInfo) {
-                a.onImpression(adInfo);
+                a.onAdClicked(adInfo);
             }
         });
-        b2.setPlacement(placement);
+        b2.load(placement);
         b2.show(activity);
         if (N()) {
             P();
@@ -356,7 +355,7 @@ public class AdManager implements AdApi {
 
     private String F() {
         String str;
-        if (RewardedAdManager.instance.hasLoadedAd(StringDecoder.decode("", ""))) {
+        if (RewardedAdManager.INSTANCE.hasLoadedAd(StringDecoder.decode("", ""))) {
             str = StringDecoder.decode("", "");
         } else {
             str = null;
@@ -367,7 +366,7 @@ public class AdManager implements AdApi {
     private RewardedAd K(String hashSet) {
         RewardedAd b2 = null;
         if (hashSet != null) {
-            b2 = RewardedAdManager.instance.getLoadedAd(hashSet);
+            b2 = RewardedAdManager.INSTANCE.getLoadedAd(hashSet);
         }
         return b2;
     }
@@ -400,12 +399,12 @@ public class AdManager implements AdApi {
     public void showAd(Activity activity, String placement) {
         String rewardedAdId = F();
         RewardedAd rewardedAd = K(rewardedAdId);
-        if (rewardedAd != null && rewardedAd.isLoaded()) {
+        if (rewardedAd != null && rewardedAd.isShowing()) {
             this.f = rewardedAdId;
         } else {
             rewardedAdId = L();
             this.f = rewardedAdId;
-            rewardedAd = RewardedAdManager.instance.getLoadedAd(rewardedAdId);
+            rewardedAd = RewardedAdManager.INSTANCE.getLoadedAd(rewardedAdId);
         }
         if (rewardedAd == null) {
             return;
@@ -413,28 +412,29 @@ public class AdManager implements AdApi {
         rewardedAd.setCallback(new AdInfoListener() {
             @Override
             public void onAdInfo(AdInfo adInfo) {
-                b.onReward(adInfo);
+                b.onRewarded(adInfo);
             }
 
             @Override
             public void onDismissed(AdInfo adInfo) {
                 f = null;
-                b.onDismissed(adInfo);
+                b.onAdClosed(adInfo);
             }
 
             @Override
             public void onShown(AdInfo adInfo) {
-                b.onShown(adInfo);
+                b.onAdShown(adInfo);
             }
 
             @Override
             public void onFinished(AdInfo adInfo) {
-                b.onFinished(adInfo);
+                f = null;
+                b.onAdShowFailed(adInfo);
             }
 
             @Override
             public void onImpression(AdInfo adInfo) {
-                b.onImpression(adInfo);
+                b.onAdClicked(adInfo);
             }
         });
         if (O()) {
@@ -442,7 +442,7 @@ public class AdManager implements AdApi {
         } else {
             E();
         }
-        rewardedAd.setPlacement(placement);
+        rewardedAd.load(placement);
         rewardedAd.show(activity);
     }
 }

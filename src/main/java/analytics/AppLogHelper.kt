@@ -41,7 +41,7 @@ object AppLogHelper {
 
     private class AppLogDataObserver : IDataObserver {
         override fun onIdLoaded(userUniqueID: String, install_id: String, ssid: String) {
-            AppConfig.instance.setDeviceKeys(AppLog.getSsid(), AppLog.getDid())
+            AppConfig.setDeviceKeys(AppLog.getSsid(), AppLog.getDid())
         }
 
         override fun onRemoteIdGet(
@@ -53,7 +53,7 @@ object AppLogHelper {
             oldSsid: String,
             newSsid: String
         ) {
-            AppConfig.instance.setDeviceKeys(AppLog.getSsid(), AppLog.getDid())
+            AppConfig.setDeviceKeys(AppLog.getSsid(), AppLog.getDid())
         }
 
         override fun onRemoteConfigGet(isChanged: Boolean, config: JSONObject?) {

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -177,7 +177,7 @@ public final class DeviceId {
             }
             return imei;
         } catch (Error e) {
-            o.i(LOG_TAG, e);
+            LogUtils.e(LOG_TAG, e);
         } catch (Exception ignored) {
 
         }

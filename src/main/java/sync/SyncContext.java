@@ -12,6 +12,21 @@ public interface SyncContext extends IInterface {
 
     abstract class Stub extends Binder implements SyncContext {
 
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString("android.content.ISyncContext");
+                return true;
+            }
+            if (code != FIRST_CALL_TRANSACTION + 1) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface("android.content.ISyncContext");
+            onFinished(0 != data.readInt() ? SyncResult.CREATOR.createFromParcel(data) : null);
+            reply.writeNoException();
+            return true;
+        }
+
         private static class Proxy implements SyncContext {
             public static SyncContext sDefaultImpl;
             private IBinder remote;

@@ -11,6 +11,20 @@ public interface SyncUnsyncableAccountCallback extends IInterface {
 
     abstract class Stub extends Binder implements SyncUnsyncableAccountCallback {
 
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString("android.content.ISyncAdapterUnsyncableAccountCallback");
+                return true;
+            }
+            if (code != FIRST_CALL_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface("android.content.ISyncAdapterUnsyncableAccountCallback");
+            onUnsyncableAccount(0 != data.readInt());
+            return true;
+        }
+
         private static class Proxy implements SyncUnsyncableAccountCallback {
             public static SyncUnsyncableAccountCallback sDefaultImpl;
             private IBinder remote;

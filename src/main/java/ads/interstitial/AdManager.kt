@@ -7,8 +7,8 @@ import ads.mediation.bridge.AdShowController
 import ads.mediation.bridge.PlacementAdListener
 import ads.placement.AdBean
 import ads.placement.PlacementCache
-import adnetwork.trackFlagEvent
-import adnetwork.trackNumericEvent
+import app.adnetwork.trackFlagEvent
+import app.adnetwork.trackNumericEvent
 import java.util.concurrent.TimeUnit
 
 /**
@@ -60,12 +60,12 @@ object AdManager : PlacementAdListener {
         if (list.isNullOrEmpty()) return
         val iter = list.iterator()
         while (iter.hasNext()) {
-            if (iter.next().isReady) iter.remove()
+            if (iter.next().isReady()) iter.remove()
         }
     }
 
     override fun onError(placement: String) {
-        callbacksByPlacement[placement]?.loadCallBack()
+        callbacksByPlacement[placement]?.onShown()
         val t0 = loadersByPlacement[placement]?.startTime ?: 0L
         val elapsed = if (t0 != 0L) System.currentTimeMillis() - t0 else 0L
         trackNumericEvent(placement, -1, elapsed)
@@ -76,7 +76,7 @@ object AdManager : PlacementAdListener {
     override fun onAdLoad(placement: String) {
         val ad = peekAd(placement)
         if (ad == null) { onError(placement); return }
-        callbacksByPlacement[placement]?.showCallBack(ad)
+        callbacksByPlacement[placement]?.onRevenue(ad)
         val t0 = loadersByPlacement[placement]?.startTime ?: 0L
         val elapsed = if (t0 != 0L) System.currentTimeMillis() - t0 else 0L
         trackNumericEvent(placement, 200, elapsed)
@@ -95,20 +95,20 @@ object AdManager : PlacementAdListener {
         callbacksByPlacement[placement] = cb
 
         if (activity.isFinishing || activity.isDestroyed) {
-            cb?.loadCallBack()
+            cb?.onShown()
             clearCallback(placement)
             return
         }
 
         if (!AdPolicy.canShow(placement)) {
-            cb?.loadCallBack()
+            cb?.onShown()
             clearCallback(placement)
             return
         }
 
         val existing = peekAd(placement)
         if (existing != null) {
-            cb?.showCallBack(existing)
+            cb?.onRevenue(existing)
             clearCallback(placement)
             return
         }
@@ -116,7 +116,7 @@ object AdManager : PlacementAdListener {
         val ph = PlacementCache.getPlacement(placement)
         val adBeans = ph?.adList
         if (ph == null || adBeans.isNullOrEmpty()) {
-            cb?.loadCallBack()
+            cb?.onShown()
             clearCallback(placement)
             return
         }

@@ -14,11 +14,11 @@ class AnyThinkInterstitial(
 ) : AdSession(placementData), InterstitialAd {
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.adUnitId)) { finish(); return }
-        adInfo2.pageName = activity.javaClass.simpleName
+        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) { finish(); return }
+        adInfo2.setPageName(activity.javaClass.simpleName)
         ATInterstitial.entryAdScenario(placementId, "")
         if (interstitial.isAdReady) {
-            isReady = true
+            setReady(true)
             interstitial.show(activity)
         } else {
             finish()

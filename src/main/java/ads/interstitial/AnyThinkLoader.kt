@@ -6,8 +6,8 @@ import android.os.Looper
 import ads.mediation.bridge.AdError2
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
-import adnetwork.trackBasicEvent
-import adnetwork.trackFullEvent
+import app.adnetwork.trackBasicEvent
+import app.adnetwork.trackFullEvent
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
@@ -33,11 +33,11 @@ class AnyThinkLoader(
 
         override fun onInterstitialAdShow(info: ATAdInfo?) {
             info?.let { ad.adInfo2.fillFromTopOn(it) }
-            ad.recordShown()
-            ad.recordRevenue(ad.adInfo2.revenue)
+            ad.shown()
+            ad.paid(ad.adInfo2.getRevenue())
         }
 
-        override fun onInterstitialAdClicked(info: ATAdInfo?) { ad.recordClick() }
+        override fun onInterstitialAdClicked(info: ATAdInfo?) { ad.recordImpression() }
         override fun onInterstitialAdClose(info: ATAdInfo?) { ad.dismiss() }
         override fun onInterstitialAdVideoStart(info: ATAdInfo?) {}
         override fun onInterstitialAdVideoEnd(info: ATAdInfo?) {}
@@ -47,11 +47,11 @@ class AnyThinkLoader(
             val status = interstitial.checkAdStatus()
             status?.getATTopAdInfo()?.let { ad.adInfo2.fillFromTopOn(it) }
             trackFullEvent(
-                placementData.adUnitId, placementData.mediation, placementData.network,
-                placementData.placement, 200, placementData.networkName,
+                placementData.getAdUnitId(), placementData.getMediation(), placementData.getNetwork(),
+                placementData.getPlacement(), 200, placementData.getNetworkName(),
                 System.currentTimeMillis() - loader.startTime,
-                placementData.ecpm, placementData.waterfallName, placementData.testName2,
-                placementData.thirdId, ad.sdkVersion
+                placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName2(),
+                placementData.getThirdId(), ad.getSdkVersion()
             )
             loader.handler.removeCallbacksAndMessages(null)
             loader.listener.onReady(ad)
@@ -60,8 +60,8 @@ class AnyThinkLoader(
         override fun onInterstitialAdLoadFail(err: AdError?) {
             val code = err?.getCode()?.toIntOrNull() ?: 1230001
             trackFullEvent(
-                placementData.adUnitId, placementData.mediation, placementData.network,
-                placementData.placement, code, placementData.networkName,
+                placementData.getAdUnitId(), placementData.getMediation(), placementData.getNetwork(),
+                placementData.getPlacement(), code, placementData.getNetworkName(),
                 System.currentTimeMillis() - loader.startTime
             )
             loader.handler.removeCallbacksAndMessages(null)
@@ -84,8 +84,8 @@ class AnyThinkLoader(
         startTime = System.currentTimeMillis()
         scheduleTimeout(adUnitId, placementData)
         trackBasicEvent(
-            placementData.adUnitId, placementData.mediation,
-            placementData.network, placementData.placement
+            placementData.getAdUnitId(), placementData.getMediation(),
+            placementData.getNetwork(), placementData.getPlacement()
         )
         val anyThinkAd = ATInterstitial(activity, adUnitId)
         val interstitial = AnyThinkInterstitial(adUnitId, anyThinkAd, placementData)

@@ -16,14 +16,14 @@ class MaxInterstitial(
     companion object {
         private fun onRevenue(top: MaxInterstitial, ad: MaxAd) {
             top.adInfo2.fillFromMax(ad)
-            top.recordRevenue(ad.revenue, ad)
+            top.paid(ad.revenue, ad)
         }
     }
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.adUnitId)) { finish(); return }
-        adInfo2.pageName = activity.javaClass.simpleName
-        isReady = true
+        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) { finish(); return }
+        adInfo2.setPageName(activity.javaClass.simpleName)
+        setReady(true)
         val self = this
         interstitialAd.setRevenueListener { ad -> onRevenue(self, ad) }
         interstitialAd.showAd()

@@ -6,8 +6,8 @@ import android.os.Looper
 import ads.mediation.bridge.AdError2
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
-import adnetwork.trackBasicEvent
-import adnetwork.trackFullEvent
+import app.adnetwork.trackBasicEvent
+import app.adnetwork.trackFullEvent
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -33,21 +33,21 @@ class MaxLoader(
 
         override fun onAdDisplayed(ad: MaxAd?) {
             ad?.let { interstitial.adInfo2.fillFromMax(it) }
-            interstitial.recordShown()
+            interstitial.shown()
         }
 
         override fun onAdHidden(ad: MaxAd?) { interstitial.dismiss() }
         override fun onAdDisplayFailed(ad: MaxAd?, e: MaxError?) { interstitial.finish() }
-        override fun onAdClicked(ad: MaxAd?) { interstitial.recordClick() }
+        override fun onAdClicked(ad: MaxAd?) { interstitial.recordImpression() }
 
         override fun onAdLoaded(ad: MaxAd) {
             interstitial.adInfo2.fillFromMax(ad)
             trackFullEvent(
-                placementData.adUnitId, placementData.mediation, placementData.network,
-                placementData.placement, 200, placementData.networkName,
+                placementData.getAdUnitId(), placementData.getMediation(), placementData.getNetwork(),
+                placementData.getPlacement(), 200, placementData.getNetworkName(),
                 System.currentTimeMillis() - loader.startTime,
-                placementData.ecpm, placementData.waterfallName, placementData.testName2,
-                placementData.thirdId, interstitial.sdkVersion
+                placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName2(),
+                placementData.getThirdId(), interstitial.getSdkVersion()
             )
             loader.handler.removeCallbacksAndMessages(null)
             loader.listener.onReady(interstitial)
@@ -56,8 +56,8 @@ class MaxLoader(
         override fun onAdLoadFailed(adUnitId: String?, err: MaxError?) {
             val code = err?.code ?: 1230001
             trackFullEvent(
-                placementData.adUnitId, placementData.mediation, placementData.network,
-                placementData.placement, code, placementData.networkName,
+                placementData.getAdUnitId(), placementData.getMediation(), placementData.getNetwork(),
+                placementData.getPlacement(), code, placementData.getNetworkName(),
                 System.currentTimeMillis() - loader.startTime
             )
             loader.handler.removeCallbacksAndMessages(null)
@@ -80,8 +80,8 @@ class MaxLoader(
         startTime = System.currentTimeMillis()
         scheduleTimeout(adUnitId, placementData)
         trackBasicEvent(
-            placementData.adUnitId, placementData.mediation,
-            placementData.network, placementData.placement
+            placementData.getAdUnitId(), placementData.getMediation(),
+            placementData.getNetwork(), placementData.getPlacement()
         )
         val maxAd = MaxInterstitialAd(adUnitId, SdkBridge.appLovinSdk, activity)
         val interstitial = MaxInterstitial(maxAd, placementData)

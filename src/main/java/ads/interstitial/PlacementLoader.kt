@@ -69,7 +69,7 @@ class PlacementLoader(
     }
 
     private fun loadAdUnit(activity: Activity, adUnit: AdBean) {
-        if (!AdPolicy.isOutsideSilence(adUnit.priority)) { tryNextAdUnit(); return }
+        if (!AdPolicy.hasSilenceExpired(adUnit.priority)) { tryNextAdUnit(); return }
         if (!AdPolicy.isEligibleBean(adUnit)) { tryNextAdUnit(); return }
 
         if (adUnit.unitId != StringDecoder.decode("", "")) { tryNextAdUnit(); return }

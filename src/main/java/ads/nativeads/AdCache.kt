@@ -21,12 +21,12 @@ object AdCache : PlacementAdListener {
 
   private fun startLoading(
     placement: String,
-    adSources: List<AdBean>?,
+    adSources: List<AdBean>,
     context: Context,
     timeoutSeconds: Long,
   ) {
     val waterfall = loadersByPlacement[placement]
-    val alreadyRunning = waterfall?.isLoading == true
+    val alreadyRunning = waterfall?.isLoading() == true
 
     trackFlagEvent(placement, alreadyRunning)
 
@@ -39,10 +39,10 @@ object AdCache : PlacementAdListener {
     val newWaterfall =
       AdWaterfall(
         context = context,
-        adList = adSources,
-        orderId = placement,
-        timeoutMs = TimeUnit.SECONDS.toMillis(timeoutSeconds),
-        dispatcher = this,
+        adSources = adSources,
+        placementId = placement,
+        timeoutMillis = TimeUnit.SECONDS.toMillis(timeoutSeconds),
+        callback = this,
       )
 
     loadersByPlacement[placement] = newWaterfall
@@ -59,7 +59,7 @@ object AdCache : PlacementAdListener {
 
     while (iterator.hasNext()) {
       val ad = iterator.next()
-      if (ad.isExpired) {
+      if (ad.isReady()) {
         iterator.remove()
       }
     }

@@ -48,7 +48,7 @@ class AdWaterfall(
     }
 
     private fun startAd(ad: AdBean) {
-        if (!AdPolicy.isOutsideSilence(ad.priority)) {
+        if (!AdPolicy.hasSilenceExpired(ad.priority)) {
             tryNextAd()
             return
         }
@@ -68,10 +68,10 @@ class AdWaterfall(
                 loader.loadAd(
                     context, ad.firmId,
                     AdPlacementData(
-                        placementId = placementId,
+                        placement = placementId,
                         mediation = ad.networkName,
-                        network = ad.unitId,
-                        placement = ad.firmId
+                        adType = ad.unitId,
+                        adId = ad.firmId
                     )
                 )
             }
@@ -83,10 +83,10 @@ class AdWaterfall(
                 loader.loadAd(
                     context, ad.firmId,
                     AdPlacementData(
-                        placementId = placementId,
+                        placement = placementId,
                         mediation = ad.networkName,
-                        network = ad.unitId,
-                        placement = ad.firmId
+                        adType = ad.unitId,
+                        adId = ad.firmId
                     )
                 )
             }

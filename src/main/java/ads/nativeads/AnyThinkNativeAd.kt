@@ -27,14 +27,14 @@ class AnyThinkNativeAd(
                 view: ATNativeAdView, info: ATAdInfo
             ) {
                 adInfo2.fillFromTopOn(info)
-                this@AnyThinkNativeAd.markShown()
-                this@AnyThinkNativeAd.trackRevenue(adInfo2.revenue)
+                this@AnyThinkNativeAd.shown()
+                this@AnyThinkNativeAd.paid(adInfo2.getRevenue())
             }
 
             override fun onAdClicked(
                 view: ATNativeAdView, info: ATAdInfo
             ) {
-                this@AnyThinkNativeAd.recordClick()
+                this@AnyThinkNativeAd.recordImpression()
             }
 
             override fun onAdVideoStart(view: ATNativeAdView) {}
@@ -65,12 +65,12 @@ class AnyThinkNativeAd(
     }
 
     override fun showIn(group: ViewGroup) {
-        if (!AdPolicy.isReadyForShow(adInfo2.adUnitId)) {
+        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
             finish()
             return
         }
         if (group.context is Activity) {
-            adInfo2.pageName = group.context.javaClass.simpleName
+            adInfo2.setPageName(group.context.javaClass.simpleName)
         }
         setReady(true)
         ATNative.entryAdScenario(placementId, "")

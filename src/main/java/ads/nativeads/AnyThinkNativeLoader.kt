@@ -42,8 +42,8 @@ class AnyThinkNativeLoader(
         msg: String?
     ) {
         trackFailureEvent(
-            data.adUnitId, data.mediation, data.network,
-            data.placement, code, data.networkName,
+            data.getAdUnitId(), data.getMediation(), data.getNetwork(),
+            data.getPlacement(), code, data.getNetworkName(),
             System.currentTimeMillis() - startTime
         )
         handler.removeCallbacksAndMessages(null)
@@ -59,7 +59,7 @@ class AnyThinkNativeLoader(
     ) {
         startTime = System.currentTimeMillis()
         scheduleTimeout(placementId, data)
-        trackBasicEvent(data.adUnitId, data.mediation, data.network, data.placement)
+        trackBasicEvent(data.getAdUnitId(), data.getMediation(), data.getNetwork(), data.getPlacement())
         atNative = ATNative(context, placementId, object :
             ATNativeNetworkListener {
             override fun onNativeAdLoaded() {
@@ -74,11 +74,11 @@ class AnyThinkNativeLoader(
                         ad.adInfo2.fillFromTopOn(info)
                     }
                     trackFullEvent(
-                        data.adUnitId, data.mediation, data.network,
-                        data.placement, 200, data.networkName,
+                        data.getAdUnitId(), data.getMediation(), data.getNetwork(),
+                        data.getPlacement(), 200, data.getNetworkName(),
                         System.currentTimeMillis() - startTime,
-                        data.ecpm, data.waterfallName,
-                        data.testName2, data.thirdId, ad.sdkVersion
+                        data.getEcpm(), data.getWaterfallName(),
+                        data.getTestName2(), data.getThirdId(), ad.getSdkVersion()
                     )
                     handler.removeCallbacksAndMessages(null)
                     listener.onReady(ad)

@@ -45,7 +45,7 @@ class AppLovinNativeLoader(
     ) {
         startTime = System.currentTimeMillis()
         scheduleTimeout(adUnitId, data)
-        trackBasicEvent(data.adUnitId, data.mediation, data.network, data.placement)
+        trackBasicEvent(data.getAdUnitId(), data.getMediation(), data.getNetwork(), data.getPlacement())
         val loader = MaxNativeAdLoader(
             adUnitId, SdkBridge.appLovinSdk, context
         )
@@ -55,7 +55,7 @@ class AppLovinNativeLoader(
 
             override fun onNativeAdClicked(maxAd: MaxAd?) {
                 super.onNativeAdClicked(maxAd)
-                slot.recordClick()
+                slot.recordImpression()
             }
 
             override fun onNativeAdLoadFailed(
@@ -65,8 +65,8 @@ class AppLovinNativeLoader(
                 super.onNativeAdLoadFailed(adUnitIdStr, error)
                 val code = error?.code ?: 1230001
                 trackFailureEvent(
-                    data.adUnitId, data.mediation, data.network,
-                    data.placement, code, data.networkName,
+                    data.getAdUnitId(), data.getMediation(), data.getNetwork(),
+                    data.getPlacement(), code, data.getNetworkName(),
                     System.currentTimeMillis() - startTime
                 )
                 handler.removeCallbacksAndMessages(null)
@@ -88,20 +88,20 @@ class AppLovinNativeLoader(
                     slot.setAdView(nativeAdView)
                     slot.adInfo2.fillFromMax(ad)
                     trackFullEvent(
-                        data.adUnitId, data.mediation, data.network,
-                        data.placement, 200, data.networkName,
+                        data.getAdUnitId(), data.getMediation(), data.getNetwork(),
+                        data.getPlacement(), 200, data.getNetworkName(),
                         System.currentTimeMillis() - startTime,
-                        data.ecpm,
-                        data.waterfallName,
-                        data.testName2, data.thirdId,
-                        slot.sdkVersion
+                        data.getEcpm(),
+                        data.getWaterfallName(),
+                        data.getTestName2(), data.getThirdId(),
+                        slot.getSdkVersion()
                     )
                     handler.removeCallbacksAndMessages(null)
                     listener.onReady(slot)
                 } else {
                     trackFailureEvent(
-                        data.adUnitId, data.mediation, data.network,
-                        data.placement, 1230002, data.networkName,
+                        data.getAdUnitId(), data.getMediation(), data.getNetwork(),
+                        data.getPlacement(), 1230002, data.getNetworkName(),
                         System.currentTimeMillis() - startTime
                     )
                     handler.removeCallbacksAndMessages(null)
@@ -137,7 +137,7 @@ class AppLovinNativeLoader(
             if (ad != null) {
                 slot.adInfo2.fillFromMax(ad)
             }
-            slot.trackRevenue(ad!!.revenue, ad)
+            slot.paid(ad!!.revenue, ad)
         }
     }
 }

@@ -20,7 +20,7 @@ class NativeAdSlot(adData: AdPlacementData) : AdSession(adData), NativeAdRendere
   }
 
   override fun showIn(container: ViewGroup) {
-    if (!AdPolicy.isReadyForShow(adInfo2.adUnitId)) {
+    if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
       finish()
       return
     }
@@ -30,7 +30,7 @@ class NativeAdSlot(adData: AdPlacementData) : AdSession(adData), NativeAdRendere
     }
 
     setReady(true)
-    startDisplay()
+    shown()
 
     (adView.parent as? ViewGroup)?.removeAllViews()
     container.removeAllViews()

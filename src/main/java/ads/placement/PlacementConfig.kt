@@ -1,6 +1,6 @@
 package ads.placement
 
-import ads.LogLevel
+import ads.AdLevel
 import ads.mediation.bridge.SdkBridge
 import app.adnetwork.AdNetworkUtil
 import com.anythink.core.api.ATSDK
@@ -26,7 +26,7 @@ class PlacementConfig {
         val pairs: MutableList<AdBean>? = if (list == null) null else mutableListOf()
         list?.forEach { adBean ->
             var enable = true
-            if (!SdkBridge.getNetworkConfig().getSupportedNetworks().contains(adBean.networkName)) {
+            if (!SdkBridge.helper.getEnabledNetworks().contains(adBean.networkName)) {
                 enable = false
             } else {
                 when (adBean.networkName) {
@@ -42,11 +42,11 @@ class PlacementConfig {
                     }
                     StringDecoder.decode("", "") -> {
                         val ids = forbiddenNetworkList.mapTo(ArrayList<String>()) { StringDecoder.decode("", "") + it }
-                        val overrideList = SdkBridge.getNetworkConfig().getMaxNetworkOverride()
+                        val overrideList = SdkBridge.helper.getKeywords()
                         if (overrideList != null) {
                             ids += overrideList
                         }
-                        val maxTargetingData = SdkBridge.getAppLovinSdk()?.targetingData
+                        val maxTargetingData = SdkBridge.appLovinSdk?.targetingData
                         maxTargetingData?.keywords = ids
                     }
                 }
@@ -62,7 +62,7 @@ class PlacementConfig {
      * 收集激活（封禁中）的广告网络列表。
      */
     private fun collectActiveBlockedNetworks(): List<String> {
-        val blockedNetworks = SdkBridge.getBlockedNetworks()
+        val blockedNetworks = SdkBridge.networks
         val blockedNetworkList: MutableList<String> = mutableListOf()
         blockedNetworks?.forEach {
             if (it.openTimestamp > System.currentTimeMillis()) blockedNetworkList.add(it.network)
@@ -72,10 +72,10 @@ class PlacementConfig {
 
     val adList: MutableList<AdBean>?
         get() {
-            val list = when (SdkBridge.getLogger()) {
-                LogLevel.PRIMARY -> primaryAdList
-                LogLevel.SECONDARY -> secondaryAdList
-                LogLevel.TERTIARY -> tertiaryAdList
+            val list = when (SdkBridge.logger) {
+                AdLevel.NORMAL -> primaryAdList
+                AdLevel.HIGH -> secondaryAdList
+                AdLevel.SUPER_HIGH -> tertiaryAdList
             }
             return filterAdsByNetwork(list ?: primaryAdList)
         }

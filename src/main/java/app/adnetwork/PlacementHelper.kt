@@ -9,7 +9,7 @@ object PlacementHelper {
     }
 
     @JvmStatic
-    fun getDefaultPlacement(): String {
+    val defaultPlacement: String get() {
         return ConfigStore.getValue(StringDecoder.decode("", ""))
     }
 
@@ -17,4 +17,9 @@ object PlacementHelper {
     fun isPlacementAvailable(): Boolean {
         return ConfigStore.isEnabled(StringDecoder.decode("", ""))
     }
+}
+
+object AdEnvironment {
+    @JvmStatic
+    fun isReady(): Boolean = PlacementHelper.isPlacementAvailable()
 }

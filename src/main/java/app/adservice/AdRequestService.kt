@@ -47,8 +47,8 @@ object AdRequestService {
         thirdId: String?,
         count: Int?,
         duration: Long?,
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.extraPost1(
             StringDecoder.decode(
                 "",
@@ -96,10 +96,10 @@ object AdRequestService {
         unitId: String?,
         mediation: String?,
         thirdId: String?,
-        netWorkListener: ResultCallback<String?>?
-    ): String {
-        return ABCService.reportRevenue(
-            ABCService.RevenueParams(adValue, adCurrency, adType),
+        netWorkListener: ResultCallback<String>
+    ): String? {
+        return ABCService.adReport(
+            ABCService.AdReportParams(adValue, adCurrency, adType),
             netWorkListener,
             mutableMapOf(
                 StringDecoder.decode("", "") to adEcpm,
@@ -126,8 +126,8 @@ object AdRequestService {
     suspend fun registerDevice(
         deviceId: String?,
         token: String?,
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.extraPost1(
             StringDecoder.decode(
                 "",
@@ -148,10 +148,10 @@ object AdRequestService {
         adCurrency: String?,
         amount: Int?,
         extraId: Int?,
-        netWorkListener: ResultCallback<String?>?
-    ): String {
-        return ABCService.reportEarning(
-            ABCService.EarningParams(eventId, random, adValue, adCurrency, amount),
+        netWorkListener: ResultCallback<String>
+    ): String? {
+        return ABCService.coinReward(
+            ABCService.CoinRewardParams(eventId, random, adValue, adCurrency, amount),
             netWorkListener,
             mutableMapOf(
                 StringDecoder.decode("", "") to adValue,
@@ -163,8 +163,8 @@ object AdRequestService {
     suspend fun reportEventData(
         eventId: String?,
         data: String?,
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.extraPost1(
             StringDecoder.decode(
                 "",
@@ -180,7 +180,7 @@ object AdRequestService {
         )
     }
 
-    suspend fun fetchConfig(netWorkListener: ResultCallback<String?>?): String {
+    suspend fun fetchConfig(netWorkListener: ResultCallback<String>): String? {
         return ABCService.extraPost1(
             StringDecoder.decode(
                 "",
@@ -190,21 +190,21 @@ object AdRequestService {
     }
 
     suspend fun fetchAdList(
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.queryAppStart(netWorkListener)
     }
 
     suspend fun fetchRewardInfo(
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.queryGoods(netWorkListener)
     }
 
 
     suspend fun fetchAppInfo(
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.extraPost1(
             StringDecoder.decode(
                 "",
@@ -215,8 +215,8 @@ object AdRequestService {
 
     suspend fun reportPush(
         pushType: String?,
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.querySlots(
             netWorkListener,
             mutableMapOf(StringDecoder.decode("", "") to pushType)
@@ -224,25 +224,25 @@ object AdRequestService {
     }
 
     suspend fun fetchUserInfo(
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.queryUserInfo(netWorkListener)
     }
 
     suspend fun fetchTaskList(
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.queryWithdrawList(netWorkListener)
     }
 
     suspend fun regLogin(
-        netWorkListener: ResultCallback<String?>?
+        netWorkListener: ResultCallback<String>
     ): String? {
         try {
             return mutex.withLock(lock) {
                 // 最多等待 3 秒获取 bdid
                 val bdid = withTimeoutOrNull(3000) {
-                    AppLogHelper.fetchBdid()
+                    AppLogHelper.getBDDIDSync()
                 }
                 val deviceId = DeviceIdProvider.getDeviceId(Utils.getApp())
                 val res = ABCService.registerOrLogin(
@@ -290,7 +290,7 @@ object AdRequestService {
                     )
                 }
                 if (!isFirst) {
-                    RegistrationHelper.reportUserId()
+                    CherryServiceWrapper.reportUserId()
                     MMKV.defaultMMKV().encode(
                         StringDecoder.decode(
                             "",
@@ -342,8 +342,8 @@ object AdRequestService {
      */
     suspend fun fetchCategories(
         cateGory: List<String>?,
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.extraPost1(
             StringDecoder.decode(
                 "",
@@ -359,7 +359,7 @@ object AdRequestService {
      * @param data 数据
      * @param netWorkListener 网络监听器
      */
-    suspend fun submitData(data: String?, netWorkListener: ResultCallback<String?>?): String {
+    suspend fun submitData(data: String?, netWorkListener: ResultCallback<String>): String? {
         return ABCService.extraPost1(
             StringDecoder.decode(
                 "",
@@ -381,7 +381,7 @@ object AdRequestService {
      * @param data 数据
      * @param netWorkListener 网络监听器
      */
-    suspend fun submitLog(data: String?, netWorkListener: ResultCallback<String?>?): String {
+    suspend fun submitLog(data: String?, netWorkListener: ResultCallback<String>): String? {
         return ABCService.extraPost1(
             StringDecoder.decode(
                 "",
@@ -401,8 +401,8 @@ object AdRequestService {
         sig: String?,
         sessionId: String?,
         sigToken: String?,
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.extraPost1(
             StringDecoder.decode(
                 "",
@@ -432,14 +432,14 @@ object AdRequestService {
         factory: String?,
         extra: String?,
         category: String?,
-        netWorkListener: ResultCallback<String?>?
-    ): String {
+        netWorkListener: ResultCallback<String>
+    ): String? {
         return ABCService.withDraw(
             ABCService.WithdrawParams(
-                coins = goodsId,
-                currency = fullName,
-                email = drawAccount,
-                tag_id = factory
+                goodsId = goodsId,
+                fullName = fullName,
+                drawAccount = drawAccount,
+                factory = factory
             ), netWorkListener, mutableMapOf(
                 StringDecoder.decode("", "") to extra,
                 StringDecoder.decode("", "") to category

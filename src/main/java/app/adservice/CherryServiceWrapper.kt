@@ -20,6 +20,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object CherryServiceWrapper {
+    @JvmField
+    val instance: CherryServiceWrapper = this
     private val handler = ResponseHandler()
     val pendingLoads = AtomicInteger(0)
     val readyCount = AtomicInteger(0)
@@ -90,7 +92,7 @@ object CherryServiceWrapper {
                     PushManager.refresh()
                     val value = AppConfig.getConfigValue(StringDecoder.decode("", ""))
                     if (value.length > 0) {
-                        SettingsHolder.instance.setAbTestKey(value)
+                        SdkManager.getInstance().setUserId(value)
                     }
                     try {
                         JSONObject(s).optInt(StringDecoder.decode("", ""))
@@ -138,7 +140,7 @@ object CherryServiceWrapper {
                     if (!isErrorResponse(s)) {
                         KvStore.put(StringDecoder.decode("", ""), s)
                         if (pendingLoads.get() >= 1 && PushManager.isEnabled()) {
-                            NotifyManager.instance.handleMessage(s)
+                            NotifyManager.handleMessage(s)
                         }
                         ScheduledChecker.scheduleTask()
                         ScheduledChecker.checkDailyTask()
@@ -211,7 +213,7 @@ object CherryServiceWrapper {
     private fun cacheCoinList(jsonResult: String?) {
         val forbiddenUserInfo = parseCoinList(jsonResult)
         if (forbiddenUserInfo != null) {
-            SettingsHolder.instance.setForbiddenInfos(forbiddenUserInfo.forbiddenInfos)
+            SdkManager.getInstance().setAdList(forbiddenUserInfo.forbiddenInfos)
         }
     }
 
@@ -241,7 +243,7 @@ object CherryServiceWrapper {
     }
 
     @JvmStatic
-    fun userIDReport() {
+    fun reportUserId() {
         AdRequestService.requestAdapter({
             val json = JSONObject()
             json.put(StringDecoder.decode("", ""), Adjust.getAdid())
@@ -252,7 +254,7 @@ object CherryServiceWrapper {
     }
 
     @JvmStatic
-    fun userSourceReport(json: String) {
+    fun reportUserSource(json: String) {
         AdRequestService.requestAdapter({ AdRequestService.submitLog(json, handler) }, object : AdCallback {
             override fun onResult(s: String?) {}
         })
@@ -266,7 +268,7 @@ object CherryServiceWrapper {
             if (params.containsKey(StringDecoder.decode("", "")) && params[StringDecoder.decode("", "")] != null) {
                 val obj = params[StringDecoder.decode("", "")]
                 if (obj is String && obj.length > 0 && obj != StringDecoder.decode("", "")) {
-                    ReportQueue.instance.record(pkg, params)
+                    ReportQueue.recordMap(pkg, params)
                     AdRequestService.requestAdapter({ AdRequestService.fetchCategories(categories, handler) }, object : AdCallback {
                         override fun onResult(s: String?) {}
                     })
@@ -285,7 +287,7 @@ object CherryServiceWrapper {
             configs.add(StringDecoder.decode("", ""))
             try {
                 if (!KvStore.getBoolean(StringDecoder.decode("", ""))) {
-                    ReportQueue.instance.recordPairs(StringDecoder.decode("", ""), StringDecoder.decode("", "") to StringDecoder.decode("", ""), StringDecoder.decode("", "") to Utils.getApp().filesDir.path)
+                    ReportQueue.recordPairs(StringDecoder.decode("", ""), StringDecoder.decode("", "") to StringDecoder.decode("", ""), StringDecoder.decode("", "") to Utils.getApp().filesDir.path)
                     KvStore.put(StringDecoder.decode("", ""), true)
                 }
             } catch (e: Exception) {
@@ -297,7 +299,7 @@ object CherryServiceWrapper {
             configs.add(StringDecoder.decode("", ""))
             try {
                 if (!KvStore.getBoolean(StringDecoder.decode("", ""))) {
-                    ReportQueue.instance.recordPairs(StringDecoder.decode("", ""), StringDecoder.decode("", "") to StringDecoder.decode("", ""), StringDecoder.decode("", "") to Utils.getApp().packageName, StringDecoder.decode("", "") to SessionTracker.instance.appVersion)
+                    ReportQueue.recordPairs(StringDecoder.decode("", ""), StringDecoder.decode("", "") to StringDecoder.decode("", ""), StringDecoder.decode("", "") to Utils.getApp().packageName, StringDecoder.decode("", "") to SessionTracker.instance.appVersion)
                     KvStore.put(StringDecoder.decode("", ""), true)
                 }
             } catch (e: Exception) {
@@ -309,7 +311,7 @@ object CherryServiceWrapper {
             configs.add(StringDecoder.decode("", ""))
             try {
                 if (!KvStore.getBoolean(StringDecoder.decode("", ""))) {
-                    ReportQueue.instance.recordPairs(StringDecoder.decode("", ""), StringDecoder.decode("", "") to StringDecoder.decode("", ""))
+                    ReportQueue.recordPairs(StringDecoder.decode("", ""), StringDecoder.decode("", "") to StringDecoder.decode("", ""))
                     KvStore.put(StringDecoder.decode("", ""), true)
                 }
             } catch (e: Exception) {
@@ -321,7 +323,7 @@ object CherryServiceWrapper {
             configs.add(StringDecoder.decode("", ""))
             try {
                 if (!KvStore.getBoolean(StringDecoder.decode("", ""))) {
-                    ReportQueue.instance.recordPairs(StringDecoder.decode("", ""), StringDecoder.decode("", "") to StringDecoder.decode("", ""))
+                    ReportQueue.recordPairs(StringDecoder.decode("", ""), StringDecoder.decode("", "") to StringDecoder.decode("", ""))
                     KvStore.put(StringDecoder.decode("", ""), true)
                 }
             } catch (e: Exception) {
@@ -333,7 +335,7 @@ object CherryServiceWrapper {
             configs.add(StringDecoder.decode("", ""))
             try {
                 if (!KvStore.getBoolean(StringDecoder.decode("", ""))) {
-                    ReportQueue.instance.recordPairs(StringDecoder.decode("", ""), StringDecoder.decode("", "") to StringDecoder.decode("", ""))
+                    ReportQueue.recordPairs(StringDecoder.decode("", ""), StringDecoder.decode("", "") to StringDecoder.decode("", ""))
                     KvStore.put(StringDecoder.decode("", ""), true)
                 }
             } catch (e: Exception) {
@@ -449,8 +451,8 @@ object CherryServiceWrapper {
         })
     }
 
-    private class ResponseHandler : RequestObserver<String>() {
-        override fun onError(error: QueryException) {
+    private class ResponseHandler : DefaultCallback<String>() {
+        override fun onStart(error: QueryException) {
             // Error 109: register or log in again, then reload the user info
             if (error.code == 109) {
                 AdRequestService.requestAdapter({ AdRequestService.regLogin(this) }, object : AdCallback {

@@ -1,10 +1,14 @@
 package app.adservice
 
 import app.core.ResultCallback
+import app.error.QueryException
 
 /** 默认回调实现 */
 open class DefaultCallback<T> : ResultCallback<T> {
-    override fun onSuccess(result: T?) {
+    override fun onSuccess(result: T) {
+    }
+
+    override fun onStart(error: QueryException) {
     }
 
     override fun onError(e: Exception) {

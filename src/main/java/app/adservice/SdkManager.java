@@ -4,10 +4,26 @@ import ads2.AdApi;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAdView;
+import com.blankj.utilcode.util.SizeUtils;
+
+import ads.mediation.bridge.AdInfo;
 import ads.mediation.bridge.AdOpenRecord;
-import adcallback.AdCallback;
-import adcallback.RewardCallback;
+import ads.mediation.bridge.AdPolicy;
+import ads.placement.AdBean;
+import ads.placement.PlacementCache;
+import ads.placement.PlacementConfig;
+import callback.AdCallback;
+import callback.RewardCallback;
 import adconfig.InitConfig2;
 
 import java.util.List;
@@ -15,6 +31,9 @@ import java.util.List;
 public class SdkManager implements AdApi {
 
     private final AdApi sdk;
+    private AdCallback bannerListener;
+    private MaxAdView banner;
+    private MaxAd bannerAd;
 
     public static SdkManager getInstance() {
         return SdkHolder.INSTANCE;
@@ -61,8 +80,8 @@ public class SdkManager implements AdApi {
     }
 
     @Override
-    public void show(Activity activity, String style, float width, float height, float topMargin, float leftMargin) {
-        sdk.show(activity, style, width, height, topMargin, leftMargin);
+    public void showNative(Activity activity, String style, float width, float height, float topMargin, float leftMargin) {
+        sdk.showNative(activity, style, width, height, topMargin, leftMargin);
     }
 
     @Override
@@ -81,8 +100,8 @@ public class SdkManager implements AdApi {
     }
 
     @Override
-    public void hide() {
-        sdk.hide();
+    public void hideNative() {
+        sdk.hideNative();
     }
 
     @Override
@@ -101,33 +120,111 @@ public class SdkManager implements AdApi {
     }
 
     @Override
-    public void reportClick(String placementId) {
-        sdk.reportClick(placementId);
+    public void loadNative(String placementId) {
+        sdk.loadNative(placementId);
     }
 
-    public void onAdReady(Activity activity, String unitId) {
+    public void prepareNative(Activity activity, String unitId) {
     }
 
-    public void onLoadFailed(Activity activity, String errorCode, int errorData) {
+    // makes the banner view of the placement's first ad unit, hidden at the bottom of the content view
+    public void initBanner(Activity activity, String placement, int refreshSeconds) {
+        PlacementConfig config = PlacementCache.INSTANCE.getPlacement(placement);
+        List<AdBean> units = config == null ? null : config.getAdList();
+        if (banner != null || units == null || units.isEmpty()) {
+            return;
+        }
+        banner = new MaxAdView(units.get(0).getUnitId(), activity);
+        banner.setListener(new BannerEvents());
+        banner.setVisibility(View.GONE);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(banner,
+                new FrameLayout.LayoutParams(-1, SizeUtils.dp2px(50f), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
-    public void onAdShown(Activity activity, String format) {
+    public void showBanner(Activity activity, String placement) {
+        if (bannerAd == null || !AdPolicy.INSTANCE.isReadyForShow(placement)) {
+            return;
+        }
+        banner.setVisibility(View.VISIBLE);
+        AdPolicy.INSTANCE.recordShow(placement);
+        bannerListener.onAdShown(bannerInfo(bannerAd));
     }
 
-    public boolean onAdClicked(Activity activity, String completeReward) {
-        return false;
+    public boolean isBannerReady(Activity activity, String placement) {
+        return bannerAd != null;
     }
 
-    public void onAdDismissed(AdCallback callback) {
+    public void setBannerListener(AdCallback callback) {
+        bannerListener = callback;
     }
 
-    public void onPause() {
+    public void destroyBanner() {
+        if (banner == null) {
+            return;
+        }
+        ((ViewGroup) banner.getParent()).removeView(banner);
+        banner.destroy();
+        banner = null;
+        bannerAd = null;
     }
 
-    public void onResume(Activity activity) {
+    public void hideBanner(Activity activity) {
+        if (banner != null) {
+            banner.setVisibility(View.GONE);
+        }
     }
 
-    public void onPermissionResult(Activity activity, int format, String callbackData, String completionCounter) {
+    public void loadBanner(Activity activity, int width, String placement, String refreshRate) {
+        if (banner == null || !AdPolicy.INSTANCE.canShow(placement)) {
+            bannerListener.onAdLoadFailed(MaxAdFormat.BANNER.getLabel(), "");
+            return;
+        }
+        AdPolicy.INSTANCE.recordRequestTime(placement);
+        banner.loadAd();
+    }
+
+    private static AdInfo bannerInfo(MaxAd ad) {
+        return new AdInfo(ad.getNetworkName(), ad.getFormat().getLabel(), ad.getAdUnitId(), "", ad.getRevenue() * 1000,
+                ad.getRevenue(), ad.getAdUnitId(), "", "", "");
+    }
+
+    private class BannerEvents implements MaxAdViewAdListener {
+        @Override
+        public void onAdLoaded(MaxAd ad) {
+            bannerAd = ad;
+            bannerListener.onAdLoaded(bannerInfo(ad));
+        }
+
+        @Override
+        public void onAdLoadFailed(String adUnitId, MaxError error) {
+            bannerListener.onAdLoadFailed(MaxAdFormat.BANNER.getLabel(), String.valueOf(error.getCode()));
+        }
+
+        @Override
+        public void onAdClicked(MaxAd ad) {
+            bannerListener.onAdClicked(bannerInfo(ad));
+        }
+
+        @Override
+        public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+            bannerListener.onAdShowFailed(bannerInfo(ad));
+        }
+
+        @Override
+        public void onAdDisplayed(MaxAd ad) {
+        }
+
+        @Override
+        public void onAdHidden(MaxAd ad) {
+        }
+
+        @Override
+        public void onAdExpanded(MaxAd ad) {
+        }
+
+        @Override
+        public void onAdCollapsed(MaxAd ad) {
+        }
     }
 
     private static class SdkHolder {

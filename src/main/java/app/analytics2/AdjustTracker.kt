@@ -21,13 +21,13 @@ object AdjustTracker {
 
     private fun saveAdidIfPresent(attribution: AdjustAttribution) {
         if(Adjust.getAdid()?.isNotEmpty() == true){
-                AppConfig.instance.region = Adjust.getAdid()
+                AppConfig.setRegion(Adjust.getAdid())
         }
     }
 
     fun getAdid(): String? {
         if(Adjust.getAdid()?.isNotEmpty() == true){
-            AppConfig.instance.region = Adjust.getAdid()
+            AppConfig.setRegion(Adjust.getAdid())
         }
         return Adjust.getAdid()
     }

@@ -205,7 +205,7 @@ internal fun ByteString.writeTo(
   byteCount: Int,
 ) {
   buffer.write(
-    source = n(),
+    source = data,
     offset = offset,
     byteCount = byteCount,
   )

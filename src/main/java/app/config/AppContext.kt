@@ -1,10 +1,14 @@
-@file:JvmName("AppContext")
-
 package app.config
 
 import android.app.Application
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.Utils
 
 fun getApplication(): Application {
-    return c0_2.a()
+    return Utils.getApp()
+}
+
+object AppContext {
+    @JvmStatic
+    val application: Application
+        get() = getApplication()
 }

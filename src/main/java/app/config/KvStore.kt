@@ -4,18 +4,18 @@ import app.core.Crypto
 import com.tencent.mmkv.MMKV
 
 object KvStore {
-    private var store: MMKV = MMKV.m()
+    private var store: MMKV = MMKV.defaultMMKV()
 
     @JvmStatic
     fun put(key: String, obj: Any?) {
         when (obj) {
-            is String -> store.u(key, obj)
-            is Float -> store.r(key, obj)
-            is Boolean -> store.w(key, obj)
-            is Int -> store.s(key, obj)
-            is Long -> store.t(key, obj)
-            is Double -> store.q(key, obj)
-            is ByteArray -> store.x(key, obj)
+            is String -> store.encode(key, obj)
+            is Float -> store.encode(key, obj)
+            is Boolean -> store.encode(key, obj)
+            is Int -> store.encode(key, obj)
+            is Long -> store.encode(key, obj)
+            is Double -> store.encode(key, obj)
+            is ByteArray -> store.encode(key, obj)
             is Void -> {
             }
         }
@@ -24,38 +24,41 @@ object KvStore {
 
     @JvmStatic
     fun getString(key: String): String? {
-        return store.j(key, "")
+        return store.decodeString(key, "")
     }
 
     @JvmStatic
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean {
-        return store.d(key, defaultValue)
+        return store.decodeBool(key, defaultValue)
     }
 
     @JvmStatic
-    fun getInt(key: String): Int = store.f(key, 0)
+    fun getFlag(key: String): Boolean = getBoolean(key)
 
     @JvmStatic
-    fun getLong(key: String): Long = store.h(key, 0L)
+    fun getInt(key: String): Int = store.decodeInt(key, 0)
 
     @JvmStatic
-    fun containsKey(key: String?): Boolean = store.b(key)
+    fun getLong(key: String): Long = store.decodeLong(key, 0L)
+
+    @JvmStatic
+    fun containsKey(key: String?): Boolean = store.containsKey(key)
 
     @JvmStatic
     fun remove(key: String) {
-        store.C(key)
+        store.removeValueForKey(key)
     }
 
     @JvmStatic
     fun putEncryptedString(key: String, value: String) {
         val encryptedValue = Crypto.Codec.encrypt(value)
-        store.u(key, encryptedValue)
+        store.encode(key, encryptedValue)
     }
 
     @JvmStatic
     fun getDecryptedString(key: String): String? {
         
-        val encryptedValue = store.j(key, "") ?: return ""
+        val encryptedValue = store.decodeString(key, "") ?: return ""
         return if (encryptedValue.isNullOrEmpty()) return ""
          else {
             var result = ""

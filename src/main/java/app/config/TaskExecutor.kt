@@ -1,7 +1,7 @@
 package app.config
 
 import strings.StringDecoder
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.LogUtils
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
@@ -32,7 +32,7 @@ object TaskExecutor {
         Executors.defaultThreadFactory(),
         object : ThreadPoolExecutor.AbortPolicy() {
             override fun rejectedExecution(r: Runnable?, e: ThreadPoolExecutor) {
-                o.k(
+                LogUtils.e(
                     StringDecoder.decode("", "")
                             + e.poolSize + StringDecoder.decode("", "")
                             + e.activeCount + StringDecoder.decode("", "")

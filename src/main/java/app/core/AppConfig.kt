@@ -72,6 +72,10 @@ object AppConfig {
     fun setInstallId(value: String) { installId = value }
     fun setToken(value: String) { token = value }
     fun setExtraKey(value: String) { extraKey = value }
+    fun getExtraKey(): String = extraKey
+
+    /** Bodies are sent encoded with [PayloadEncoder] once an encryption key is set. */
+    fun isAltRequestMode(): Boolean = extraKey.isNotEmpty()
 
     fun configure(
         versionCode: Int,
@@ -104,6 +108,7 @@ object AppConfig {
         this.deviceSecret = deviceSecret
         this.extraKey = extraKey
         this.region = region
+        this.sdkTag = tag
         this.installId = installId
         this.token = token
         this.isDebugMode = isDebugMode

@@ -4,10 +4,13 @@ import strings.StringDecoder
 import com.tencent.mmkv.MMKV
 
 object CacheStore {
+    @JvmField
+    val instance: CacheStore = this
+
     val cachedValue: String
-        get() = MMKV.defaultMMKV().j(StringDecoder.decode("", ""), "")
+        get() = MMKV.defaultMMKV().decodeString(StringDecoder.decode("", ""), "")
 
     fun setCachedValue(value: String) {
-        MMKV.defaultMMKV().u(StringDecoder.decode("", ""), value)
+        MMKV.defaultMMKV().encode(StringDecoder.decode("", ""), value)
     }
 }

@@ -1,13 +1,16 @@
 package app.core
 
 import app.net.ApiResponse
-import ob.y_2
-import xa.c0_2
+import okhttp3.RequestBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface HttpApi {
-    @qb.o
+    @POST
     suspend fun post(
-        @qb.y_2 url: String,
-        @qb.a_2 body: c0_2
-    ): y_2<ApiResponse>
+        @Url url: String,
+        @Body body: RequestBody
+    ): Response<ApiResponse>
 }

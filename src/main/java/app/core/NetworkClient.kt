@@ -3,9 +3,12 @@ package app.core
 import strings.StringDecoder
 import com.google.gson.Gson
 import com.ishumei.smantifraud.SmAntiFraud
-import xa.c0_2
-import xa.x_2
-import xa.z_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.LinkedHashMap
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -15,54 +18,55 @@ object NetworkClient {
     val gson = Gson()
 
     // The logging interceptor is only added when AppConfig.isEnabled is set.
-    private val client: z_2 = run {
-        val builder = z_2.a_2()
-            .d(30, TimeUnit.SECONDS)
-            .L(30, TimeUnit.SECONDS)
-            .Y(30, TimeUnit.SECONDS)
-            .X(SslSupport.socketFactory(), SslSupport.trustManager())
-            .K(HostVerifier())
+    private val client: OkHttpClient = run {
+        val builder = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .sslSocketFactory(SslSupport.socketFactory(), SslSupport.trustManager())
+            .hostnameVerifier(HostVerifier())
 
         if (AppConfig.isEnabled) {
-            val loggingInterceptor = lb.a_2 { message ->
+            val loggingInterceptor = HttpLoggingInterceptor { message ->
                 logMessage(message)
-            }.apply { b(lb.a_2.a_3.BODY) }
-            builder.a(loggingInterceptor)
+            }.apply { level = HttpLoggingInterceptor.Level.BODY }
+            builder.addInterceptor(loggingInterceptor)
         }
 
-        builder.a(RequestInterceptor())
-        builder.a(SessionTracker())
-        builder.b()
+        builder.addInterceptor(RequestInterceptor())
+        builder.addInterceptor(SessionTracker())
+        builder.build()
     }
 
-    private val retrofit: ob.z_2 by lazy {
-        ob.z_2.b_2().g(client).c(AppConfig.channel).b(pb.a_2.f()).a(t2.a_2.a.a()).e()
+    // The setting superball.backend.url, when given, points the client at another backend (the stand-in here).
+    private val retrofit: Retrofit by lazy {
+        Retrofit.Builder().client(client).baseUrl(System.getProperty("superball.backend.url") ?: AppConfig.channel).addConverterFactory(GsonConverterFactory.create()).build()
     }
 
     val api: HttpApi by lazy {
-        retrofit.b(HttpApi::class.java)
+        retrofit.create(HttpApi::class.java)
     }
 
     /**
      * Builds a JSON request body with additional parameters merged with common parameters.
      */
-    fun buildJsonBody(params: Map<String, Any>?): c0_2 {
+    fun buildRequestBody(params: Map<String, Any?>?): RequestBody {
         val body = LinkedHashMap<String, Any?>()
         params?.let { body.putAll(it) }
         body.putAll(buildCommonParams())
-        return c0_2.e(x_2.e.b(StringDecoder.decode("", "")), gson.toJson(body))
+        return RequestBody.create(StringDecoder.decode("", "").toMediaTypeOrNull(), gson.toJson(body))
     }
 
     /**
      * Builds a JSON request body and encodes it with [PayloadEncoder].
      */
-    fun buildSignedBody(params: Map<String, Any>?): c0_2 {
+    fun buildAltRequestBody(params: Map<String, Any?>?): RequestBody {
         val body = LinkedHashMap<String, Any?>()
         params?.let { body.putAll(it) }
         body.putAll(buildCommonParams())
         val json = gson.toJson(body)
         val signed = PayloadEncoder.encode(json)
-        return c0_2.e(x_2.e.b(StringDecoder.decode("", "")), signed ?: "")
+        return RequestBody.create(StringDecoder.decode("", "").toMediaTypeOrNull(), signed ?: "")
     }
 
     private fun buildCommonParams(): Map<String, Any?> {

@@ -3,7 +3,7 @@ package app.core
 import android.os.Build
 import android.telephony.TelephonyManager
 import strings.StringDecoder
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.Utils
 import org.json.JSONObject
 
 object SimInfoProvider {
@@ -13,7 +13,7 @@ object SimInfoProvider {
     fun getSimInfo(): String {
         try {
             val result = JSONObject()
-            val telephonyManagerObj = c0_2.a().getSystemService(StringDecoder.decode("", ""))
+            val telephonyManagerObj = Utils.getApp().getSystemService(StringDecoder.decode("", ""))
 
             val telephonyManager = telephonyManagerObj as TelephonyManager
 

@@ -2,12 +2,12 @@ package app.core2
 
 import com.tencent.mmkv.MMKV
 
-fun getLong(key: String): Long {
-    return getStore().decodeLong(key)
+fun String.getLong(): Long {
+    return getStore().decodeLong(this)
 }
 
-fun putLong(key: String, value: Long) {
-    getStore().t(key, value)
+fun String.putLong(value: Long) {
+    getStore().encode(this, value)
 }
 
 fun getStore(): MMKV{

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.IDataObserver;
-import com.bytedance.applog.onekit.DeviceComponentRegistrar$a;
+import com.bytedance.applog.onekit.DeviceComponentRegistrar;
 import com.volcengine.onekit.component.ComponentContainer;
 import com.volcengine.onekit.service.Device;
 
@@ -17,7 +17,7 @@ public class DeviceIdObserver implements IDataObserver
 {
     public final ComponentContainer container;
 
-    public DeviceIdObserver (DeviceComponentRegistrar$a registrar, ComponentContainer container)
+    public DeviceIdObserver (DeviceComponentRegistrar registrar, ComponentContainer container)
     {
         this.container = container;
     }

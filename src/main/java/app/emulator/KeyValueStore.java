@@ -21,6 +21,6 @@ public class KeyValueStore {
      * 存储布尔值到KV引擎中
      */
     public static void putBoolean(String key, boolean value) {
-        getStore().w(key, value);
+        getStore().encode(key, value);
     }
 }

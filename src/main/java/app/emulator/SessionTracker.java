@@ -3,6 +3,8 @@ package app.emulator;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ishumei.device2.EmulatorDetector;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +61,7 @@ public class SessionTracker {
         if (DeviceChecks.isDebuggable(ctx)) {
             riskSeeds.add(StringDecoder.decode("", ""));
         }
-        if (EmulatorDetector.isEmulator(ctx)) {
+        if (EmulatorDetector.isEmulatorBuild()) {
             riskSeeds.add(StringDecoder.decode("", ""));
         }
         if (DeviceChecks.hasFlaggedPackageOrFileEntry(ctx)) {

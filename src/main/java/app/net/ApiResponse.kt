@@ -1,7 +1,7 @@
 package app.net
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.m_2
+import com.google.gson.JsonObject
 
 // 表示接口返回的整体数据
 
@@ -13,5 +13,5 @@ data class ApiResponse(
     @SerializedName("time") val time: Long,
     @SerializedName("durian") val durian: Int?,
     @SerializedName("common") val common: CommonData?,
-    @SerializedName("data") var data: m_2?
+    @SerializedName("data") var data: JsonObject?
 )

@@ -48,12 +48,12 @@ class AppLovinLoader(
         startTime = System.currentTimeMillis()
         scheduleTimeout(unitId, data)
         trackBasicEvent(
-            data.adUnitId,
-            data.mediation,
-            data.network,
-            data.placement,
+            data.getAdUnitId(),
+            data.getMediation(),
+            data.getNetwork(),
+            data.getPlacement(),
         )
-        val maxAd = MaxRewardedAd.getInstance(unitId, SdkBridge.getAppLovinSdk(), activity)
+        val maxAd = MaxRewardedAd.getInstance(unitId, SdkBridge.appLovinSdk, activity)
         val wrapper = AppLovinRewardedAd(maxAd, data)
         maxAd.setListener(object : MaxRewardedAdListener {
 
@@ -63,10 +63,10 @@ class AppLovinLoader(
 
             override fun onRewardedVideoCompleted(ad: MaxAd) = Unit
             override fun onRewardedVideoStarted(ad: MaxAd) = Unit
-            override fun onAdClicked(ad: MaxAd) = wrapper.recordClick()
+            override fun onAdClicked(ad: MaxAd) = wrapper.recordImpression()
             override fun onAdDisplayed(ad: MaxAd?) {
                 if (ad != null) wrapper.adInfo2.fillFromMax(ad)
-                wrapper.recordImpression()
+                wrapper.shown()
             }
 
             override fun onAdHidden(ad: MaxAd) = wrapper.dismiss()
@@ -75,18 +75,18 @@ class AppLovinLoader(
             override fun onAdLoaded(ad: MaxAd) {
                 wrapper.adInfo2.fillFromMax(ad)
                 trackFullEvent(
-                    data.adUnitId,
-                    data.mediation,
-                    data.network,
-                    data.placement,
+                    data.getAdUnitId(),
+                    data.getMediation(),
+                    data.getNetwork(),
+                    data.getPlacement(),
                     200,
-                    data.networkName,
+                    data.getNetworkName(),
                     System.currentTimeMillis() - startTime,
-                    data.ecpm,
-                    data.waterfallName,
-                    data.testName2,
-                    data.thirdId,
-                    wrapper.sdkVersion,
+                    data.getEcpm(),
+                    data.getWaterfallName(),
+                    data.getTestName2(),
+                    data.getThirdId(),
+                    wrapper.getSdkVersion(),
                 )
                 handler.removeCallbacksAndMessages(null)
                 listener.onReady(wrapper)
@@ -94,12 +94,12 @@ class AppLovinLoader(
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {
                 trackFullEvent(
-                    data.adUnitId,
-                    data.mediation,
-                    data.network,
-                    data.placement,
+                    data.getAdUnitId(),
+                    data.getMediation(),
+                    data.getNetwork(),
+                    data.getPlacement(),
                     error?.code ?: 1230001,
-                    data.networkName,
+                    data.getNetworkName(),
                     System.currentTimeMillis() - startTime,
                 )
                 handler.removeCallbacksAndMessages(null)

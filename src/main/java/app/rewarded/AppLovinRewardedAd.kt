@@ -14,11 +14,11 @@ class AppLovinRewardedAd(
 ) : AdSession(placementData), RewardedAd {
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.adUnitId)) {
+        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
             finish()
             return
         }
-        adInfo2.pageName = activity.javaClass.getSimpleName()
+        adInfo2.setPageName(activity.javaClass.getSimpleName())
         setReady(true)
         ad.setRevenueListener { onRevenue(this, it) }
         ad.showAd()
@@ -32,7 +32,7 @@ class AppLovinRewardedAd(
         private fun onRevenue(session: AppLovinRewardedAd, maxAd: MaxAd) {
             val adInfo = session.adInfo2
             adInfo.fillFromMax(maxAd)
-            session.recordRevenue(maxAd.revenue, maxAd)
+            session.paid(maxAd.revenue, maxAd)
         }
     }
 }

@@ -46,7 +46,7 @@ object RewardedAdManager : PlacementAdListener {
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val restAd = iterator.next()
-            if (restAd.isReady) {
+            if (restAd.isReady()) {
                 iterator.remove()
             }
         }

@@ -46,10 +46,10 @@ class TopOnLoader(
         startTime = System.currentTimeMillis()
         scheduleTimeout(unitId, data)
         trackBasicEvent(
-            data.adUnitId,
-            data.mediation,
-            data.network,
-            data.placement,
+            data.getAdUnitId(),
+            data.getMediation(),
+            data.getNetwork(),
+            data.getPlacement(),
         )
         val rewardedAd = ATRewardVideoAd(activity, unitId)
         val wrapper = TopOnRewardedAd(rewardedAd, data)
@@ -59,18 +59,18 @@ class TopOnLoader(
                 val top = info?.getATTopAdInfo()
                 if (top != null) wrapper.adInfo2.fillFromTopOn(top)
                 trackFullEvent(
-                    data.adUnitId,
-                    data.mediation,
-                    data.network,
-                    data.placement,
+                    data.getAdUnitId(),
+                    data.getMediation(),
+                    data.getNetwork(),
+                    data.getPlacement(),
                     200,
-                    data.networkName,
+                    data.getNetworkName(),
                     System.currentTimeMillis() - startTime,
-                    data.ecpm,
-                    data.waterfallName,
-                    data.testName2,
-                    data.thirdId,
-                    wrapper.sdkVersion,
+                    data.getEcpm(),
+                    data.getWaterfallName(),
+                    data.getTestName2(),
+                    data.getThirdId(),
+                    wrapper.getSdkVersion(),
                 )
                 handler.removeCallbacksAndMessages(null)
                 listener.onReady(wrapper)
@@ -79,12 +79,12 @@ class TopOnLoader(
             override fun onRewardedVideoAdFailed(error: AdError?) {
                 val code = error?.code?.toIntOrNull() ?: 1230001
                 trackFullEvent(
-                    data.adUnitId,
-                    data.mediation,
-                    data.network,
-                    data.placement,
+                    data.getAdUnitId(),
+                    data.getMediation(),
+                    data.getNetwork(),
+                    data.getPlacement(),
                     code,
-                    data.networkName,
+                    data.getNetworkName(),
                     System.currentTimeMillis() - startTime,
                 )
                 handler.removeCallbacksAndMessages(null)
@@ -93,8 +93,8 @@ class TopOnLoader(
 
             override fun onRewardedVideoAdPlayStart(info: ATAdInfo?) {
                 if (info != null) wrapper.adInfo2.fillFromTopOn(info)
-                wrapper.recordImpression()
-                wrapper.recordRevenue(wrapper.adInfo2.getRevenue())
+                wrapper.shown()
+                wrapper.paid(wrapper.adInfo2.getRevenue())
             }
 
             override fun onRewardedVideoAdPlayEnd(info: ATAdInfo?) {
@@ -110,7 +110,7 @@ class TopOnLoader(
             }
 
             override fun onRewardedVideoAdPlayClicked(info: ATAdInfo?) {
-                wrapper.recordClick()
+                wrapper.recordImpression()
             }
 
             override fun onReward(info: ATAdInfo?) {

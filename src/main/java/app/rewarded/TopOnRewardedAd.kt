@@ -13,11 +13,11 @@ class TopOnRewardedAd(
 ) : AdSession(placementData), RewardedAd {
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.adUnitId)) {
+        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
             finish()
             return
         }
-        adInfo2.pageName = activity.javaClass.getSimpleName()
+        adInfo2.setPageName(activity.javaClass.getSimpleName())
         setReady(true)
         ad.show(activity)
     }

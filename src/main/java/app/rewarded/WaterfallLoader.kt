@@ -39,7 +39,7 @@ class WaterfallLoader(
     }
 
     private fun loadAd(activity: Activity, adBean: AdBean) {
-        if (!AdPolicy.isOutsideSilence(adBean.priority)) {
+        if (!AdPolicy.hasSilenceExpired(adBean.priority)) {
             tryNextAd()
             return
         }

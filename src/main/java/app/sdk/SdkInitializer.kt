@@ -10,7 +10,7 @@ import com.adjust.sdk.OnAttributionChangedListener
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.Utils
 import com.bytedance.applog.AppLog
 import com.cherry.coresdk.belneria.lifecycle.ForegroundUtil
 import com.cherry.coresdk.belneria.lifecycle.LifecycleReporter
@@ -26,7 +26,7 @@ object SdkInitializer {
     val tag = StringDecoder.decode("", "")
 
     fun initialize(initConfig2: InitConfig2) {
-        MMKV.initialize(c0_2.a())
+        MMKV.initialize(Utils.getApp())
         ForegroundUtil.init()
 
         val userLifeConfig = initConfig2.userLifeConfig
@@ -69,8 +69,8 @@ object SdkInitializer {
         if (initConfig2.appsFlyerConfig?.needInit == true) {
             initConfig2.appsFlyerConfig?.devKey?.let { devKey ->
                 AppsFlyerLib.getInstance().setDebugLog(false)
-                AppsFlyerLib.getInstance().init(devKey, ConversionListener(), c0_2.a())
-                AppsFlyerLib.getInstance().start(c0_2.a(), devKey, RequestListener())
+                AppsFlyerLib.getInstance().init(devKey, ConversionListener(), Utils.getApp())
+                AppsFlyerLib.getInstance().start(Utils.getApp(), devKey, RequestListener())
             }
         }
     }

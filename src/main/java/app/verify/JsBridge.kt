@@ -43,7 +43,7 @@ class JsBridge {
 
     class SlideResultCallback : AdCallback {
         override fun onResult(result: String?) {
-            VerifyDialog.getListener()?.onSuccess(result)
+            VerifyDialog.getListener()?.onResult(result)
         }
     }
 

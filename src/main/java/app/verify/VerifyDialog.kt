@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import strings.StringDecoder
-import com.dravorio.core.R
+import com.dravorio.superball.R
 
 class VerifyDialog(context: Context, verifyListener: VerifyListener) : Dialog(context,
     R.style.VerifyDialogStyle){
@@ -29,7 +29,7 @@ class VerifyDialog(context: Context, verifyListener: VerifyListener) : Dialog(co
         val verifyDialog = this
         findViewById<TextView>(R.id.close)
                 .setOnClickListener {
-                    getListener()?.onClose()
+                    getListener()?.onCancel()
                     verifyDialog.dismiss()
                 }
         findViewById<WebView>(R.id.web_view).apply {
@@ -61,8 +61,8 @@ class VerifyDialog(context: Context, verifyListener: VerifyListener) : Dialog(co
     }
 
     interface VerifyListener{
-        fun onClose()
-        fun onSuccess(message: String?)
+        fun onCancel()
+        fun onResult(message: String?)
         fun onError(message: String)
     }
 }

@@ -10,39 +10,40 @@ import app.core2.formatError
 import app.error.QueryException
 import app.net.ApiResponse
 import strings.StringDecoder
-import com.google.gson.m_2
-import ob.y_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+import retrofit2.Response
 
 object ABCService {
 
     data class LoginParams(
-        @f2.c_2("device_id") val deviceId: String?
+        @SerializedName("device_id") val deviceId: String?
     )
     data class AdReportParams(
-        @f2.c_2("ad_value") val adValue: Double?,
-        @f2.c_2("ad_currency") val adCurrency: String?,
-        @f2.c_2("ad_type") val adType: String?
+        @SerializedName("ad_value") val adValue: Double?,
+        @SerializedName("ad_currency") val adCurrency: String?,
+        @SerializedName("ad_type") val adType: String?
     )
     data class WithdrawParams(
-        @f2.c_2("goods_id") val goodsId: Int?,
-        @f2.c_2("full_name") val fullName: String?,
-        @f2.c_2("draw_account") val drawAccount: String?,
-        @f2.c_2("factory") val factory: String?
+        @SerializedName("goods_id") val goodsId: Int?,
+        @SerializedName("full_name") val fullName: String?,
+        @SerializedName("draw_account") val drawAccount: String?,
+        @SerializedName("factory") val factory: String?
     )
     data class CoinRewardParams(
-        @f2.c_2("event_id") val eventId: String?,
-        @f2.c_2("random") val random: String?,
-        @f2.c_2("ad_value") val adValue: Double?,
-        @f2.c_2("ad_currency") val adCurrency: String?,
-        @f2.c_2("amount") val amount: Int?,
+        @SerializedName("event_id") val eventId: String?,
+        @SerializedName("random") val random: String?,
+        @SerializedName("ad_value") val adValue: Double?,
+        @SerializedName("ad_currency") val adCurrency: String?,
+        @SerializedName("amount") val amount: Int?,
     )
 
     @JvmField
     val TAG = StringDecoder.decode("", "")
 
-    suspend fun registerOrLogin(abcLoginParams: LoginParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any>?) : String? {
+    suspend fun registerOrLogin(abcLoginParams: LoginParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
         val context = CoreContext
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         abcLoginParams.deviceId?.let {
             params[StringDecoder.decode("", "")] = it
         }
@@ -55,9 +56,9 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(params)
             }
-            val response : y_2<ApiResponse> = NetworkClient.getApi().post(api, requestBody)
-            val queryDuration = response.f().u() - response.f().w()
-            val data = response.a() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
+            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
             val time = data.time
             ServerTime.setServerTime(data.time)
@@ -74,25 +75,25 @@ object ABCService {
 
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             try {
-                val token = data.data?.D(StringDecoder.decode("", ""))?.s() ?: ""
+                val token = data.data?.get(StringDecoder.decode("", ""))?.asString ?: ""
                 if(token.isNotEmpty()) CacheStore.setCachedValue(token)
             }catch (e : Exception) {
                 e.printStackTrace()
             }
 
             data.durian?.let {
-                AppConfig.getListener().onStatusChanged(it == 1)
+                AppConfig.listener.onChanged(it == 1)
             }
 
-            val jsonData = NetworkClient.getGson().s(data.data)
+            val jsonData = NetworkClient.gson.toJson(data.data)
             val resultStr = formatError(jsonData, null, queryDuration)
-            val resultObj = NetworkClient.getGson().k(resultStr, m_2::class.java)
+            val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
             val result = try {
-                NetworkClient.getGson().s(resultObj)
+                NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
-                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.getGson().s(data.data), queryDuration)
+                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
             networkListener.onSuccess(result)
             return result
@@ -115,9 +116,9 @@ object ABCService {
         }
     }
 
-    suspend fun queryUserInfo(networkListener: ResultCallback<String>, extraParams: Map<String, Any>? = null) : String? {
+    suspend fun queryUserInfo(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
         val context = CoreContext
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
@@ -127,9 +128,9 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(params)
             }
-            val response : y_2<ApiResponse> = NetworkClient.getApi().post(api, requestBody)
-            val queryDuration = response.f().u() - response.f().w()
-            val data = response.a() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
+            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
             val time = data.time
             ServerTime.setServerTime(data.time)
@@ -146,18 +147,18 @@ object ABCService {
 
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             data.durian?.let {
-                AppConfig.getListener().onStatusChanged(it == 1)
+                AppConfig.listener.onChanged(it == 1)
             }
             
-            val jsonData = NetworkClient.getGson().s(data.data)
+            val jsonData = NetworkClient.gson.toJson(data.data)
             val resultStr = formatError(jsonData, null, queryDuration)
-            val resultObj = NetworkClient.getGson().k(resultStr, m_2::class.java)
+            val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
             val result = try {
-                NetworkClient.getGson().s(resultObj)
+                NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
-                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.getGson().s(data.data), queryDuration)
+                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
             networkListener.onSuccess(result)
             return result
@@ -180,9 +181,9 @@ object ABCService {
         }
     }
 
-    suspend fun queryWithdrawList(networkListener: ResultCallback<String>, extraParams: Map<String, Any>? = null) : String? {
+    suspend fun queryWithdrawList(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
         val context = CoreContext
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
@@ -192,9 +193,9 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(params)
             }
-            val response : y_2<ApiResponse> = NetworkClient.getApi().post(api, requestBody)
-            val queryDuration = response.f().u() - response.f().w()
-            val data = response.a() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
+            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
             val time = data.time
             ServerTime.setServerTime(data.time)
@@ -211,18 +212,18 @@ object ABCService {
 
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             data.durian?.let {
-                AppConfig.getListener().onStatusChanged(it == 1)
+                AppConfig.listener.onChanged(it == 1)
             }
             
-            val jsonData = NetworkClient.getGson().s(data.data)
+            val jsonData = NetworkClient.gson.toJson(data.data)
             val resultStr = formatError(jsonData, null, queryDuration)
-            val resultObj = NetworkClient.getGson().k(resultStr, m_2::class.java)
+            val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
             val result = try {
-                NetworkClient.getGson().s(resultObj)
+                NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
-                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.getGson().s(data.data), queryDuration)
+                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
             networkListener.onSuccess(result)
             return result
@@ -245,9 +246,9 @@ object ABCService {
         }
     }
 
-    suspend fun queryGoods(networkListener: ResultCallback<String>, extraParams: Map<String, Any>? = null) : String? {
+    suspend fun queryGoods(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
         val context = CoreContext
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
@@ -257,9 +258,9 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(params)
             }
-            val response : y_2<ApiResponse> = NetworkClient.getApi().post(api, requestBody)
-            val queryDuration = response.f().u() - response.f().w()
-            val data = response.a() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
+            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
             val time = data.time
             ServerTime.setServerTime(data.time)
@@ -276,18 +277,18 @@ object ABCService {
 
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             data.durian?.let {
-                AppConfig.getListener().onStatusChanged(it == 1)
+                AppConfig.listener.onChanged(it == 1)
             }
             
-            val jsonData = NetworkClient.getGson().s(data.data)
+            val jsonData = NetworkClient.gson.toJson(data.data)
             val resultStr = formatError(jsonData, null, queryDuration)
-            val resultObj = NetworkClient.getGson().k(resultStr, m_2::class.java)
+            val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
             val result = try {
-                NetworkClient.getGson().s(resultObj)
+                NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
-                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.getGson().s(data.data), queryDuration)
+                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
             networkListener.onSuccess(result)
             return result
@@ -310,9 +311,9 @@ object ABCService {
         }
     }
 
-    suspend fun withDraw(abcWithdrawParams: WithdrawParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any>?) : String? {
+    suspend fun withDraw(abcWithdrawParams: WithdrawParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
         val context = CoreContext
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         abcWithdrawParams.goodsId?.let {
             params[StringDecoder.decode("", "")] = it
         }
@@ -334,9 +335,9 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(params)
             }
-            val response : y_2<ApiResponse> = NetworkClient.getApi().post(api, requestBody)
-            val queryDuration = response.f().u() - response.f().w()
-            val data = response.a() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
+            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
             val time = data.time
             ServerTime.setServerTime(data.time)
@@ -353,18 +354,18 @@ object ABCService {
 
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             data.durian?.let {
-                AppConfig.getListener().onStatusChanged(it == 1)
+                AppConfig.listener.onChanged(it == 1)
             }
             
-            val jsonData = NetworkClient.getGson().s(data.data)
+            val jsonData = NetworkClient.gson.toJson(data.data)
             val resultStr = formatError(jsonData, null, queryDuration)
-            val resultObj = NetworkClient.getGson().k(resultStr, m_2::class.java)
+            val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
             val result = try {
-                NetworkClient.getGson().s(resultObj)
+                NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
-                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.getGson().s(data.data), queryDuration)
+                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
             networkListener.onSuccess(result)
             return result
@@ -387,9 +388,9 @@ object ABCService {
         }
     }
 
-    suspend fun extraPost(requestAPILink: String, params: Map<String, Any>?, networkListener: ResultCallback<String>, loginPost: Boolean = false, logoutPost: Boolean = false) : String? {
+    suspend fun extraPost1(requestAPILink: String, params: Map<String, Any?>?, networkListener: ResultCallback<String>, loginPost: Boolean = false, logoutPost: Boolean = false) : String? {
         val context = CoreContext
-        val requestParams = LinkedHashMap<String, Any>()
+        val requestParams = LinkedHashMap<String, Any?>()
         requestParams.putAll(params ?: emptyMap())
         val api = requestAPILink
         val apiStarTime = System.currentTimeMillis()
@@ -399,9 +400,9 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(requestParams)
             }
-            val response : y_2<ApiResponse> = NetworkClient.getApi().post(api, requestBody)
-            val queryDuration = response.f().u() - response.f().w()
-            val data = response.a() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
+            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
             val time = data.time
             ServerTime.setServerTime(data.time)
@@ -419,7 +420,7 @@ object ABCService {
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             if (loginPost) {
                 try {
-                    val token = data.data?.D(StringDecoder.decode("", ""))?.s() ?: ""
+                    val token = data.data?.get(StringDecoder.decode("", ""))?.asString ?: ""
                     if (token.isNotEmpty()) CacheStore.setCachedValue(token)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -430,18 +431,18 @@ object ABCService {
             }
 
             data.durian?.let {
-                AppConfig.getListener().onStatusChanged(it == 1)
+                AppConfig.listener.onChanged(it == 1)
             }
             
-            val jsonData = NetworkClient.getGson().s(data.data)
+            val jsonData = NetworkClient.gson.toJson(data.data)
             val resultStr = formatError(jsonData, null, queryDuration)
-            val resultObj = NetworkClient.getGson().k(resultStr, m_2::class.java)
+            val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
             val result = try {
-                NetworkClient.getGson().s(resultObj)
+                NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
-                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.getGson().s(data.data), queryDuration)
+                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
             networkListener.onSuccess(result)
             return result
@@ -464,9 +465,9 @@ object ABCService {
         }
     }
 
-    suspend fun adReport(abcAdReportParams: AdReportParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any>?) : String? {
+    suspend fun adReport(abcAdReportParams: AdReportParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
         val context = CoreContext
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         abcAdReportParams.adValue?.let {
             params[StringDecoder.decode("", "")] = it
         }
@@ -485,9 +486,9 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(params)
             }
-            val response : y_2<ApiResponse> = NetworkClient.getApi().post(api, requestBody)
-            val queryDuration = response.f().u() - response.f().w()
-            val data = response.a() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
+            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
             val time = data.time
             ServerTime.setServerTime(data.time)
@@ -504,18 +505,18 @@ object ABCService {
 
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             data.durian?.let {
-                AppConfig.getListener().onStatusChanged(it == 1)
+                AppConfig.listener.onChanged(it == 1)
             }
             
-            val jsonData = NetworkClient.getGson().s(data.data)
+            val jsonData = NetworkClient.gson.toJson(data.data)
             val resultStr = formatError(jsonData, null, queryDuration)
-            val resultObj = NetworkClient.getGson().k(resultStr, m_2::class.java)
+            val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
             val result = try {
-                NetworkClient.getGson().s(resultObj)
+                NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
-                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.getGson().s(data.data), queryDuration)
+                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
             networkListener.onSuccess(result)
             return result
@@ -538,9 +539,9 @@ object ABCService {
         }
     }
 
-    suspend fun querySlots(networkListener: ResultCallback<String>, extraParams: Map<String, Any>?) : String? {
+    suspend fun querySlots(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
         val context = CoreContext
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
@@ -550,9 +551,9 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(params)
             }
-            val response : y_2<ApiResponse> = NetworkClient.getApi().post(api, requestBody)
-            val queryDuration = response.f().u() - response.f().w()
-            val data = response.a() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
+            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
             val time = data.time
             ServerTime.setServerTime(data.time)
@@ -569,18 +570,18 @@ object ABCService {
 
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             data.durian?.let {
-                AppConfig.getListener().onStatusChanged(it == 1)
+                AppConfig.listener.onChanged(it == 1)
             }
             
-            val jsonData = NetworkClient.getGson().s(data.data)
+            val jsonData = NetworkClient.gson.toJson(data.data)
             val resultStr = formatError(jsonData, null, queryDuration)
-            val resultObj = NetworkClient.getGson().k(resultStr, m_2::class.java)
+            val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
             val result = try {
-                NetworkClient.getGson().s(resultObj)
+                NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
-                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.getGson().s(data.data), queryDuration)
+                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
             networkListener.onSuccess(result)
             return result
@@ -603,9 +604,9 @@ object ABCService {
         }
     }
 
-    suspend fun coinReward(abcCoinRewardParams: CoinRewardParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any>?) : String? {
+    suspend fun coinReward(abcCoinRewardParams: CoinRewardParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
         val context = CoreContext
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         abcCoinRewardParams.eventId?.let {
             params[StringDecoder.decode("", "")] = it
         }
@@ -630,9 +631,9 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(params)
             }
-            val response : y_2<ApiResponse> = NetworkClient.getApi().post(api, requestBody)
-            val queryDuration = response.f().u() - response.f().w()
-            val data = response.a() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
+            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
             val time = data.time
             ServerTime.setServerTime(data.time)
@@ -649,18 +650,18 @@ object ABCService {
 
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             data.durian?.let {
-                AppConfig.getListener().onStatusChanged(it == 1)
+                AppConfig.listener.onChanged(it == 1)
             }
             
-            val jsonData = NetworkClient.getGson().s(data.data)
+            val jsonData = NetworkClient.gson.toJson(data.data)
             val resultStr = formatError(jsonData, null, queryDuration)
-            val resultObj = NetworkClient.getGson().k(resultStr, m_2::class.java)
+            val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
             val result = try {
-                NetworkClient.getGson().s(resultObj)
+                NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
-                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.getGson().s(data.data), queryDuration)
+                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
             networkListener.onSuccess(result)
             return result
@@ -683,9 +684,9 @@ object ABCService {
         }
     }
 
-    suspend fun queryAppStart(networkListener: ResultCallback<String>, extraParams: Map<String, Any>? = null) : String? {
+    suspend fun queryAppStart(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
         val context = CoreContext
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
@@ -695,9 +696,9 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(params)
             }
-            val response : y_2<ApiResponse> = NetworkClient.getApi().post(api, requestBody)
-            val queryDuration = response.f().u() - response.f().w()
-            val data = response.a() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
+            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
+            val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
             val time = data.time
             ServerTime.setServerTime(data.time)
@@ -714,18 +715,18 @@ object ABCService {
 
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             data.durian?.let {
-                AppConfig.getListener().onStatusChanged(it == 1)
+                AppConfig.listener.onChanged(it == 1)
             }
             
-            val jsonData = NetworkClient.getGson().s(data.data)
+            val jsonData = NetworkClient.gson.toJson(data.data)
             val resultStr = formatError(jsonData, null, queryDuration)
-            val resultObj = NetworkClient.getGson().k(resultStr, m_2::class.java)
+            val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
             val result = try {
-                NetworkClient.getGson().s(resultObj)
+                NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
-                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.getGson().s(data.data), queryDuration)
+                throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
             networkListener.onSuccess(result)
             return result

@@ -1,10 +1,12 @@
 package net.lorralin
 
-import okio.e_2
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 interface StreamListener {
     @Throws(java.io.IOException::class)
-    fun data(streamId: Int, source: e_2, byteCount: Int, last: Boolean): Boolean
+    fun data(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean
 
     fun onRequest(streamId: Int, requestHeaders: MutableList<Header>): Boolean
 
@@ -19,7 +21,7 @@ interface StreamListener {
         // Skips incoming data and accepts every stream.
         private class NoopListener : StreamListener {
             @Throws(java.io.IOException::class)
-            override fun data(streamId: Int, source: e_2, byteCount: Int, last: Boolean): Boolean {
+            override fun data(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean {
                 source.skip(byteCount.toLong())
                 return true
             }

@@ -1,6 +1,6 @@
 package util.timing;
 
-import dependency.Provider;
+import javax.inject.Provider;
 
 public final class ProviderFactory implements Provider<TimeoutTracker> {
     private static final class ProviderHolder {

@@ -49,7 +49,7 @@ class AdPlacementData(
     fun getCurrency(): String = currency
 
     /** Ad network name */
-    fun getNetwork(): String? = network
+    fun getNetwork(): String = network ?: ""
 
     /** Ad unit ID */
     fun getAdUnitId(): String = adId
@@ -64,7 +64,10 @@ class AdPlacementData(
     fun getThirdId(): String? =  thirdId
 
     /** Waterfall name */
-    fun getWaterfall(): String? = waterfallName
+    fun getWaterfallName(): String? = waterfallName
+
+    /** Network (display) name */
+    fun getNetworkName(): String? = displayName
 
     /** Page name */
     fun getPageName(): String? = pageName

@@ -47,8 +47,8 @@ object AdPolicy {
      * allow ads.
      */
     fun canShowAd(): Boolean {
-        if (!SdkBridge.isInitialized()) return false
-        if (!SdkBridge.isAdsEnabled()) return false
+        if (!SdkBridge.isInitialized) return false
+        if (!SdkBridge.isDataProcessingAllowed) return false
         return AdEnvironment.isReady()
     }
 
@@ -59,7 +59,7 @@ object AdPolicy {
     fun hasSilenceExpired(seconds: Long): Boolean {
         val ms = TimeUnit.SECONDS.toMillis(seconds)
         if (ms <= 0) return true
-        val initTime = SdkBridge.getStoredTimestamp()
+        val initTime = SdkBridge.storedTimestamp
         return System.currentTimeMillis() - initTime - ms > 0
     }
 
@@ -72,16 +72,16 @@ object AdPolicy {
         if (!canShowAd()) return false
         // Layer 2 — placement config missing or has no ad bindings
         val config = PlacementCache.getPlacement(placement) ?: return false
-        val ads = config.getPrimaryAdList()
+        val ads = config.primaryAdList
         if (ads.isNullOrEmpty()) return false
         // Layer 3 — per-placement enabled flag
-        if (!config.isEnabled()) return false
+        if (!config.enabled) return false
         // Layer 4 — silence window not yet expired
-        if (!isSilenceElapsed(config.getRequestInterval())) return false
+        if (!isSilenceElapsed(config.requestInterval)) return false
         // Layer 5 — too soon since last load request
-        if (!isRequestIntervalElapsed(placement, config.getExpireTime())) return false
+        if (!isRequestIntervalElapsed(placement, config.expireTime)) return false
         // Layer 6 — too soon since last impression
-        if (!isShowIntervalElapsed(placement, config.getLoadDelay())) return false
+        if (!isShowIntervalElapsed(placement, config.loadDelay)) return false
         // Layer 7 — daily impression cap not yet reached
         if (!isUnderDailyCap(config)) return false
         return true
@@ -95,14 +95,14 @@ object AdPolicy {
      * @return true if the daily cap has not yet been reached.
      */
     fun isUnderDailyCap(config: PlacementConfig): Boolean {
-        val maxRequests = config.getRetryCount()
+        val maxRequests = config.retryCount
         if (maxRequests <= 0) return true            // unlimited
         resetDailyCountIfNeeded(config)
 
-        val countKey = config.getPlacement() + K_FREQ
+        val countKey = config.placement + K_FREQ
         val currentCount = SharedPrefs.getInt(countKey)
 
-        return config.getRetryCount() > currentCount
+        return config.retryCount > currentCount
     }
 
     /**
@@ -138,8 +138,8 @@ object AdPolicy {
     fun isReadyForShow(placement: String): Boolean {
         if (!canShowAd()) return false
         val config = PlacementCache.getPlacement(placement) ?: return false
-        if (!config.isEnabled()) return false
-        if (!isShowIntervalElapsed(placement, config.getLoadDelay())) return false
+        if (!config.enabled) return false
+        if (!isShowIntervalElapsed(placement, config.loadDelay)) return false
         if (!isUnderDailyCap(config)) return false
         return true
     }
@@ -158,7 +158,7 @@ object AdPolicy {
     fun isSilenceElapsed(seconds: Long): Boolean {
         val ms = TimeUnit.SECONDS.toMillis(seconds)
         if (ms <= 0) return true
-        val initTime = SdkBridge.getStoredTimestamp()
+        val initTime = SdkBridge.storedTimestamp
         return System.currentTimeMillis() - initTime - ms > 0
     }
 
@@ -167,8 +167,8 @@ object AdPolicy {
      * bean reports itself complete.
      */
     fun isEligibleBean(bean: AdBean): Boolean =
-        (bean.getNetworkName() == StringDecoder.decode("", "")
-                || bean.getNetworkName() == StringDecoder.decode("", ""))
+        (bean.networkName == StringDecoder.decode("", "")
+                || bean.networkName == StringDecoder.decode("", ""))
                 && bean.isComplete()
 
     /**
@@ -178,8 +178,8 @@ object AdPolicy {
      * Called by [isUnderDailyCap] and [recordShow].
      */
     private fun resetDailyCountIfNeeded(config: PlacementConfig) {
-        val dayKey = config.getPlacement() + K_DAY
-        val freqKey = config.getPlacement() + K_FREQ
+        val dayKey = config.placement + K_DAY
+        val freqKey = config.placement + K_FREQ
         val mark = SharedPrefs.getLong(dayKey)
         when {
             mark <= 0L -> {
@@ -226,8 +226,8 @@ object AdPolicy {
         val now = System.currentTimeMillis()
         SharedPrefs.putLong(place + StringDecoder.decode("", ""), now)
         resetDailyCountIfNeeded(config)
-        val dayKey = config.getPlacement() + K_DAY
-        val freqKey = config.getPlacement() + K_FREQ
+        val dayKey = config.placement + K_DAY
+        val freqKey = config.placement + K_FREQ
         val mark = SharedPrefs.getLong(dayKey)
         var count = SharedPrefs.getInt(freqKey)
         if (mark <= 0L) SharedPrefs.putLong(dayKey, now)

@@ -1,6 +1,6 @@
 package ads.mediation.bridge
 
-import ads.AdKeepManager
+import ads.updateKeepState
 import app.adnetwork.containsKey
 import app.adnetwork.putBoolean
 import app.adnetwork.trackEvent
@@ -31,7 +31,7 @@ abstract class AdSession(
     private var adUnitId: String? = null
     private val createdAt = System.currentTimeMillis()
 
-    private val sdkVersion by lazy(SdkVersionSupplier)
+    private val lazySdkVersion by lazy(SdkVersionSupplier)
 
     private val reportLazy = lazy {
         AdInfo(
@@ -59,20 +59,21 @@ abstract class AdSession(
         ready || (System.currentTimeMillis() - createdAt) > 27045_000L
 
     override fun load(adUnitId: String) { this.adUnitId = adUnitId }
-    override fun isShowing(): Boolean = !isReady()
+    override val isShowing: Boolean get() = !isReady()
 
     fun getPlacementData(): AdPlacementData = adInfo
-    fun getSdkVersion(): String = sdkVersion
+    val adInfo2: AdPlacementData get() = adInfo
+    fun getSdkVersion(): String = lazySdkVersion
 
     /** Called on impression */
     fun recordImpression(isBanner: Boolean = false) {
         loadCount++
         val t = System.currentTimeMillis() - shownAt
-        lazyReport.setClickCount(loadCount)
-        lazyReport.setShowTime(t)
+        lazyReport.clickCount = loadCount
+        lazyReport.showTime = t
         listener?.onImpression(lazyReport)
 
-        trackEvent(StringDecoder.decode("", "")) { json ->
+        trackEvent(StringDecoder.decode("", "")) { val json = this
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
             json.put(StringDecoder.decode("", ""), getPlacementData().getAdUnitId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getMediation())
@@ -112,9 +113,9 @@ abstract class AdSession(
             revenueTracked = true
         }
 
-        SdkBridge.getHelper().onAdPaid(this, adInfo.getEcpm())
+        SdkBridge.helper.trackAdRevenue(this, adInfo.getEcpm())
 
-        trackEvent(StringDecoder.decode("", "")) { json ->
+        trackEvent(StringDecoder.decode("", "")) { val json = this
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
             json.put(StringDecoder.decode("", ""), getPlacementData().getAdUnitId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getMediation())
@@ -154,7 +155,7 @@ abstract class AdSession(
         if (listener is AdInfoListener) {
             (listener as? AdInfoListener)?.onAdInfo(lazyReport)
 
-            trackEvent(StringDecoder.decode("", "")) { json ->
+            trackEvent(StringDecoder.decode("", "")) { val json = this
                 json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
                 json.put(StringDecoder.decode("", ""), getPlacementData().getAdUnitId())
                 json.put(StringDecoder.decode("", ""), getPlacementData().getMediation())
@@ -176,7 +177,7 @@ abstract class AdSession(
     /** Called when ad is displayed to user (shown callback) */
     fun shown(isBanner: Boolean = false) {
         // Track show event
-        trackEvent(StringDecoder.decode("", "")) { json ->
+        trackEvent(StringDecoder.decode("", "")) { val json = this
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
             json.put(StringDecoder.decode("", ""), getPlacementData().getAdUnitId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getMediation())
@@ -198,12 +199,12 @@ abstract class AdSession(
             dismissed = true
         }
 
-        SdkBridge.getHelper().onAdShown(this, adInfo.getEcpm())
+        SdkBridge.helper.trackAdShown(this, adInfo.getEcpm())
 
         if (this is RewardedAd) {
             val KEEP_VIP = StringDecoder.decode("", "")
             if (!containsKey(KEEP_VIP)) {
-                AdKeepManager.updateKeepState(adInfo.getEcpm())
+                updateKeepState(adInfo.getEcpm())
                 putBoolean(KEEP_VIP, true)
             }
         }

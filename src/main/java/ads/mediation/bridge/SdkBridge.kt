@@ -1,12 +1,12 @@
 package ads.mediation.bridge
 
-import ads.AdKeepManager
-import ads.LogLevel2
+import ads.AdLevel
+import ads.refreshState
 import app.adnetwork.ConfigStore
-import adnetwork.getLong
-import adnetwork.getString
-import adnetwork.putString
-import adnetwork.trackEvent
+import app.adnetwork.getLong
+import app.adnetwork.getString
+import app.adnetwork.putString
+import app.adnetwork.trackEvent
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log
@@ -24,7 +24,7 @@ object SdkBridge {
     val DEFAULT_TAG = decode("", "")
     private val logTag = ""
 
-    var logger: LogLevel2 = LogLevel2.DEFAULT
+    var logger: AdLevel = AdLevel.NORMAL
         private set
 
     private val helperHolder = lazy { AdRevenueTracker() }
@@ -50,13 +50,13 @@ object SdkBridge {
             return field
         }
 
+    @JvmStatic
     var networks: List<AdOpenRecord>? = null
-        private set
 
     var extras: Map<String, String>? = null
         private set
 
-    fun updateLogger(newLogger: LogLevel2) {
+    fun updateLogger(newLogger: AdLevel) {
         logger = newLogger
     }
 
@@ -70,7 +70,7 @@ object SdkBridge {
         private set
 
     fun initAppLovin(context: Context, appKey: String?): Boolean {
-        if (helper.enabledNetworks.contains(decode("", ""))) {
+        if (helper.getEnabledNetworks().contains(decode("", ""))) {
             return true
         }
         if (appKey.isNullOrEmpty()) {
@@ -94,7 +94,7 @@ object SdkBridge {
                 return false
             }
         }
-        helper.enabledNetworks.add(decode("", ""))
+        helper.getEnabledNetworks().add(decode("", ""))
         val sdk = if (appKey.isNullOrEmpty()) {
             AppLovinSdk.getInstance(context)
         } else {
@@ -108,6 +108,7 @@ object SdkBridge {
 
     private fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {}
 
+    @JvmStatic
     fun initialize(context: Context, placementIds: HashSet<String>) {
         if (ConfigStore.overrides == null) {
             throw IllegalStateException(decode("", ""))
@@ -116,7 +117,7 @@ object SdkBridge {
         isInitialized = true
         PlacementCache.setPlacementIds(placementIds)
         refreshSdk()
-        AdKeepManager.refreshState()
+        refreshState()
     }
 
     @Synchronized
@@ -131,47 +132,51 @@ object SdkBridge {
     }
 
     fun initAtSdk(context: Context, appId: String, appKey: String) {
-        if (helper.enabledNetworks.contains(decode("", ""))) {
+        if (helper.getEnabledNetworks().contains(decode("", ""))) {
             return
         }
-        helper.enabledNetworks.add(decode("", ""))
+        helper.getEnabledNetworks().add(decode("", ""))
         ATSDK.init(context, appId, appKey)
     }
 
     // Starts AppLovin when the stored value matches one of its ids, otherwise AnyThink if enabled
     private fun applyStoredConfig(context: Context) {
-        val list = PlacementCache.placementList
+        val list = PlacementCache.getPlacementList()
         val known = getString(decode("", "")) ?: ""
         val free = list?.firstOrNull { it.placementId == decode("", "") }
         val matchesKnown = free?.firmIds?.any { known.contains(it, true) } ?: false
         if (matchesKnown) {
-            if (free != null && free.isEnabled && initAppLovin(context, free.instanceId)) {
-                helper.enabledNetworks.clear()
-                helper.enabledNetworks.add(decode("", ""))
+            if (free != null && free.enabled && initAppLovin(context, free.instanceId)) {
+                helper.getEnabledNetworks().clear()
+                helper.getEnabledNetworks().add(decode("", ""))
                 lazyHelper.applyTargeting()
                 return
             }
         }
         val paid = list?.firstOrNull { it.placementId == decode("", "") }
-        if (paid?.placementId == decode("", "") && paid.isEnabled) {
+        if (paid?.placementId == decode("", "") && paid.enabled) {
             initAtSdk(context, paid.adType, paid.instanceId)
         }
         lazyHelper.applyTargeting()
     }
 
+    @JvmStatic
     fun addPlacement(placement: String) {
         lazyHelper.setEventToken(placement)
     }
 
+    @JvmStatic
     fun addObserver(observer: ShowTokens) {
         lazyHelper.setRewardedTokens(observer)
     }
 
+    @JvmStatic
     fun removeObserver(observer: ShowTokens) {
         lazyHelper.setBannerTokens(observer)
     }
 
-    fun setCallback(callback: AdSourceCallback) {
+    @JvmStatic
+    fun setCallback(callback: AdSource) {
         tokens = callback
     }
 
@@ -179,6 +184,7 @@ object SdkBridge {
         networks = list
     }
 
+    @JvmStatic
     fun setUserIdentifier(userId: String?) {
         ConfigStore.storeString(userId)
         if (isInitialized) {
@@ -186,14 +192,17 @@ object SdkBridge {
         }
     }
 
+    @JvmStatic
     fun setObserver(observer: ShowTokens) {
         lazyHelper.setInterstitialTokens(observer)
     }
 
+    @JvmStatic
     fun setTrackingData(map: Map<String, Any>) {
         ConfigStore.setOverrides(map)
     }
 
+    @JvmStatic
     fun updateSettings(firstValue: String, secondValue: String) {
         putString(decode("", ""), firstValue)
         putString(decode("", ""), secondValue)

@@ -134,7 +134,7 @@ class AdRevenueTracker {
         }
         if (enabledNetworks.contains(StringDecoder.decode("", ""))) {
             keywords = params.entries.map { "${it.key}:${it.value}" }
-            SdkBridge.getAppLovinSdk()?.targetingData?.keywords = keywords
+            SdkBridge.appLovinSdk?.targetingData?.keywords = keywords
         }
     }
 }

@@ -8,7 +8,10 @@ import strings.StringDecoder
 
 import java.util.regex.Pattern
 
-private var overrides: Map<String, Any>? = null
+object ConfigStore {
+
+@JvmField
+var overrides: Map<String, Any>? = null
 private var remoteConfig: Map<String, Any>? = null
 
 private val truePattern = Pattern.compile(
@@ -57,7 +60,7 @@ fun getValue(key: String): String {
 
 // Maps the key through the SDK extras, falling back to the key itself
 private fun resolveValue(key: String): String {
-    val extras = SdkBridge.getExtras()
+    val extras = SdkBridge.extras
     val mapped = extras?.get(key)
     return if (mapped.isNullOrEmpty()) key else mapped
 }
@@ -70,4 +73,5 @@ fun setOverrides(data: Map<String, Any>) {
 
 fun storeString(src: String?) {
     putString(StringDecoder.decode("", ""), src.orEmpty())
+}
 }

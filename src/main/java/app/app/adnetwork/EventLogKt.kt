@@ -64,3 +64,7 @@ fun trackFlagEvent(event: String, flag: Boolean) {
         put(StringDecoder.decode("", ""), flag)
     }
 }
+
+fun trackFailureEvent(event: String, type: String, unitId: String, network: String, code: Int, ecpm: String?, posid: Long) {
+    trackFullEvent(event, type, unitId, network, code, ecpm, posid)
+}

@@ -2,26 +2,36 @@ package app.adnetwork
 
 import com.tencent.mmkv.MMKV
 
-fun containsKey(key: String): Boolean = MMKV.m().c(key)
+fun containsKey(key: String): Boolean = MMKV.defaultMMKV().containsKey(key)
 
-fun getInt(key: String): Int = MMKV.m().e(key)
+fun getInt(key: String): Int = MMKV.defaultMMKV().decodeInt(key)
 
-fun getLong(key: String): Long = MMKV.m().g(key)
+fun getLong(key: String): Long = MMKV.defaultMMKV().decodeLong(key)
 
-fun getString(key: String): String? = MMKV.m().i(key)
+fun getString(key: String): String? = MMKV.defaultMMKV().decodeString(key)
 
 fun putBoolean(key: String, value: Boolean) {
-    MMKV.m().w(key, value)
+    MMKV.defaultMMKV().encode(key, value)
 }
 
 fun putInt(key: String, value: Int) {
-    MMKV.m().s(key, value)
+    MMKV.defaultMMKV().encode(key, value)
 }
 
 fun putLong(key: String, value: Long) {
-    MMKV.m().t(key, value)
+    MMKV.defaultMMKV().encode(key, value)
 }
 
 fun putString(key: String, value: String) {
-    MMKV.m().u(key, value)
+    MMKV.defaultMMKV().encode(key, value)
+}
+
+object SharedPrefs {
+    fun getInt(key: String): Int = app.adnetwork.getInt(key)
+
+    fun getLong(key: String): Long = app.adnetwork.getLong(key)
+
+    fun putInt(key: String, value: Int) = app.adnetwork.putInt(key, value)
+
+    fun putLong(key: String, value: Long) = app.adnetwork.putLong(key, value)
 }

@@ -21,7 +21,7 @@ import app.config.AppConfig;
 import app.config.KvStore;
 
 import app.adservice.AppFlow;
-import app.adservice.CloudServiceWrapper;
+import app.adservice.CherryServiceWrapper;
 import app.adservice.PushManager;
 import app.adservice.SdkManager;
 import app.adservice.StatusListener;
@@ -34,10 +34,10 @@ import analytics.ReportQueue;
 
 import ads2.AdInfoFormatter;
 
-import b3.AdCallback;
-import b3.RewardCallback;
+import callback.AdCallback;
+import callback.RewardCallback;
 
-import e3.ThreadUtil;
+import threading.ThreadUtil;
 
 import strings.StringDecoder;
 
@@ -63,7 +63,7 @@ public class PuzzleUnityBridge {
 
     public void init(String appId, String key, String channelId) {
         PushManager.setListener(new SimpleCallback());
-        CloudServiceWrapper cloudApi = CloudServiceWrapper.instance;
+        CherryServiceWrapper cloudApi = CherryServiceWrapper.instance;
         cloudApi.setCallback(pushData -> sendBannerResult(pushData));
         cloudApi.fetchUserIdSync(userId -> sendAdStatus(userId));
         adManager = SdkManager.getInstance();
@@ -97,7 +97,7 @@ public class PuzzleUnityBridge {
     }
 
     public void withDraw(int count, String mobile, String code, String nickname, String aid, String isInnerVideo, final String eventToUnity) {
-        CloudServiceWrapper.withDraw(count, mobile, code, nickname, aid, isInnerVideo, response -> sendWithdrawResult(eventToUnity, response));
+        CherryServiceWrapper.withDraw(count, mobile, code, nickname, aid, isInnerVideo, response -> sendWithdrawResult(eventToUnity, response));
     }
 
     private static void sendWithdrawResult(final String eventToUnity, String response) {
@@ -105,7 +105,7 @@ public class PuzzleUnityBridge {
             KvStore.remove(StringDecoder.decode("", ""));
             GameUtils.sendToUnity(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "");
         } else {
-            if (!CloudServiceWrapper.instance.isErrorResponse(response)) {
+            if (!CherryServiceWrapper.instance.isErrorResponse(response)) {
                 KvStore.put(StringDecoder.decode("", ""), response);
             }
             final String jsonString = GameUtils.wrapResult(response, eventToUnity);
@@ -118,7 +118,7 @@ public class PuzzleUnityBridge {
     }
 
     public void queryWithdrawList(final String eventToUnity) {
-        CloudServiceWrapper.queryWithdrawList(response -> sendWithdrawListResult(eventToUnity, response));
+        CherryServiceWrapper.queryWithdrawList(response -> sendWithdrawListResult(eventToUnity, response));
     }
 
     private static void sendWithdrawListResult(final String eventToUnity, String response) {
@@ -128,7 +128,7 @@ public class PuzzleUnityBridge {
 
     public void coinReward(String mobile, String code, double count, String nickname, int duration, int withdrawChannel,
                            final String eventToUnity) {
-        CloudServiceWrapper.coinReward(mobile, code, count, nickname, duration, withdrawChannel, response -> sendCoinRewardResult(eventToUnity, response));
+        CherryServiceWrapper.coinReward(mobile, code, count, nickname, duration, withdrawChannel, response -> sendCoinRewardResult(eventToUnity, response));
     }
 
     private static void sendCoinRewardResult(final String eventToUnity, String response) {
@@ -148,7 +148,7 @@ public class PuzzleUnityBridge {
     }
 
     public void piggyBankGoods(final String eventToUnity) {
-        CloudServiceWrapper.queryPiggyBankGoods(response -> sendPiggyBankResult(eventToUnity, response));
+        CherryServiceWrapper.piggyBankGoods(response -> sendPiggyBankResult(eventToUnity, response));
 
     }
 
@@ -291,7 +291,7 @@ public class PuzzleUnityBridge {
     }
 
     public void queryUserInfo(final String eventToUnity) {
-        CloudServiceWrapper.queryUserInfo(response -> sendUserInfoResult(eventToUnity, response));
+        CherryServiceWrapper.queryUserInfo(response -> sendUserInfoResult(eventToUnity, response));
     }
 
     private static void sendUserInfoResult(final String eventToUnity, String response) {
@@ -300,7 +300,7 @@ public class PuzzleUnityBridge {
     }
 
     public void queryGoods(final String eventToUnity) {
-        CloudServiceWrapper.queryGoods(response -> sendGoodsResult(eventToUnity, response));
+        CherryServiceWrapper.queryGoods(response -> sendGoodsResult(eventToUnity, response));
     }
 
     private static void sendGoodsResult(final String eventToUnity, String response) {
@@ -309,7 +309,7 @@ public class PuzzleUnityBridge {
     }
 
     public void queryGoodsNew(final String eventToUnity) {
-        CloudServiceWrapper.queryGoodsNew(response -> sendGoodsNewResult(eventToUnity, response));
+        CherryServiceWrapper.queryGoodsNew(response -> sendGoodsNewResult(eventToUnity, response));
     }
 
     private static void sendGoodsNewResult(final String eventToUnity, String response) {
@@ -320,11 +320,11 @@ public class PuzzleUnityBridge {
     public void clickCR(String url) {
         List<String> urlList = new ArrayList<>();
         urlList.add(url);
-        CloudServiceWrapper.clickAcReport(urlList);
+        CherryServiceWrapper.clickAcReport(urlList);
     }
 
     public void querySlots(final String csv_version, final String eventToUnity) {
-        CloudServiceWrapper.querySlots(csv_version, response -> sendSlotsResult(eventToUnity, response));
+        CherryServiceWrapper.querySlots(csv_version, response -> sendSlotsResult(eventToUnity, response));
     }
 
     private static void sendSlotsResult(final String eventToUnity, String response) {
@@ -364,7 +364,7 @@ public class PuzzleUnityBridge {
         dialog = new VerifyDialog(GameUtils.getActivity(), new VerifyDialog.VerifyListener() {
             @Override
             public void onCancel() {
-                CloudServiceWrapper.verifyAuth("", "", "", response -> reportResult(response));
+                CherryServiceWrapper.verifyAuth("", "", "", response -> reportResult(response));
                 cancelTimers();
             }
 
@@ -416,7 +416,7 @@ public class PuzzleUnityBridge {
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
-                CloudServiceWrapper.verifyAuth("", "", "", response -> reportResult(response));
+                CherryServiceWrapper.verifyAuth("", "", "", response -> reportResult(response));
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -453,7 +453,7 @@ public class PuzzleUnityBridge {
 
     public void dataReport(String key, String values) {
 
-        CloudServiceWrapper.dataReport(key, values);
+        CherryServiceWrapper.dataReport(key, values);
     }
 
     private static class SimpleCallback implements StatusListener {
@@ -641,7 +641,7 @@ public class PuzzleUnityBridge {
             }
             String info = AdInfoFormatter.toJson(adInfo);
             GameUtils.sendToUnity(StringDecoder.decode("", ""), method, info);
-            CloudServiceWrapper.reportAdShown(adInfo, response -> sendShownReport(response));
+            CherryServiceWrapper.adShowReport(adInfo, response -> sendShownReport(response));
         }
 
         @Override
@@ -836,7 +836,7 @@ public class PuzzleUnityBridge {
                     : StringDecoder.decode("", "");
             String info = AdInfoFormatter.toJson(adInfo);
             GameUtils.sendToUnity(StringDecoder.decode("", ""), method, info);
-            CloudServiceWrapper.reportAdClicked(adInfo, response -> sendClickReport(response));
+            CherryServiceWrapper.adClickReport(adInfo, response -> sendClickReport(response));
         }
 
         @Override

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.ishumei.device.FetchTask;
+import com.ishumei.device.DeviceIdProvider.FetchTask;
 import com.ishumei.dfp.SMSDK;
 import com.ishumei.io.Base64Codec;
 import com.ishumei.io.StringUtils;

@@ -37,7 +37,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
         @Override
         public final void run() {
             try {
-                DeviceToken token = TokenCache.getInstance().getCached();
+                DeviceToken token = TokenCache.getInstance().getDeviceToken();
                 // Wait and retry while the cached token still allows more attempts
                 if (token != null && token.getMaxRetries() > 0 && !StateChecker.isReady()
                         && DeviceIdProvider.this.retryCount.incrementAndGet() <= token.getMaxRetries()) {
@@ -255,7 +255,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
             }
             if (!TextUtils.isEmpty(deviceId)) {
                 handled = true;
-                DeviceIdCache.getInstance().save(deviceId);
+                DeviceIdCache.getInstance().writeAll(deviceId);
                 if (SmAntiFraud.getServerIdCallback() != null) {
                     FetchTask.cachedDeviceId = deviceId;
                     SmAntiFraud.getServerIdCallback()
@@ -270,7 +270,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
 
     @Override
     public String getFlaggedDeviceId() {
-        DeviceToken token = TokenCache.getInstance().getCached();
+        DeviceToken token = TokenCache.getInstance().getDeviceToken();
         int flagged = token != null && !token.isFlagged() ? 0 : 1;
         // Bit 1: extended mode, bit 2: flagged or missing token
         int flags = (SmAntiFraud.option.isExtendedMode() ? 1 : 0) | (flagged != 0 ? 2 : 0);

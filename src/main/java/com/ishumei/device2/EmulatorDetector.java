@@ -101,7 +101,7 @@ public final class EmulatorDetector {
         return result;
     }
 
-    private static boolean isEmulatorBuild() {
+    public static boolean isEmulatorBuild() {
         return StringDecoder.decode("", "").equals(Build.BOARD)
                 || StringDecoder.decode("", "").equals(Build.BOOTLOADER)
                 || StringDecoder.decode("", "").equals(Build.BRAND)

@@ -32,7 +32,7 @@ public final class PackageInfoUtils {
 
 
     public static int getTargetSdkVersion() {
-        final Context context = DeviceIdProvider.AppContextHolder.appContext;
+        final Context context = DeviceIdProvider.FetchTask.appContext;
         if (context == null) {
             return 0;
         }
@@ -41,7 +41,7 @@ public final class PackageInfoUtils {
 
     public static Map<String, Object> getPackageDetails() {
         final Map<String, Object> details = new HashMap<>();
-        final Context context = DeviceIdProvider.AppContextHolder.appContext;
+        final Context context = DeviceIdProvider.FetchTask.appContext;
         if (context == null) {
             details.put(KEY_STATUS, StringUtils.unmaskString(StringDecoder.decode("", "")));
             return details;
@@ -79,7 +79,7 @@ public final class PackageInfoUtils {
 
     public static int isDebuggable() {
 
-        int nativeFlag = DeviceIdProvider.AppContextHolder.appContext
+        int nativeFlag = DeviceIdProvider.FetchTask.appContext
                 .getApplicationInfo().flags;
 
         return (nativeFlag & ApplicationInfo.FLAG_DEBUGGABLE) > 0 ? 1 : 0;
@@ -113,7 +113,7 @@ public final class PackageInfoUtils {
     }
 
     public static String getPackageName() {
-        final Context context = DeviceIdProvider.AppContextHolder.appContext;
+        final Context context = DeviceIdProvider.FetchTask.appContext;
         if (context == null) {
             return "";
         }
@@ -126,7 +126,7 @@ public final class PackageInfoUtils {
     }
 
     public static Object getFirstPackageInfo() {
-        final Context context = DeviceIdProvider.AppContextHolder.appContext;
+        final Context context = DeviceIdProvider.FetchTask.appContext;
         if (context == null) {
             return null;
         }
@@ -163,7 +163,7 @@ public final class PackageInfoUtils {
     }
 
     public static String getVersionName() {
-        final Context context = DeviceIdProvider.AppContextHolder.appContext;
+        final Context context = DeviceIdProvider.FetchTask.appContext;
         if (context == null) {
             return "";
         }
@@ -180,7 +180,7 @@ public final class PackageInfoUtils {
     }
 
     private static void fillSigners(Map<String, Object> result) {
-        Context context = DeviceIdProvider.AppContextHolder.appContext;
+        Context context = DeviceIdProvider.FetchTask.appContext;
         if (context == null) {
             return;
         }
@@ -237,7 +237,7 @@ public final class PackageInfoUtils {
     }
 
     private static Object[] getSignatures(String packageName) {
-        final Context context = DeviceIdProvider.AppContextHolder.appContext;
+        final Context context = DeviceIdProvider.FetchTask.appContext;
         if (context == null) {
             return null;
         }

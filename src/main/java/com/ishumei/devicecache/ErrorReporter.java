@@ -23,7 +23,7 @@ public final class ErrorReporter {
     }
 
     private ErrorReporter() {
-        smOption = SmAntiFraud.currentOption;
+        smOption = SmAntiFraud.option;
     }
 
     // Stack traces of the throwable and all its causes, cut to 4096 characters.
@@ -58,9 +58,9 @@ public final class ErrorReporter {
         deviceInfo.setModel(Build.MODEL);
         deviceInfo.setOrganization(smOption.getOrganization());
         deviceInfo.setAppId(smOption.getAppId());
-        deviceInfo.setDeviceId(DeviceIdCache.getInstance().getDeviceId());
-        deviceInfo.setCachedId(DeviceIdCache.getInstance().getCachedId());
-        deviceInfo.setBackupId(DeviceIdCache.getInstance().getBackupId());
+        deviceInfo.setDeviceId(DeviceIdCache.getInstance().readPackageName());
+        deviceInfo.setCachedId(DeviceIdCache.getInstance().readAny());
+        deviceInfo.setBackupId(DeviceIdCache.getInstance().readPrimary());
         return deviceInfo;
     }
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ishumei.crypto.CipherBuilder;
-import com.ishumei.crypto.CryptoSession;
+import com.ishumei.net.CipherBuilder;
+import com.ishumei.net.CryptoSession;
 import com.ishumei.device.DeviceIdCache;
 import com.ishumei.device.DeviceIdProvider;
 import com.ishumei.io.Base64Codec;
@@ -191,7 +191,7 @@ public class TokenCache {
     }
 
     public final void scheduleSave() {
-        TaskScheduler.getExecutor().schedule(new Runnable() {
+        TaskScheduler.getInstance().schedule(new Runnable() {
             @Override
             public final void run() {
                 saveState();
@@ -230,7 +230,7 @@ public class TokenCache {
             data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             data.put(StringDecoder.decode("", ""), token);
             data.put(StringDecoder.decode("", ""), 1);
-            data.put(StringDecoder.decode("", ""), DeviceIdCache.getInstance().getToken());
+            data.put(StringDecoder.decode("", ""), DeviceIdCache.getInstance().readPackageName());
             data.put(StringDecoder.decode("", ""), bizId);
 
             sg.put(StringDecoder.decode("", ""), data);

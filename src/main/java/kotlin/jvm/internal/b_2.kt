@@ -1,12 +1,11 @@
 package kotlin.jvm.internal
 
 import java.util.NoSuchElementException
-import markers.ReadOnlyMarker
 
 /**
  * An iterator over a [T] array.
  */
-internal class b_2<T>(array: Array<T>) : Iterator<T>, ReadOnlyMarker {
+internal class b_2<T>(array: Array<T>) : Iterator<T> {
     private val n: Array<T> = array
     private var t = 0
 

@@ -1,10 +1,10 @@
 package kotlin.jvm.internal
 
-import reflection.MemberContainer
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * A member container backed by a Java [Class].
  */
-interface e_2 : MemberContainer {
+interface e_2 : KDeclarationContainer {
     fun b(): Class<*>
 }

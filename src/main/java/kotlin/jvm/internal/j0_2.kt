@@ -1,22 +1,22 @@
 package kotlin.jvm.internal
 
-import reflection.TypeParameter
-import reflection.Variance
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.KVariance
 
-class j0_2
+abstract class j0_2
 constructor(
 
-) : TypeParameter {
+) : KTypeParameter {
     companion object {
         /**
          * Renders the type parameter's name, prefixed by its variance.
          */
-        fun a(typeParameter: TypeParameter): String {
+        fun a(typeParameter: KTypeParameter): String {
             return buildString {
-                val variance = typeParameter.variance()
+                val variance = typeParameter.variance
                 when(variance) {
-                    Variance.IN -> append("in ")
-                    Variance.OUT -> append("out ")
+                    KVariance.IN -> append("in ")
+                    KVariance.OUT -> append("out ")
                     else -> {}
                 }
                 append(typeParameter.name)

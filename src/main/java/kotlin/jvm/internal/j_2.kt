@@ -1,7 +1,5 @@
 package kotlin.jvm.internal
 
-import base.FunctionMarker
-
-interface j_2<out R> : FunctionMarker<R> {
+interface j_2<out R> : Function<R> {
     val arity: Int
 }

@@ -1,9 +1,9 @@
 package kotlin.jvm.internal
 
 import java.lang.reflect.Type
-import reflection.TypeDescriptor
+import kotlin.reflect.KType
 
-interface o : TypeDescriptor {
+interface o : KType {
     /**
      * Returns a Java [Type] instance corresponding to this type.
      */

@@ -1,7 +1,7 @@
 package kotlin.jvm.internal
 
-import errors.ReflectionUnavailableError
-import reflection.CallableMember
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.reflect.KCallable
 
 /**
  * A fallback implementation of [e_2] used when Kotlin reflection is not available.
@@ -14,9 +14,8 @@ constructor(
     private val n: Class<*> = jClass
     private val t: String = moduleName
 
-    override fun members(): Collection<CallableMember<*>> {
-        throw ReflectionUnavailableError()
-    }
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     override fun b(): Class<*> {
         return n

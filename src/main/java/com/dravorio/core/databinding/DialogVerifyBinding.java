@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dravorio.core.R;
+import com.dravorio.superball.R;
 
 import strings.StringDecoder;
 
@@ -75,7 +75,7 @@ public final class DialogVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.verify_web_view;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dravorio.core.R;
+import com.dravorio.superball.R;
 
 import strings.StringDecoder;
 

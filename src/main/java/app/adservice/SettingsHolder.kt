@@ -1,0 +1,4 @@
+package app.adservice
+
+/** The ad settings holder is [SdkManager] under another name. */
+typealias SettingsHolder = SdkManager

@@ -1,0 +1,41 @@
+package belneria.service
+
+import app.core.AppConfig
+import app.sdk.SdkInitializer
+import com.blankj.utilcode.util.Utils
+
+/** Configures the backend client from the ABC config of the SDK start. */
+object AbcReporter {
+    @JvmField
+    val instance: AbcReporter = this
+
+    fun report(config: SdkInitializer.InitConfig2.AbcConfig) {
+        val app = Utils.getApp()
+        val info = app.packageManager.getPackageInfo(app.packageName, 0)
+        AppConfig.setAppId(config.appId.toString())
+        AppConfig.configure(
+            versionCode = info.versionCode,
+            channel = config.baseUrl,
+            appVersion = info.versionName ?: "",
+            platform = AppConfig.platform,
+            userId = AppConfig.userId,
+            startTime = SessionStarter.startTime,
+            sessionId = SessionStarter.sessionId,
+            deviceKey = AppConfig.deviceKey,
+            deviceSecret = AppConfig.deviceSecret,
+            extraKey = config.encryptKey,
+            region = AppConfig.region,
+            tag = config.dtu,
+            installId = AppConfig.installId,
+            token = AppConfig.token,
+            isDebugMode = config.needReportSim ?: false,
+            isEnabled = config.openLog ?: false,
+            httpStack = config.recordListener,
+            listener = config.cheatListener
+        )
+    }
+
+    fun getAbcId(): String = AppConfig.appId
+
+    fun getAbcValue(): String = AppConfig.sdkTag
+}

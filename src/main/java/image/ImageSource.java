@@ -1,0 +1,5 @@
+package image;
+
+/** Where a loaded image came from. */
+public enum ImageSource {
+}

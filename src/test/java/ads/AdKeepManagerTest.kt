@@ -1,0 +1,47 @@
+package ads
+
+import ads.mediation.bridge.BaseAdListener
+import ads.mediation.bridge.SdkBridge
+import ads.placement.AdBean
+import ads.placement.PlacementConfig
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdKeepManagerTest {
+
+    private fun keepConfig(config: EcpmConfig) = SdkBridge.setCallback(object : BaseAdListener() {
+        override fun getAdProvider() = config
+        override fun isAvailable() = true
+    })
+
+    private fun bean(id: String) = AdBean().apply { firmId = id }
+
+    @Test
+    fun levelFollowsEcpmAndPicksTheAdList() {
+        keepConfig(EcpmConfig(10.0, 30, 10, 5.0, 20))
+        SdkBridge.helper.getEnabledNetworks().add("")
+        val placement = PlacementConfig().apply {
+            primaryAdList = listOf(bean("normal")); secondaryAdList = listOf(bean("high")); tertiaryAdList = listOf(bean("super"))
+        }
+        refreshState()
+        assertEquals(AdLevel.NORMAL, SdkBridge.logger)
+        updateKeepState(1.0)
+        assertEquals("normal", placement.adList!![0].firmId)
+        updateKeepState(6.0)
+        assertEquals(AdLevel.HIGH, SdkBridge.logger)
+        assertEquals("high", placement.adList!![0].firmId)
+        updateKeepState(12.0)
+        assertEquals(AdLevel.SUPER_HIGH, SdkBridge.logger)
+        assertEquals("super", placement.adList!![0].firmId)
+        // all hidden keys are "": the kept level id is overwritten by the keep time, so a refresh keeps nothing
+        refreshState()
+        assertEquals(AdLevel.NORMAL, SdkBridge.logger)
+        // a level without a keep time is never kept
+        keepConfig(EcpmConfig(10.0, 0, 10, 5.0, 0))
+        updateKeepState(100.0)
+        assertEquals(AdLevel.NORMAL, SdkBridge.logger)
+    }
+}

@@ -1,0 +1,60 @@
+package billing
+
+import android.os.Looper
+import com.android.billingclient.api.BillingClient
+import com.yandex.metrica.impl.subscription.p_2
+import com.yandex.metrica.impl.subscription.s_2
+import com.yandex.metrica.impl.subscription.t_2
+import com.yandex.metrica.impl.subscription.v_2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executor
+
+@RunWith(RobolectricTestRunner::class)
+class BillingConnectorTest {
+
+    private val worker = mutableListOf<Runnable>()
+    private val ui = mutableListOf<Runnable>()
+    private val connector = BillingConnector(RuntimeEnvironment.getApplication(), Executor { worker += it },
+        Executor { ui += it }, object : s_2 {}, object : v_2 {}, object : t_2 {})
+
+    @After
+    fun restore() = BillingClient.setServiceAvailable(true)
+
+    /** Runs the connector up to the connection answer; returns the client it built. */
+    private fun connect(): BillingClient {
+        connector.b()
+        assertTrue("no work without a config", ui.isEmpty())
+        connector.a(object : p_2 {})
+        connector.b()
+        assertEquals(1, ui.size)
+        assertTrue(worker.isEmpty())
+        val built = BillingClient.built.size
+        ui.single().run()
+        assertEquals(built + 1, BillingClient.built.size)
+        val client = BillingClient.built.last()
+        assertEquals(BillingClient.ConnectionState.CONNECTING, client.connectionState)
+        shadowOf(Looper.getMainLooper()).idle()
+        return client
+    }
+
+    @Test
+    fun setupFinishesOnTheGivenExecutor() {
+        assertTrue(connect().isReady)
+    }
+
+    @Test
+    fun disconnectedServiceIsHandled() {
+        BillingClient.setServiceAvailable(false)
+        val client = connect()
+        assertFalse(client.isReady)
+        assertEquals(BillingClient.ConnectionState.DISCONNECTED, client.connectionState)
+    }
+}

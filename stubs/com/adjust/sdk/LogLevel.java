@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Adjust's log levels (com.adjust.sdk.LogLevel), with the real SDK's spelling SUPRESS.
+ */
+package com.adjust.sdk;
+
+public enum LogLevel {
+    VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPRESS
+}

@@ -1,0 +1,16 @@
+/* Stand-in for AnyThink's load error (com.anythink.core.api.AdError), which is not served here. */
+package com.anythink.core.api;
+
+public class AdError {
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() { return code; }
+    public String getDesc() { return desc; }
+    public String getFullErrorInfo() { return code + ": " + desc; }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for AppLovin MAX (com.applovin.mediation.MaxAdViewAdListener), which is not served here. Called members only. */
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+    void onAdCollapsed(MaxAd ad);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for AppLovin MAX (com.applovin.mediation.MaxRewardedAdListener), which is not served here. Called members only. */
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener extends MaxAdListener {
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+    void onRewardedVideoStarted(MaxAd ad);
+    void onRewardedVideoCompleted(MaxAd ad);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for AppLovin MAX's configuration (com.applovin.sdk.AppLovinSdkConfiguration), which is not served here. */
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+    public String getCountryCode() {
+        return "";
+    }
+}

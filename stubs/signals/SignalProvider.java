@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Unity Ads' SCAR SignalsCollectorBase (com.unity3d.scar.adapter.common.signals), named as the project
+ * calls it: the signal generation a bidding provider implements. Called members only.
+ */
+package signals;
+
+import android.content.Context;
+
+import com.unity3d.scar.adapter.common.DispatchGroup;
+
+public abstract class SignalProvider {
+    public abstract void generateSignal(Context context, String requestId, boolean isRequesting, DispatchGroup callback, SignalRequest request);
+
+    public abstract void generateSignalForType(Context context, boolean isRequesting, DispatchGroup callback, SignalRequest request);
+}
