@@ -49,6 +49,7 @@ object PushManager {
         return flag
     }
 
+    @JvmStatic
     fun checkStatus() {
         val flags = getStatusFlags()
         val msg = if (StringDecoder.decode("", "") == KvStore.getString(
@@ -69,16 +70,17 @@ object PushManager {
         }
     }
 
+    @JvmStatic
     fun applyState(enabled: Boolean, syncLocal: Boolean, reason: String) {
         val killSwitch = KvStore.getBoolean(StringDecoder.decode("", ""), true)
         if (enabled) {
             // 启用
             SettingsHolder.getInstance().setEnabled(true)
             if (syncLocal) {
-                listener?.onStatusChanged(true)
+                listener?.onStateChanged(true)
             }
             if (!killSwitch) {
-                ReportQueue.report(StringDecoder.decode("", ""),
+                ReportQueue.recordMap(StringDecoder.decode("", ""),
                     mapOf(StringDecoder.decode("", "") to StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") to StringDecoder.decode(
                             "",
@@ -90,10 +92,10 @@ object PushManager {
         } else {
             SettingsHolder.getInstance().setEnabled(false)
             if (syncLocal) {
-                listener?.onStatusChanged(false)
+                listener?.onStateChanged(false)
             }
             if (!killSwitch) {
-                ReportQueue.report(StringDecoder.decode("", ""),
+                ReportQueue.recordMap(StringDecoder.decode("", ""),
                     mapOf(StringDecoder.decode("", "") to StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") to StringDecoder.decode(
                             "",
@@ -105,6 +107,7 @@ object PushManager {
         }
     }
 
+    @JvmStatic
     fun setEnabled(value: Boolean, reason: String) {
         val killSwitch = KvStore.getBoolean(StringDecoder.decode("", ""), true)
         if (value) {
@@ -116,7 +119,7 @@ object PushManager {
                 NotifyManager.handleMessage(temp)
             }
             if (!killSwitch) {
-                ReportQueue.report(StringDecoder.decode("", ""),
+                ReportQueue.recordMap(StringDecoder.decode("", ""),
                     mapOf(StringDecoder.decode("", "") to StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") to StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") to reason)
@@ -131,7 +134,7 @@ object PushManager {
         NotificationHelper.cancelNotification(999, StringDecoder.decode("", ""))
         NotificationHelper.cancelNotification(1301, StringDecoder.decode("", ""))
         if (killSwitch) {
-            ReportQueue.report(StringDecoder.decode("", ""),
+            ReportQueue.recordMap(StringDecoder.decode("", ""),
                 mapOf(StringDecoder.decode("", "") to StringDecoder.decode("", ""),
                     StringDecoder.decode("", "") to StringDecoder.decode("", ""),
                     StringDecoder.decode("", "") to reason)
@@ -139,6 +142,7 @@ object PushManager {
         }
     }
 
+    @JvmStatic
     fun setListener(listener: StatusListener?) {
         this.listener = listener
     }

@@ -8,7 +8,7 @@ import app.config.KvStore
 import analytics.ReportQueue
 import app.notice.NotifyCanceller
 import strings.StringDecoder
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.cherry.coresdk.belneria.lifecycle.ForegroundUtil
 import org.json.JSONObject
 
@@ -70,10 +70,10 @@ object ScheduledChecker {
         // 应用在前台时不执行
         if (ForegroundUtil.isForeground()) return
 
-        if (b0_2.b(KvStore.getLong(StringDecoder.decode("", "")))) return
+        if (TimeUtils.isToday(KvStore.getLong(StringDecoder.decode("", "")))) return
 
         val lastNoticeTime = KvStore.getLong(StringDecoder.decode("", ""))
-        if (lastNoticeTime > 0 && b0_2.b(lastNoticeTime)) {
+        if (lastNoticeTime > 0 && TimeUtils.isToday(lastNoticeTime)) {
             return
         }
         val type = DeviceInfo.currentHour()
@@ -84,7 +84,7 @@ object ScheduledChecker {
                 StringDecoder.decode("", "")
             )
             val isLastNightDisplay =
-                lastNightHighEnergyShowTime > 0 && b0_2.b(lastNightHighEnergyShowTime)
+                lastNightHighEnergyShowTime > 0 && TimeUtils.isToday(lastNightHighEnergyShowTime)
             if (isLastNightDisplay) return
 
             // 正常执行
@@ -95,7 +95,7 @@ object ScheduledChecker {
         }
 
         val lastShowTime = KvStore.getLong(StringDecoder.decode("", ""))
-        val isYesterday = lastShowTime > 0 && b0_2.b(lastShowTime)
+        val isYesterday = lastShowTime > 0 && TimeUtils.isToday(lastShowTime)
         val elapsedHours = (System.currentTimeMillis() - lastShowTime) / (60 * 60 * 1000L)
 
         // 15 点及以后，或上次展示时间满足检查且已过 4 小时
@@ -105,7 +105,7 @@ object ScheduledChecker {
                 StringDecoder.decode("", "")
             )
             val isLastNightDisplay =
-                lastNightHighEnergyShowTime > 0 && b0_2.b(lastNightHighEnergyShowTime)
+                lastNightHighEnergyShowTime > 0 && TimeUtils.isToday(lastNightHighEnergyShowTime)
             if (isLastNightDisplay) return
 
             // 正常执行
@@ -205,7 +205,7 @@ object ScheduledChecker {
     fun recordShowTime() {
         val lastShowTime = KvStore.getLong(StringDecoder.decode("", ""))
 
-        if (!b0_2.b(lastShowTime)) {
+        if (!TimeUtils.isToday(lastShowTime)) {
             ReportQueue.recordPairs(StringDecoder.decode("", ""))
             KvStore.put(StringDecoder.decode("", ""), System.currentTimeMillis())
         }

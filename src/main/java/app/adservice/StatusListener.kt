@@ -9,7 +9,7 @@ interface StatusListener {
      * 推送状态变化回调
      * @param isEnabled 推送是否启用
      */
-    fun onStatusChanged(isEnabled: Boolean)
+    fun onStateChanged(isEnabled: Boolean)
 
     /**
      * 消息回调

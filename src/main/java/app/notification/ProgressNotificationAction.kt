@@ -3,43 +3,43 @@ package app.notification
 import android.app.PendingIntent
 import android.content.Intent
 import app.notify.ActionType
-import app.notify.NotificationHelper
 import app.notify.NotificationTemplate
 import app.notify.NotifyManager
-import com.blankj.utilcode.util.c0_2
+import app.notify.pendingIntentFlags
+import com.blankj.utilcode.util.Utils
 import strings.StringDecoder
 
 class ProgressNotificationAction : NotificationTemplate() {
     private var progress: NotifyManager.PurchaseResult? = null
 
-    override fun getContentIntent(): PendingIntent {
+    override val contentIntent: PendingIntent get() {
         val intent = Intent().apply {
-            setClassName(c0_2.a(), StringDecoder.decode("", ""))
+            setClassName(Utils.getApp(), StringDecoder.decode("", ""))
             putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             putExtra(StringDecoder.decode("", ""), 999)
         }
         return PendingIntent.getActivities(
-            c0_2.a(),
+            Utils.getApp(),
             8884,
             arrayOf(intent),
-            NotificationHelper.getPendingIntentFlags()
+            pendingIntentFlags
         )
     }
 
-    override fun getPriority() = 999
+    override val priority get() = 999
 
-    override fun getChannelId() = getTag()
+    override val channelId get() = tag
 
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         val total = progress?.goods?.coin ?: 0
         // Percentage of the target reached, 0 when there is no target, clamped to 0..100
         val percent = ((if (total != 0) (progress?.coin ?: 0).div(total.toFloat()) else 0f) * 100).toInt().coerceAtLeast(0)
         return if (percent < 100) percent else 100
     }
 
-    override fun getTitle() = "${progress?.coin ?: 0}/${progress?.goods?.coin ?: 0}"
+    override val title get() = "${progress?.coin ?: 0}/${progress?.goods?.coin ?: 0}"
 
-    override fun getContent() = progress?.goods?.name ?: ""
+    override val content get() = progress?.goods?.name ?: ""
 
     override fun getActionIntent(type: ActionType): PendingIntent {
         val requestCode = when(type) {
@@ -49,14 +49,14 @@ class ProgressNotificationAction : NotificationTemplate() {
             else -> 8883
         }
         return Intent().apply {
-            setClassName(c0_2.a(), StringDecoder.decode("", ""))
+            setClassName(Utils.getApp(), StringDecoder.decode("", ""))
             putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }.let {
             return PendingIntent.getActivities(
-                c0_2.a(),
+                Utils.getApp(),
                 requestCode,
                 arrayOf(it),
-                NotificationHelper.getPendingIntentFlags()
+                pendingIntentFlags
             )
         }
     }

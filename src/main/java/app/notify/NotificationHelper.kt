@@ -9,8 +9,8 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import strings.StringDecoder
-import com.blankj.utilcode.util.c0_2
-import com.dravorio.core.R
+import com.blankj.utilcode.util.Utils
+import com.dravorio.superball.R
 
 // 通知栏操作函数。
 
@@ -50,7 +50,7 @@ fun buildNotification(
     smallRemoteViews: RemoteViews,
     contentIntent: PendingIntent
 ): Notification {
-    val builder = NotificationCompat.Builder(c0_2.a(), channelId)
+    val builder = NotificationCompat.Builder(Utils.getApp(), channelId)
     builder.priority = NotificationCompat.PRIORITY_DEFAULT
     builder.setCategory(StringDecoder.decode("", ""))
     builder.setContentIntent(contentIntent)

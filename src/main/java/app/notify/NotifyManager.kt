@@ -6,7 +6,7 @@ import app.core2.getLong
 import app.core2.putLong
 import app.notification.ProgressNotificationAction
 import strings.StringDecoder
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.dravorio.core.notify.core.NotificationHelper
@@ -51,8 +51,8 @@ object NotifyManager {
             return
         }
 
-        if (!b0_2.b(throttleKey.getLong())) {
-            ReportQueue.instance.recordPairs(StringDecoder.decode("", ""))
+        if (!TimeUtils.isToday(throttleKey.getLong())) {
+            ReportQueue.recordPairs(StringDecoder.decode("", ""))
         }
 
         // 5 秒内不重复刷新通知

@@ -27,12 +27,12 @@ class VerifyDialog(context: Context, verifyListener: VerifyListener) : Dialog(co
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView(){
         val verifyDialog = this
-        findViewById<TextView>(R.id.close)
+        findViewById<TextView>(R.id.close)!!
                 .setOnClickListener {
                     getListener()?.onCancel()
                     verifyDialog.dismiss()
                 }
-        findViewById<WebView>(R.id.web_view).apply {
+        findViewById<WebView>(R.id.web_view)!!.apply {
             settings.useWideViewPort = true
             settings.loadWithOverviewMode = true
             settings.cacheMode = WebSettings.LOAD_NO_CACHE

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.ishumei.device.DeviceIdProvider.FetchTask;
+import com.ishumei.device.FetchTask;
 import com.ishumei.dfp.SMSDK;
 import com.ishumei.io.Base64Codec;
 import com.ishumei.io.StringUtils;
@@ -167,7 +167,7 @@ public class DeviceIdCache {
         @Override
         public final void write(String str) {
             try {
-                super.write(Base64Codec.encodeBytes(
+                super.write(Base64Codec.encode(
                         (baseName + StringDecoder.decode("", "") + str).getBytes()));
             } catch (IOException ignored) {
             }

@@ -7,7 +7,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ishumei.device.DeviceIdProvider;
+import com.ishumei.device.FetchTask;
 import com.ishumei.device2.apksig.ApkCertReader;
 import com.ishumei.io.ReflectUtils;
 import com.ishumei.io.StringUtils;
@@ -32,7 +32,7 @@ public final class PackageInfoUtils {
 
 
     public static int getTargetSdkVersion() {
-        final Context context = DeviceIdProvider.FetchTask.appContext;
+        final Context context = FetchTask.appContext;
         if (context == null) {
             return 0;
         }
@@ -41,7 +41,7 @@ public final class PackageInfoUtils {
 
     public static Map<String, Object> getPackageDetails() {
         final Map<String, Object> details = new HashMap<>();
-        final Context context = DeviceIdProvider.FetchTask.appContext;
+        final Context context = FetchTask.appContext;
         if (context == null) {
             details.put(KEY_STATUS, StringUtils.unmaskString(StringDecoder.decode("", "")));
             return details;
@@ -79,7 +79,7 @@ public final class PackageInfoUtils {
 
     public static int isDebuggable() {
 
-        int nativeFlag = DeviceIdProvider.FetchTask.appContext
+        int nativeFlag = FetchTask.appContext
                 .getApplicationInfo().flags;
 
         return (nativeFlag & ApplicationInfo.FLAG_DEBUGGABLE) > 0 ? 1 : 0;
@@ -113,7 +113,7 @@ public final class PackageInfoUtils {
     }
 
     public static String getPackageName() {
-        final Context context = DeviceIdProvider.FetchTask.appContext;
+        final Context context = FetchTask.appContext;
         if (context == null) {
             return "";
         }
@@ -126,7 +126,7 @@ public final class PackageInfoUtils {
     }
 
     public static Object getFirstPackageInfo() {
-        final Context context = DeviceIdProvider.FetchTask.appContext;
+        final Context context = FetchTask.appContext;
         if (context == null) {
             return null;
         }
@@ -163,7 +163,7 @@ public final class PackageInfoUtils {
     }
 
     public static String getVersionName() {
-        final Context context = DeviceIdProvider.FetchTask.appContext;
+        final Context context = FetchTask.appContext;
         if (context == null) {
             return "";
         }
@@ -180,7 +180,7 @@ public final class PackageInfoUtils {
     }
 
     private static void fillSigners(Map<String, Object> result) {
-        Context context = DeviceIdProvider.FetchTask.appContext;
+        Context context = FetchTask.appContext;
         if (context == null) {
             return;
         }
@@ -237,7 +237,7 @@ public final class PackageInfoUtils {
     }
 
     private static Object[] getSignatures(String packageName) {
-        final Context context = DeviceIdProvider.FetchTask.appContext;
+        final Context context = FetchTask.appContext;
         if (context == null) {
             return null;
         }

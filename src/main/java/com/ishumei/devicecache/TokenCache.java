@@ -8,7 +8,7 @@ import android.util.Log;
 import com.ishumei.net.CipherBuilder;
 import com.ishumei.net.CryptoSession;
 import com.ishumei.device.DeviceIdCache;
-import com.ishumei.device.DeviceIdProvider;
+import com.ishumei.device.FetchTask;
 import com.ishumei.io.Base64Codec;
 import com.ishumei.io.ByteCodec;
 import com.ishumei.io.Encryptor;
@@ -52,7 +52,7 @@ public class TokenCache {
     }
 
     private TokenCache() {
-        final Context ctx = DeviceIdProvider.FetchTask.appContext;
+        final Context ctx = FetchTask.appContext;
         if (ctx != null) {
             appContext = ctx.getApplicationContext();
         }
@@ -221,7 +221,7 @@ public class TokenCache {
             final CryptoSession session = CryptoSession.create(appId);
             final DeviceToken cached = getDeviceToken();
             final String token = cached == null ? "" : cached.getTokenValue();
-            String bizId = DeviceIdProvider.FetchTask.appKey;
+            String bizId = FetchTask.appKey;
             final JSONObject sg = new JSONObject();
             sg.put(StringDecoder.decode("", ""), deviceId);
 

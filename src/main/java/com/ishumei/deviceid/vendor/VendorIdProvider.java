@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import strings.StringDecoder;
-import com.ishumei.device.DeviceIdProvider.FetchTask;
+import com.ishumei.device.FetchTask;
 
 public class VendorIdProvider {
     private static final long timeoutMillis = 150;

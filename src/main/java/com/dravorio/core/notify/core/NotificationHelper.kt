@@ -8,13 +8,15 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.config.AppContext
 import app.notify.ActionType
-import app.notify.NotificationFactory
+import app.notify.buildNotification
+import app.notify.createChannel
+import app.notify.pendingIntentFlags
 import app.notify.NotificationTemplate
 import analytics.ReportQueue
 import strings.StringDecoder
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.d_2
-import com.dravorio.core.R
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
+import com.dravorio.superball.R
 
 object NotificationHelper {
 
@@ -28,7 +30,7 @@ object NotificationHelper {
      */
     fun cancelNotification(id: Int, state: String?) {
         //取消通知
-        NotificationManagerCompat.from(c0_2.a()).cancel(id)
+        NotificationManagerCompat.from(Utils.getApp()).cancel(id)
         when (state) {
             StringDecoder.decode("", "") -> {
                 ReportQueue.recordPairs(StringDecoder.decode("",
@@ -50,34 +52,34 @@ object NotificationHelper {
     }
 
     fun showNotification(notificationTemplate: NotificationTemplate) {
-        val notificationManager = NotificationManagerCompat.from(c0_2.a())
-        val cancelIntent = Intent(c0_2.a(), NotifyIntentReceiver::class.java)
+        val notificationManager = NotificationManagerCompat.from(Utils.getApp())
+        val cancelIntent = Intent(Utils.getApp(), NotifyIntentReceiver::class.java)
         cancelIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        cancelIntent.putExtra(StringDecoder.decode("", ""), notificationTemplate.notificationId)
-        cancelIntent.setPackage(d_2.a())
+        cancelIntent.putExtra(StringDecoder.decode("", ""), notificationTemplate.priority)
+        cancelIntent.setPackage(AppUtils.getAppPackageName())
         cancelIntent.action = NotifyIntentReceiver.action
 
         val cancelPendingIntent = PendingIntent.getBroadcast(
-            c0_2.a(),
-            notificationTemplate.notificationId,
+            Utils.getApp(),
+            notificationTemplate.priority,
             cancelIntent,
-            NotificationFactory.pendingIntentFlags
+            pendingIntentFlags
         )
 
-        val customContentView = RemoteViews(d_2.a(), R.layout.notification_content).apply {
+        val customContentView = RemoteViews(AppUtils.getAppPackageName(), R.layout.notification_content).apply {
             setTextViewText(R.id.tv_content, notificationTemplate.content)
             setTextViewText(R.id.tv_title, notificationTemplate.title)
-            setProgressBar(R.id.progress_bar, 100, notificationTemplate.progress, false)
+            setProgressBar(R.id.progress_bar, 100, notificationTemplate.icon, false)
             setOnClickPendingIntent(R.id.btn_action,notificationTemplate.getActionIntent(
                 ActionType.PAUSE
             ))
             setOnClickPendingIntent(R.id.btn_close, cancelPendingIntent)  // 设置点击事件
         }
 
-        val customBigContentView = RemoteViews(d_2.a(), R.layout.notification_big_content).apply {
+        val customBigContentView = RemoteViews(AppUtils.getAppPackageName(), R.layout.notification_big_content).apply {
             setTextViewText(R.id.tv_content, notificationTemplate.content)
             setTextViewText(R.id.tv_title, notificationTemplate.title)
-            setProgressBar(R.id.progress_bar, 100, notificationTemplate.progress, false)
+            setProgressBar(R.id.progress_bar, 100, notificationTemplate.icon, false)
             setOnClickPendingIntent(R.id.btn_action,notificationTemplate.getActionIntent(
                 ActionType.CANCEL
             ))
@@ -85,12 +87,12 @@ object NotificationHelper {
         }
 
         //2.创建通知渠道
-        NotificationFactory.createChannel(notificationManager, channelId, notificationTemplate.channelId)
+        createChannel(notificationManager, channelId, notificationTemplate.channelId)
 
 
 
         //3.构建 Notification
-        val notification = NotificationFactory.buildNotification(
+        val notification = buildNotification(
             channelId,
             customBigContentView,
             customContentView,
@@ -105,6 +107,6 @@ object NotificationHelper {
             return
         }
         //4.发出通知
-        notificationManager.notify(notificationTemplate.notificationId, notification)
+        notificationManager.notify(notificationTemplate.priority, notification)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import strings.StringDecoder
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 
 class NotifyIntentReceiver : BroadcastReceiver() {
     companion object {
@@ -16,11 +16,11 @@ class NotifyIntentReceiver : BroadcastReceiver() {
         @JvmField
         val EXTRA_STATE = StringDecoder.decode("", "")
 
-        var action = "${d_2.a()}${StringDecoder.decode("", "")}"
+        var action = "${AppUtils.getAppPackageName()}${StringDecoder.decode("", "")}"
 
-        private var pauseAction = "${d_2.a()}${StringDecoder.decode("", "")}"
+        private var pauseAction = "${AppUtils.getAppPackageName()}${StringDecoder.decode("", "")}"
 
-        private var cancelAction = "${d_2.a()}${StringDecoder.decode("", "")}"
+        private var cancelAction = "${AppUtils.getAppPackageName()}${StringDecoder.decode("", "")}"
     }
 
 
