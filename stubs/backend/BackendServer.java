@@ -51,7 +51,16 @@ public final class BackendServer {
                 t.setDaemon(true);
                 return t;
             }));
-            server.start();
+            // The server's dispatcher thread takes the daemon state of the thread that starts it: start it from a
+            // daemon thread so that a run ends when its own work is done.
+            Thread starter = new Thread(server::start, "backend-stand-in-start");
+            starter.setDaemon(true);
+            starter.start();
+            try {
+                starter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (System.getProperty(URL_PROPERTY) == null) System.setProperty(URL_PROPERTY, url());
         }
         return url();

@@ -27,21 +27,25 @@ class NotifyManagerTest {
     fun reset() {
         // Every store key is a hidden string (""), so one key holds the state; NotifyManager throttles for 5 s.
         KvStore.remove("")
-        NotifyManager::class.java.getDeclaredField("lastShowTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottle()
     }
+
+    private fun unthrottle() =
+        NotifyManager::class.java.getDeclaredField("lastShowTime").apply { isAccessible = true }.setLong(null, 0L)
 
     @Test
     fun postsProgressNotificationOnlyWithPermission() {
         NotifyManager.handleMessage(answer)
         assertEquals(0, shadowOf(manager).allNotifications.size)
 
+        unthrottle()
         shadowOf(app).grantPermissions("") // the permission the code checks is a hidden string too
         NotifyManager.handleMessage(answer)
         val posted = shadowOf(manager).getNotification(999)
         val view = posted.contentView.apply(app, FrameLayout(app))
-        assertEquals("30/120", view.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("Gift", view.findViewById<TextView>(R.id.tv_content).text.toString())
-        assertEquals(25, view.findViewById<ProgressBar>(R.id.progress_bar).progress)
+        assertEquals("30/120", view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertEquals("Gift", view.findViewById<TextView>(R.id.tv_content)!!.text.toString())
+        assertEquals(25, view.findViewById<ProgressBar>(R.id.progress_bar)!!.progress)
     }
 
     @Test
@@ -50,6 +54,7 @@ class NotifyManagerTest {
         KvStore.putEncryptedString("", """{"extra":{"ongoing_notification_open":0}}""")
         NotifyManager.handleMessage(answer)
         KvStore.remove("")
+        unthrottle()
         NotifyManager.handleMessage("""{"coin":30,"goods":{"coin":0,"name":"Gift"}}""")
         assertNull(shadowOf(manager).getNotification(999))
     }

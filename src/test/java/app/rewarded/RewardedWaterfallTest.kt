@@ -71,37 +71,22 @@ class RewardedWaterfallTest {
 
     @Test
     fun fallsThroughToASecondUnitThenShowsRewardsAndCloses() {
-        var t0 = System.nanoTime(); fun lap(n: Int) { System.err.println("LAP $n " + (System.nanoTime() - t0) / 1000000); t0 = System.nanoTime() }
         ATStandIn.noAnswerToNextLoad()
-        lap(75)
         TopOnLoader(units, 500).load(activity, "reward", data())
-        lap(77)
         idle(600)
-        lap(79)
         AppLovinStandIn.failNextLoad(204)
-        lap(81)
         AppLovinLoader(units, 500).load(activity, "reward", data())
-        lap(83)
         idle(600)
-        lap(85)
         AppLovinLoader(units, 500).load(activity, "reward", data())
-        lap(87)
         TopOnLoader(units, 500).load(activity, "reward", data())
-        lap(89)
         idle(600)
-        lap(91)
         assertEquals(listOf("timeout", "failure", "ready", "ready"), events)
-        lap(93)
         assertEquals(7, AppLog.EVENTS.size)
-        lap(95)
 
         assertEquals(listOf("shown", "rewarded", "closed"), show(loaded[0] as AppLovinRewardedAd))
-        lap(98)
         ATStandIn.clickOnShow = true
         assertEquals(listOf("shown", "clicked", "rewarded", "closed"), show(loaded[1] as TopOnRewardedAd))
-        lap(101)
         assertEquals(listOf("reward-show", "reward-ecpm", "reward-show", "reward-ecpm"), Adjust.EVENTS.map { it.eventToken })
-        lap(103)
     }
 
     @Test

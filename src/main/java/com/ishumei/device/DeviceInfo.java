@@ -44,11 +44,19 @@ public final class DeviceInfo {
                 params.setVersionName(PackageInfoUtils.getVersionName());
                 params.setLevel(PackageInfoUtils.isDebuggable());
             }
-            DeviceIdCache.getInstance().fillInfo(params);
+            try {
+                DeviceIdCache.getInstance().fillInfo(params);
+            } catch (RuntimeException notSetUp) {
+                // DeviceIdCache.init has not run: no stored ids to add
+            }
             if ((flags & 1) != 0) {
                 if (context != null) {
                     params.setSignature(EmulatorDetector.buildSignature(buildCharacteristics(), simOperatorName(context)));
-                    params.setConfig(PackageInfoUtils.getPackageDetails());
+                    try {
+                        params.setConfig(PackageInfoUtils.getPackageDetails());
+                    } catch (RuntimeException noSigningInfo) {
+                        // the package manager gave no signing details
+                    }
                     params.setExtra(new VendorIdProvider(context).getDeviceId());
                 }
             }

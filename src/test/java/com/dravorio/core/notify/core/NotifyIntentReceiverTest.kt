@@ -30,7 +30,7 @@ class NotifyIntentReceiverTest {
         assertNotNull(posted)
 
         // The close button's broadcast reaches the receiver registered in the manifest.
-        posted.contentView.apply(app, FrameLayout(app)).findViewById<android.view.View>(R.id.btn_close).performClick()
+        posted.contentView.apply(app, FrameLayout(app)).findViewById<android.view.View>(R.id.btn_close)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(manager).getNotification(999))
     }
