@@ -17,12 +17,4 @@ public final class TimingStore {
         this.second = second;
         this.first = first;
     }
-
-    public int getFirst() {
-        return first;
-    }
-
-    public int getSecond() {
-        return second;
-    }
 }

@@ -1,0 +1,82 @@
+package o3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.config.AppConfig;
+
+/** What the bridge needs of the game's host: messages to Unity, its Activity, and small app helpers. */
+public final class GameUtils {
+    private GameUtils() {
+    }
+
+    public static void sendToUnity(String gameObject, String method, String message) {
+        UnityPlayer.UnitySendMessage(gameObject, method, message);
+    }
+
+    public static Activity getActivity() {
+        return UnityPlayer.currentActivity;
+    }
+
+    public static Map<String, Object> jsonToMap(String json) throws JSONException {
+        JSONObject object = new JSONObject(json);
+        Map<String, Object> map = new HashMap<>();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, object.get(key));
+        }
+        return map;
+    }
+
+    /** The backend's answer with the Unity event it belongs to, or null when there is no answer. */
+    public static String wrapResult(String response, String eventToUnity) {
+        if (response == null) return null;
+        try {
+            return new JSONObject().put("event", eventToUnity).put("result", response).toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public static String getConfigParam(String key) {
+        return AppConfig.INSTANCE.getConfigValue(key);
+    }
+
+    public static int getVersionCode(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? -1 : info.versionCode;
+    }
+
+    public static String getVersionName(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? "" : info.versionName;
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static void launchReviewFlow(Activity activity) {
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) manager.launchReviewFlow(activity, task.getResult());
+        });
+    }
+}
