@@ -73,6 +73,11 @@ public final class GameUtils {
         }
     }
 
+    /** Nothing in the program records a passed verification, so the verification is offered each time it is asked for. */
+    public static boolean isVerified() {
+        return false;
+    }
+
     public static void launchReviewFlow(Activity activity) {
         ReviewManager manager = ReviewManagerFactory.create(activity);
         manager.requestReviewFlow().addOnCompleteListener(task -> {

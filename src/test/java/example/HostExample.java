@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The host example: plays Unity's part. The app starts under Robolectric with its own application class, an Activity
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
  * ("method arg1 arg2 ...", as Unity's AndroidJavaObject.Call does), each return value and each UnitySendMessage
  * printed. Input: the file named by -Dhost.calls (default example/calls.txt). Run only on request (see README).
  */
+@Config(application = com.dravorio.game.App.class)
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
     @Test

@@ -24,13 +24,12 @@ import app.core.AppConfig;
 import app.core.CacheStore;
 import app.core.StateListener;
 import app.sdk.SdkInitializer;
-import app.sdk.SdkInitializer.Config;
-import app.sdk.SdkInitializer.Config.AbcConfig;
-import app.sdk.SdkInitializer.Config.AdjustConfig;
-import app.sdk.SdkInitializer.Config.AppLogConfig;
-import app.sdk.SdkInitializer.Config.AppsFlyerConfig;
-import app.sdk.SdkInitializer.Config.ShuMeiConfig;
-import app.sdk.SdkInitializer.Config.UserLifeConfig;
+import app.sdk.SdkInitializer.InitConfig2.AbcConfig;
+import app.sdk.SdkInitializer.InitConfig2.AdjustConfig2;
+import app.sdk.SdkInitializer.InitConfig2.AppLogConfig;
+import app.sdk.SdkInitializer.InitConfig2.AppsFlyerConfig;
+import app.sdk.SdkInitializer.InitConfig2.ShuMeiConfig;
+import app.sdk.SdkInitializer.InitConfig2.UserLifeConfig;
 import strings.StringDecoder;
 import belneria.service.AbcReporter;
 
@@ -108,20 +107,20 @@ public abstract class BaseApplication extends Application {
     private void initTracking() {
         AdjustOaid.readOaid();
         AdjustImei.readImei();
-        Config.Builder builder = new Config.Builder()
-                .abcConfig(new AbcConfig(abcAppId(), channel(), true))
-                .adjustConfig(new AdjustConfig(adjustAppToken(), BaseApplication::onAttributionChanged))
-                .userLifeConfig(new UserLifeConfig(appKey, userLifeAppId(), userLifeSecret(), userLifeChannel()))
-                .appLogConfig(new AppLogConfig(appLogAppId(), appLogAppName(), channel(), appLogKey(), false, true, ReportQueue.instance::recordMap, new StateListener() {
+        SdkInitializer.InitConfig2.Builder builder = new SdkInitializer.InitConfig2.Builder()
+                .setAppLogConfig(new AppLogConfig(abcAppId(), channel(), true))
+                .setAdjustConfig(new AdjustConfig2(adjustAppToken(), BaseApplication::onAttributionChanged))
+                .setShuMeiConfig(new ShuMeiConfig(appKey, userLifeAppId(), userLifeSecret(), userLifeChannel()))
+                .setAbcConfig(new AbcConfig(appLogAppId(), appLogAppName(), channel(), appLogKey(), false, true, ReportQueue.INSTANCE::recordMap, new StateListener() {
                     @Override
                     public void onChanged(boolean b) {
                         if (b) SdkManager.getInstance().setEnabled(false);
                     }
                 },"",""))
-                .shuMeiConfig(new ShuMeiConfig(false, shuMeiOrganization()))
-                .appsFlyerConfig(new AppsFlyerConfig(true, appsFlyerDevKey(), true, appsFlyerAppId()));
-        Config config = builder.build();
-        SdkInitializer.instance.initialize(config);
+                .setAppsFlyerConfig(new AppsFlyerConfig(false, shuMeiOrganization()))
+                .setUserLifeConfig(new UserLifeConfig(true, appsFlyerDevKey(), true, appsFlyerAppId()));
+        SdkInitializer.InitConfig2 config = builder.build();
+        SdkInitializer.INSTANCE.initialize(config);
         HashMap<String, Object> artifact = new HashMap<>();
         artifact.put(StringDecoder.decode("",""), AbcReporter.instance.getAbcId());
         artifact.put(StringDecoder.decode("",""), AbcReporter.instance.getAbcValue());
@@ -129,14 +128,14 @@ public abstract class BaseApplication extends Application {
         String installId =  KvStore.getString(StringDecoder.decode("",""));
         String token =  KvStore.getString(StringDecoder.decode("",""));
         if (!TextUtils.isEmpty(installId) && !TextUtils.isEmpty(token)) {
-            AppConfig.instance.setInstallId(installId);
-            AppConfig.instance.setToken(token);
+            AppConfig.INSTANCE.setInstallId(installId);
+            AppConfig.INSTANCE.setToken(token);
         }
     }
 
     private static void onAttributionChanged(AdjustAttribution adjustAttribution) {
         try {
-            AppConfig.instance.setRegion(Adjust.getAdid());
+            AppConfig.INSTANCE.setRegion(Adjust.getAdid());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,10 +159,10 @@ public abstract class BaseApplication extends Application {
             CherryServiceWrapper.reportUserSource(jsonObject.toString());
             CherryServiceWrapper.reportUserId();
         } else {
-            MMKV.m().u(StringDecoder.decode("",""), jsonObject.toString());
-            MMKV.m().w(StringDecoder.decode("",""), false);
+            MMKV.defaultMMKV().encode(StringDecoder.decode("",""), jsonObject.toString());
+            MMKV.defaultMMKV().encode(StringDecoder.decode("",""), false);
         }
-        ReportQueue.instance.recordMap(StringDecoder.decode("",""), dataMap);
+        ReportQueue.INSTANCE.recordMap(StringDecoder.decode("",""), dataMap);
         if (Objects.equals(adjustAttribution.network, StringDecoder.decode("",""))) {
             PushManager.setEnabled(false,StringDecoder.decode("",""));
             PushManager.applyState(false, true,StringDecoder.decode("",""));

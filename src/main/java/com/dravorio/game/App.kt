@@ -5,7 +5,7 @@ import app.adservice.AppFlow
 import app.adservice.BaseApplication
 import bootstrap.Initializer
 import strings.StringDecoder
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.ProcessUtils
 import com.dravorio.superball.R
 import me.weishu.reflection.Reflection
 
@@ -13,7 +13,7 @@ class App : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        if (s_2.e()) {
+        if (ProcessUtils.isMainProcess()) {
             Thread {
                 initSdk()
             }.start()
@@ -33,52 +33,52 @@ class App : BaseApplication() {
         super.attachBaseContext(base)
         Reflection.unseal(base)
     }
-    override fun getAdjustAppToken(): String =
+    override fun adjustAppToken(): String =
         StringDecoder.decode("", "")
 
-    override fun getAdjustCustomId(): String  = StringDecoder.decode("",
+    override fun appsFlyerAppId(): String  = StringDecoder.decode("",
         "")
 
-    override fun getAdjustEventToken(): String  = StringDecoder.decode("",
+    override fun appLogKey(): String  = StringDecoder.decode("",
         "")
 
-    override fun getAdjustSecretId(): String  = StringDecoder.decode("", "")
+    override fun shuMeiOrganization(): String  = StringDecoder.decode("", "")
 
-    override fun getAdjustPackageName(): String =
+    override fun appLogAppName(): String =
         StringDecoder.decode("", "")
 
-    override fun getAdjustEnvironment(): String  = StringDecoder.decode("", "")
-    override fun getAppsFlyerKey(): String = StringDecoder.decode("", "")
+    override fun channel(): String  = StringDecoder.decode("", "")
+    override fun appsFlyerDevKey(): String = StringDecoder.decode("", "")
 
-    override fun getAdjustLogLevel(): Int = 5020
+    override fun appLogAppId(): Int = 5020
 
-    override fun getAdjustSdkPrefix(): String  = StringDecoder.decode("", ""
+    override fun abcAppId(): String  = StringDecoder.decode("", ""
     )
-    override fun getAdjustUserAgent(): String = StringDecoder.decode("", "")
+    override fun adAppId(): String = StringDecoder.decode("", "")
 
-    override fun getAdjustFirstEvent(): String? = StringDecoder.decode("",
+    override fun nativeUnitId(): String = StringDecoder.decode("",
         "")
 
-    override fun getAdjustSecondEvent(): String? = StringDecoder.decode("", "")
+    override fun bannerUnitId(): String = StringDecoder.decode("", "")
 
-    override fun getAdjustThirdEvent(): String? = StringDecoder.decode("", "")
+    override fun feedUnitId(): String = StringDecoder.decode("", "")
 
-    override fun getAdjustFourthEvent(): String? = ""
+    override fun splashUnitId(): String = ""
 
-    override fun getAdjustFifthEvent(): String? = ""
+    override fun interstitialUnitId(): String = ""
 
-    override fun getAdjustSixthEvent(): String? = StringDecoder.decode("", "")
+    override fun rewardedUnitId(): String = StringDecoder.decode("", "")
 
-    override fun getAdjustBaseUrl(): String = ""
+    override fun userLifeAppId(): String = ""
 
-    override fun getAdjustDeepLinkPrefix(): String = StringDecoder.decode("", "")
+    override fun userLifeSecret(): String = StringDecoder.decode("", "")
 
 
 
-    override fun getUnityGameId(): String = StringDecoder.decode("", "")
+    override fun sdkAppId(): String = StringDecoder.decode("", "")
 
-    override fun getUnityGameName(): String  = StringDecoder.decode("", "")
+    override fun adMobAppId(): String  = StringDecoder.decode("", "")
 
-    override fun getBaseUrlOverride(): String = StringDecoder.decode("", "")
+    override fun userLifeChannel(): String = StringDecoder.decode("", "")
 
 }

@@ -12,10 +12,11 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0_2;
-import com.blankj.utilcode.util.w_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.Utils;
+import com.dravorio.superball.R;
 
 import app.config.AppConfig;
 import app.config.KvStore;
@@ -89,7 +90,7 @@ public class PuzzleUnityBridge {
                 String json = obj.toString();
 
                 Map<String, Object> map = GameUtils.jsonToMap(json);
-                ReportQueue.instance.report(event, map);
+                ReportQueue.INSTANCE.recordMap(event, map);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -270,12 +271,12 @@ public class PuzzleUnityBridge {
 
     //版本号
     public int getVersionCode() {
-        return GameUtils.getVersionCode(c0_2.a());
+        return GameUtils.getVersionCode(Utils.getApp());
     }
 
     //版本名
     public String getVersionName() {
-        return GameUtils.getVersionName(c0_2.a());
+        return GameUtils.getVersionName(Utils.getApp());
     }
 
     public void launchReviewFlow() {
@@ -283,7 +284,7 @@ public class PuzzleUnityBridge {
     }
 
     public void toast(String text) {
-        ToastUtils.s(text);
+        ToastUtils.showShort(text);
     }
 
     public String registerOrLogin() {
@@ -390,7 +391,7 @@ public class PuzzleUnityBridge {
         Window window = dialog.getWindow();
         int randomScene = new Random().nextInt(12);
         if (window != null) {
-            int base = x_2.a(44.0f);
+            int base = SizeUtils.dp2px(44.0f);
             boolean forceTop = false;
             if (randomScene <= 4) {
                 window.setGravity(Gravity.TOP);
@@ -398,11 +399,11 @@ public class PuzzleUnityBridge {
             } else if (randomScene >= 7) {
                 window.setGravity(Gravity.BOTTOM);
                 forceTop = true;
-                base = x_2.a(20f);
+                base = SizeUtils.dp2px(20f);
             }
             if (forceTop) {
                 WindowManager.LayoutParams params = window.getAttributes();
-                int height = (w_2.a() / 4) - base + 1;
+                int height = (ScreenUtils.getScreenHeight() / 4) - base + 1;
                 int random = new Random().nextInt(height);
                 params.y = random + base;
                 window.setAttributes(params);
@@ -625,7 +626,7 @@ public class PuzzleUnityBridge {
                             method = "";
                         } else {
                             method = StringDecoder.decode("", "");
-                            ToastUtils.r(R.string.reward_toast);
+                            ToastUtils.showShort(R.string.reward_toast);
                             PuzzleUnityBridge.this.loadReward(StringDecoder.decode("", ""));
                             PuzzleUnityBridge.this.loadNative(StringDecoder.decode("", ""));
                         }
@@ -634,7 +635,7 @@ public class PuzzleUnityBridge {
                     }
                 } else {
                     method = StringDecoder.decode("", "");
-                    ToastUtils.r(R.string.interstitial_toast);
+                    ToastUtils.showShort(R.string.interstitial_toast);
                 }
             } else {
                 method = StringDecoder.decode("", "");
