@@ -75,7 +75,7 @@ public class HostExample {
     /** Runs the main looper until no message has reached Unity for a while, so that answers print after their call. */
     private static void settle() throws InterruptedException {
         int seen = -1;
-        for (int quiet = 0; quiet < 5; ) {
+        for (int quiet = 0; quiet < 8; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
             quiet = UnityPlayer.sent.size() == seen ? quiet + 1 : 0;
