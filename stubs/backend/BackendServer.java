@@ -27,9 +27,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class BackendServer {
-    public static final String PORT_PROPERTY = "superball.backend.port";
-    public static final String ERROR_PROPERTY = "superball.backend.error";
-    public static final String URL_PROPERTY = "superball.backend.url";
+    private static final String PORT_PROPERTY = "superball.backend.port";
+    private static final String ERROR_PROPERTY = "superball.backend.error";
+    private static final String URL_PROPERTY = "superball.backend.url";
 
     private static HttpServer server;
     private static final List<String> requests = new ArrayList<>();
@@ -66,7 +66,7 @@ public final class BackendServer {
         return url();
     }
 
-    public static synchronized String url() {
+    private static synchronized String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 

@@ -20,9 +20,7 @@ import java.util.TimeZone;
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
-    private String devKey;
     private AppsFlyerConversionListener conversionListener;
-    private boolean debugLog;
     private boolean launched;
 
     public static AppsFlyerLib getInstance() {
@@ -30,11 +28,9 @@ public class AppsFlyerLib {
     }
 
     public void setDebugLog(boolean debugLog) {
-        this.debugLog = debugLog;
     }
 
     public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
-        this.devKey = devKey;
         this.conversionListener = listener;
         return this;
     }

@@ -181,7 +181,7 @@ public class AdManager implements AdApi {
 
     @Override
     public void setAdList(List<AdOpenRecord> configs) {
-        SdkBridge.setNetworks(configs);
+        SdkBridge.updateNetworks(configs);
     }
 
     @Override

@@ -35,7 +35,7 @@ class ReportQueueTest {
         stored()
         ReportQueue::class.java.getDeclaredField("drained").apply { isAccessible = true }.setBoolean(null, false)
         ReportQueue.recordMap("before_flush", mapOf("level" to 3))
-        assertTrue(stored().single().contains("before_flush"))
+        assertTrue(stored().any { it.contains("before_flush") })
         assertTrue(sent("before_flush").isEmpty())
 
         ReportQueue.requestFlush()

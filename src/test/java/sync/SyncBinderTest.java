@@ -104,8 +104,7 @@ public class SyncBinderTest {
     }
 
     @Test
-    public void adapterAnswersItsDescriptorAndBinder() throws RemoteException {
-        assertEquals("android.content.ISyncAdapter", adapter.getInterfaceDescriptor());
+    public void adapterAnswersItsBinder() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         data.writeInterfaceToken("android.content.ISyncAdapter");

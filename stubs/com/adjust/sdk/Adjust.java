@@ -23,15 +23,12 @@ public final class Adjust {
     /** Session callback parameters given to addSessionCallbackParameter. */
     public static final Map<String, String> SESSION_CALLBACK_PARAMETERS = new ConcurrentHashMap<>();
 
-    private static volatile AdjustConfig config;
     private static volatile String adid;
-    private static volatile boolean resumed;
 
     private Adjust() {
     }
 
     public static void onCreate(AdjustConfig adjustConfig) {
-        config = adjustConfig;
         if (adid == null) {
             adid = UUID.randomUUID().toString().replace("-", "");
         }
@@ -44,11 +41,9 @@ public final class Adjust {
     }
 
     public static void onResume() {
-        resumed = true;
     }
 
     public static void onPause() {
-        resumed = false;
     }
 
     public static String getAdid() {

@@ -1,40 +1,23 @@
 /*
- * Stand-in for Adjust's ad revenue record (com.adjust.sdk.AdjustAdRevenue): keeps what it is given.
+ * Stand-in for Adjust's ad revenue record (com.adjust.sdk.AdjustAdRevenue): keeps the ad unit it is given, where a
+ * test can read it.
  */
 package com.adjust.sdk;
 
 public class AdjustAdRevenue {
-    private final String source;
-    private Double revenue;
-    private String currency;
-    private String adRevenueNetwork;
     private String adRevenueUnit;
-    private String adRevenuePlacement;
 
     public AdjustAdRevenue(String source) {
-        this.source = source;
     }
 
     public void setRevenue(Double revenue, String currency) {
-        this.revenue = revenue;
-        this.currency = currency;
     }
 
-    public void setAdRevenueNetwork(String adRevenueNetwork) { this.adRevenueNetwork = adRevenueNetwork; }
+    public void setAdRevenueNetwork(String adRevenueNetwork) { }
 
     public void setAdRevenueUnit(String adRevenueUnit) { this.adRevenueUnit = adRevenueUnit; }
 
-    public void setAdRevenuePlacement(String adRevenuePlacement) { this.adRevenuePlacement = adRevenuePlacement; }
-
-    public String getSource() { return source; }
-
-    public Double getRevenue() { return revenue; }
-
-    public String getCurrency() { return currency; }
-
-    public String getAdRevenueNetwork() { return adRevenueNetwork; }
+    public void setAdRevenuePlacement(String adRevenuePlacement) { }
 
     public String getAdRevenueUnit() { return adRevenueUnit; }
-
-    public String getAdRevenuePlacement() { return adRevenuePlacement; }
 }

@@ -19,8 +19,6 @@ public class AppLovinSdk {
     private static final Map<String, AppLovinSdk> INSTANCES = new HashMap<>();
 
     private final AppLovinTargetingData targetingData = new AppLovinTargetingData();
-    private String mediationProvider;
-    private boolean initialized;
 
     private AppLovinSdk() {
     }
@@ -39,22 +37,12 @@ public class AppLovinSdk {
     }
 
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
-    }
-
-    public String getMediationProvider() {
-        return mediationProvider;
     }
 
     public void initializeSdk(SdkInitializationListener listener) {
-        initialized = true;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
         }
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 
     public AppLovinTargetingData getTargetingData() {

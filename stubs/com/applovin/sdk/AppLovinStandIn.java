@@ -1,6 +1,6 @@
 /*
  * Control of the AppLovin MAX stand-ins (not an SDK class): a test or the example can make the next load fail or
- * never answer, set the revenue an ad reports and have a full-screen ad clicked while it shows. Every stand-in ad
+ * never answer and have a full-screen ad clicked while it shows. Every stand-in ad
  * answers on the main thread, as MAX does.
  */
 package com.applovin.sdk;
@@ -21,7 +21,7 @@ public final class AppLovinStandIn {
     public static final int NO_ANSWER = -1;
 
     private static int nextOutcome = LOADED;
-    public static volatile double revenue = 0.002;
+    private static final double REVENUE = 0.002;
     public static volatile boolean clickOnShow;
 
     private AppLovinStandIn() {
@@ -39,7 +39,6 @@ public final class AppLovinStandIn {
 
     public static synchronized void reset() {
         nextOutcome = LOADED;
-        revenue = 0.002;
         clickOnShow = false;
     }
 
@@ -54,7 +53,7 @@ public final class AppLovinStandIn {
     }
 
     public static MaxAd ad(String adUnitId, MaxAdFormat format) {
-        return new Ad(adUnitId, format, revenue);
+        return new Ad(adUnitId, format, REVENUE);
     }
 
     public static MaxError error(int code) {
@@ -66,8 +65,6 @@ public final class AppLovinStandIn {
 
     public static MaxReward reward() {
         return new MaxReward() {
-            public String getLabel() { return "reward"; }
-            public int getAmount() { return 1; }
         };
     }
 

@@ -40,7 +40,6 @@ public final class AppLog {
     public static final JSONObject PROFILE = new JSONObject();
 
     private static final List<IDataObserver> observers = new CopyOnWriteArrayList<>();
-    private static volatile InitConfig config;
     private static volatile String did = "";
     private static volatile String iid = "";
     private static volatile String ssid = "";
@@ -50,7 +49,6 @@ public final class AppLog {
     }
 
     public static void init(Context context, InitConfig initConfig) {
-        config = initConfig;
         if (did.isEmpty()) {
             did = String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits()));
             iid = String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits()));
@@ -74,10 +72,6 @@ public final class AppLog {
 
     public static String getDid() {
         return did;
-    }
-
-    public static String getIid() {
-        return iid;
     }
 
     public static String getSsid() {

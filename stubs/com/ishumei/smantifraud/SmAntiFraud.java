@@ -72,16 +72,8 @@ public class SmAntiFraud {
             return deviceId;
         }
 
-        public void setDeviceId(String deviceId) {
-            this.deviceId = deviceId;
-        }
-
         public String getRawInfo() {
             return rawInfo;
-        }
-
-        public void setRawInfo(String rawInfo) {
-            this.rawInfo = rawInfo;
         }
 
         public String getCryptoKey() {
@@ -96,16 +88,8 @@ public class SmAntiFraud {
             return cryptoConfig;
         }
 
-        public void setCryptoConfig(String cryptoConfig) {
-            this.cryptoConfig = cryptoConfig;
-        }
-
         public boolean isCacheEnabled() {
             return cacheEnabled;
-        }
-
-        public void setCacheEnabled(boolean cacheEnabled) {
-            this.cacheEnabled = cacheEnabled;
         }
 
         public boolean isExtendedMode() {
@@ -118,10 +102,6 @@ public class SmAntiFraud {
 
         public boolean isUploadEnabled() {
             return uploadEnabled;
-        }
-
-        public void setUploadEnabled(boolean uploadEnabled) {
-            this.uploadEnabled = uploadEnabled;
         }
     }
 }

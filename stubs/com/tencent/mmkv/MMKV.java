@@ -48,7 +48,6 @@ public class MMKV {
     public boolean encode(String key, String value) { return put(key, value); }
     public boolean encode(String key, byte[] value) { return put(key, value == null ? null : value.clone()); }
 
-    public boolean decodeBool(String key) { return decodeBool(key, false); }
     public boolean decodeBool(String key, boolean defaultValue) { return get(key, Boolean.class, defaultValue); }
     public int decodeInt(String key) { return decodeInt(key, 0); }
     public int decodeInt(String key, int defaultValue) { return get(key, Integer.class, defaultValue); }

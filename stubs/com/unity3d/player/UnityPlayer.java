@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Unity engine's player (com.unity3d.player.UnityPlayer), the host program that loads this app's
- * bridge. It holds the current Activity and prints each message sent to Unity on one line (also kept in `sent` so a
- * test can read it); no engine runs.
+ * bridge. It holds the current Activity and prints each message sent to Unity on one line (line breaks inside a
+ * message are printed as \n and \r; the message is also kept as sent in `sent` so a test can read it); no engine runs.
  */
 package com.unity3d.player;
 
@@ -18,6 +18,7 @@ public class UnityPlayer {
 
     public static void UnitySendMessage(String gameObject, String method, String message) {
         sent.add(new String[]{gameObject, method, message});
-        System.out.println("UnitySendMessage(" + gameObject + ", " + method + ", " + message + ")");
+        System.out.println(("UnitySendMessage(" + gameObject + ", " + method + ", " + message + ")")
+                .replace("\r", "\\r").replace("\n", "\\n"));
     }
 }

@@ -72,7 +72,6 @@ object AppConfig {
     fun setInstallId(value: String) { installId = value }
     fun setToken(value: String) { token = value }
     fun setExtraKey(value: String) { extraKey = value }
-    fun getExtraKey(): String = extraKey
 
     /** Bodies are sent encoded with [PayloadEncoder] once an encryption key is set. */
     fun isAltRequestMode(): Boolean = extraKey.isNotEmpty()

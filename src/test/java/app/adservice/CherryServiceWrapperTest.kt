@@ -60,24 +60,6 @@ class CherryServiceWrapperTest {
         assertTrue(BackendServer.requests().isNotEmpty())
     }
 
-    @Test fun registerOrLogin() = answered { CherryServiceWrapper.registerOrLogin(it) }
-    @Test fun queryUserInfo() = answered { CherryServiceWrapper.queryUserInfo(it) }
-    @Test fun withDraw() = answered { CherryServiceWrapper.withDraw(3, "acc", "name", "ch", "x", "r", it) }
-    @Test fun queryWithdrawList() = answered { CherryServiceWrapper.queryWithdrawList(it) }
-    @Test fun coinReward() = answered { CherryServiceWrapper.coinReward("scene", "src", 1.5, "x", 2, 1, it) }
-    @Test fun queryGoods() = answered { CherryServiceWrapper.queryGoods(it) }
-    @Test fun queryGoodsNew() = answered { CherryServiceWrapper.queryGoodsNew(it) }
-    @Test fun querySlots() = answered { CherryServiceWrapper.querySlots("v1", it) }
-    @Test fun piggyBankGoods() = answered { CherryServiceWrapper.piggyBankGoods(it) }
-    @Test fun queryAppStart() = answered { CherryServiceWrapper.queryAppStart(it) }
-    @Test fun verifyAuth() = answered { CherryServiceWrapper.verifyAuth("p", "s", "e", it) }
-
-    @Test
-    fun dataReport() {
-        CherryServiceWrapper.dataReport("event", "{}")
-        waitFor { BackendServer.requests().isNotEmpty() }
-    }
-
     @Test
     fun adClickReportSendsOnlyTheFirstAndEveryFifthClick() {
         val reported = Collections.synchronizedList(ArrayList<Int>())

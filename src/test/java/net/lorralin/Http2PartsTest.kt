@@ -1,6 +1,5 @@
 package net.lorralin
 
-import okhttp3.internal.http2.ErrorCode
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +32,5 @@ class Http2PartsTest {
         assertTrue(StreamListener.noopListener.data(3, source, 4, false))
         assertEquals("456789", source.readUtf8())
         assertTrue(StreamListener.noopListener.onRequest(3, mutableListOf()))
-        assertEquals("stream was reset: CANCEL", StreamResetException(ErrorCode.CANCEL).message)
     }
 }

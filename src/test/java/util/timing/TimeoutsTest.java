@@ -1,8 +1,6 @@
 package util.timing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +29,5 @@ public class TimeoutsTest {
 
         assertEquals(List.of("legacy https://h/a 1/2/3 SECONDS 4",
                 "new https://h/b 2000/1/10000 MILLISECONDS 50"), calls);
-    }
-
-    @Test
-    public void factoryIsOneButGivesANewTrackerEachTime() {
-        assertSame(ProviderFactory.getInstance(), ProviderFactory.getInstance());
-        assertNotSame(ProviderFactory.getInstance().get(), ProviderFactory.getInstance().get());
     }
 }

@@ -1,12 +1,10 @@
 /*
- * Stand-in for Adjust's OAID plugin (com.adjust.sdk.oaid.AdjustOaid): turns on reading the OAID for Adjust.
+ * Stand-in for Adjust's OAID plugin (com.adjust.sdk.oaid.AdjustOaid): on a device it turns on reading the OAID for
+ * Adjust; the stand-in Adjust reads none.
  */
 package com.adjust.sdk.oaid;
 
 public class AdjustOaid {
-    private static volatile boolean readOaid;
-
     public static void readOaid() {
-        readOaid = true;
     }
 }

@@ -16,14 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BillingClient {
 
-    public static final class BillingResponseCode {
-        public static final int SERVICE_DISCONNECTED = -1;
-        public static final int OK = 0;
-
-        private BillingResponseCode() {
-        }
-    }
-
     public static final class ConnectionState {
         public static final int DISCONNECTED = 0;
         public static final int CONNECTING = 1;
@@ -43,11 +35,9 @@ public class BillingClient {
         serviceAvailable = available;
     }
 
-    private final PurchasesUpdatedListener purchasesListener;
     private volatile int connectionState = ConnectionState.DISCONNECTED;
 
-    private BillingClient(PurchasesUpdatedListener purchasesListener) {
-        this.purchasesListener = purchasesListener;
+    private BillingClient() {
     }
 
     public static Builder newBuilder(Context context) {
@@ -64,7 +54,7 @@ public class BillingClient {
 
     public void startConnection(final BillingClientStateListener listener) {
         if (isReady()) {
-            listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+            listener.onBillingSetupFinished(new BillingResult());
             return;
         }
         connectionState = ConnectionState.CONNECTING;
@@ -74,7 +64,7 @@ public class BillingClient {
             public void run() {
                 if (available) {
                     connectionState = ConnectionState.CONNECTED;
-                    listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+                    listener.onBillingSetupFinished(new BillingResult());
                 } else {
                     connectionState = ConnectionState.DISCONNECTED;
                     listener.onBillingServiceDisconnected();
@@ -112,7 +102,7 @@ public class BillingClient {
             if (!pendingPurchases) {
                 throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
             }
-            BillingClient client = new BillingClient(listener);
+            BillingClient client = new BillingClient();
             built.add(client);
             return client;
         }

@@ -1,22 +1,10 @@
 /*
- * Stand-in for Google Play Billing's result of a call (com.android.billingclient.api.BillingResult).
+ * Stand-in for Google Play Billing's result of a call (com.android.billingclient.api.BillingResult); the code reads
+ * nothing from it.
  */
 package com.android.billingclient.api;
 
 public final class BillingResult {
-    private final int responseCode;
-    private final String debugMessage;
-
-    BillingResult(int responseCode, String debugMessage) {
-        this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
-    }
-
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
+    BillingResult() {
     }
 }

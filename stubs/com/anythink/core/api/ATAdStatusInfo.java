@@ -2,15 +2,11 @@
 package com.anythink.core.api;
 
 public class ATAdStatusInfo {
-    private final boolean loading;
     private final ATAdInfo topAdInfo;
 
-    public ATAdStatusInfo(boolean loading, ATAdInfo topAdInfo) {
-        this.loading = loading;
+    public ATAdStatusInfo(ATAdInfo topAdInfo) {
         this.topAdInfo = topAdInfo;
     }
 
-    public boolean isLoading() { return loading; }
-    public boolean isReady() { return topAdInfo != null; }
     public ATAdInfo getATTopAdInfo() { return topAdInfo; }
 }

@@ -1,6 +1,6 @@
 /*
  * Control of the AnyThink (TopOn) stand-ins (not an SDK class): a test or the example can make the next load fail
- * or never answer, set the revenue an ad reports and have a full-screen ad clicked while it shows. Every stand-in
+ * or never answer and have a full-screen ad clicked while it shows. Every stand-in
  * ad answers on the main thread, as AnyThink does.
  */
 package com.anythink.core.api;
@@ -13,7 +13,8 @@ public final class ATStandIn {
     public static final String NO_ANSWER = "";
 
     private static String nextOutcome = LOADED;
-    public static volatile double revenue = 0.002;
+    /** The revenue every stand-in ad reports. */
+    public static final double REVENUE = 0.002;
     public static volatile boolean clickOnShow;
 
     private ATStandIn() {
@@ -31,7 +32,6 @@ public final class ATStandIn {
 
     public static synchronized void reset() {
         nextOutcome = LOADED;
-        revenue = 0.002;
         clickOnShow = false;
     }
 

@@ -16,7 +16,6 @@ public class ATInterstitial {
     private final String placementId;
     private ATInterstitialListener listener;
     private ATAdInfo loaded;
-    private boolean loading;
 
     public ATInterstitial(Context context, String placementId) {
         this.placementId = placementId;
@@ -34,17 +33,15 @@ public class ATInterstitial {
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(loading, loaded);
+        return new ATAdStatusInfo(loaded);
     }
 
     public void load() {
         final String outcome = ATStandIn.takeLoadOutcome();
-        loading = true;
         if (ATStandIn.NO_ANSWER.equals(outcome)) return;
         ATStandIn.post(() -> {
-            loading = false;
             if (outcome == null) {
-                loaded = new ATAdInfo(placementId, "Interstitial", ATStandIn.revenue);
+                loaded = new ATAdInfo(placementId, "Interstitial", ATStandIn.REVENUE);
                 if (listener != null) listener.onInterstitialAdLoaded();
             } else if (listener != null) {
                 listener.onInterstitialAdLoadFail(ATStandIn.error(outcome));

@@ -27,7 +27,7 @@ public class ATNative {
         if (ATStandIn.NO_ANSWER.equals(outcome)) return;
         ATStandIn.post(() -> {
             if (outcome == null) {
-                loaded = new NativeAd(new ATAdInfo(placementId, "Native", ATStandIn.revenue));
+                loaded = new NativeAd(new ATAdInfo(placementId, "Native", ATStandIn.REVENUE));
                 if (listener != null) listener.onNativeAdLoaded();
             } else if (listener != null) {
                 listener.onNativeAdLoadFail(ATStandIn.error(outcome));

@@ -12,7 +12,6 @@ import com.anythink.core.api.ATStandIn;
 public class NativeAd {
     private final ATAdInfo adInfo;
     private ATNativeEventListener eventListener;
-    private ATNativeDislikeListener dislikeListener;
 
     public NativeAd(ATAdInfo adInfo) {
         this.adInfo = adInfo;
@@ -27,7 +26,6 @@ public class NativeAd {
     }
 
     public void setDislikeCallbackListener(ATNativeDislikeListener listener) {
-        dislikeListener = listener;
     }
 
     public void renderAdContainer(ATNativeAdView view, View selfRenderView) {

@@ -16,35 +16,25 @@ public class ATRewardVideoAd {
     private final String placementId;
     private ATRewardVideoListener listener;
     private ATAdInfo loaded;
-    private boolean loading;
 
     public ATRewardVideoAd(Context context, String placementId) {
         this.placementId = placementId;
-    }
-
-    public static void entryAdScenario(String placementId, String scenarioId) {
     }
 
     public void setAdListener(ATRewardVideoListener listener) {
         this.listener = listener;
     }
 
-    public boolean isAdReady() {
-        return loaded != null;
-    }
-
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(loading, loaded);
+        return new ATAdStatusInfo(loaded);
     }
 
     public void load() {
         final String outcome = ATStandIn.takeLoadOutcome();
-        loading = true;
         if (ATStandIn.NO_ANSWER.equals(outcome)) return;
         ATStandIn.post(() -> {
-            loading = false;
             if (outcome == null) {
-                loaded = new ATAdInfo(placementId, "RewardedVideo", ATStandIn.revenue);
+                loaded = new ATAdInfo(placementId, "RewardedVideo", ATStandIn.REVENUE);
                 if (listener != null) listener.onRewardedVideoAdLoaded();
             } else if (listener != null) {
                 listener.onRewardedVideoAdFailed(ATStandIn.error(outcome));

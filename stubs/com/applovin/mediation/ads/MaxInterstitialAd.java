@@ -32,10 +32,6 @@ public class MaxInterstitialAd {
         this.revenueListener = listener;
     }
 
-    public boolean isReady() {
-        return loaded != null;
-    }
-
     public void loadAd() {
         int outcome = AppLovinStandIn.takeLoadOutcome();
         if (outcome == AppLovinStandIn.NO_ANSWER) return;

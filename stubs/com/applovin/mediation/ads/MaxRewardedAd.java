@@ -46,10 +46,6 @@ public class MaxRewardedAd {
         this.revenueListener = listener;
     }
 
-    public boolean isReady() {
-        return loaded != null;
-    }
-
     public void loadAd() {
         int outcome = AppLovinStandIn.takeLoadOutcome();
         if (outcome == AppLovinStandIn.NO_ANSWER) return;

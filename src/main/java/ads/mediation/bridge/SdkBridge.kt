@@ -50,8 +50,8 @@ object SdkBridge {
             return field
         }
 
-    @JvmStatic
     var networks: List<AdOpenRecord>? = null
+        private set
 
     var extras: Map<String, String>? = null
         private set
@@ -180,6 +180,7 @@ object SdkBridge {
         tokens = callback
     }
 
+    @JvmStatic
     fun updateNetworks(list: List<AdOpenRecord>?) {
         networks = list
     }

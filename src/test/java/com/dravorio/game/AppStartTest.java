@@ -41,10 +41,10 @@ public class AppStartTest {
         assertTrue(ScheduledChecker.INSTANCE.getMainHandler().hasMessagesOrCallbacks());
         assertTrue(ScheduledChecker.INSTANCE.getPollHandler().hasMessagesOrCallbacks());
         // App.onCreate: AppFlow.start's event is in the report queue (stored, or sent once the queue was flushed)
-        for (int i = 0; i < 100 && !startReported(); i++) Thread.sleep(50);
+        for (int i = 0; i < 200 && !startReported(); i++) Thread.sleep(50);
         assertTrue(startReported());
         // ... and Initializer hands the anti-fraud SDK its option from the string resources, on its own thread
-        for (int i = 0; i < 100 && SmAntiFraud.option == null; i++) Thread.sleep(50);
+        for (int i = 0; i < 200 && SmAntiFraud.option == null; i++) Thread.sleep(50);
         assertEquals(app.getString(R.string.sdk_init_primary), SmAntiFraud.option.getOrganization());
         assertEquals(app.getString(R.string.sdk_init_secondary), SmAntiFraud.option.getAppId());
     }

@@ -1,23 +1,18 @@
 /*
  * Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdRequest (not served on Maven Central).
- * Called members only: a Builder that keeps the request agent, the network extras per adapter and the ad string.
+ * Called members only: a Builder that keeps the request agent and the ad string (the network extras are taken, not kept).
  */
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class AdRequest {
     private final String requestAgent;
     private final String adString;
-    private final Map<Class<?>, Bundle> networkExtras;
 
     private AdRequest(Builder builder) {
         this.requestAgent = builder.requestAgent;
         this.adString = builder.adString;
-        this.networkExtras = new HashMap<>(builder.networkExtras);
     }
 
     public String getRequestAgent() {
@@ -28,14 +23,9 @@ public final class AdRequest {
         return adString;
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass);
-    }
-
     public static class Builder {
         private String requestAgent;
         private String adString;
-        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 
         public Builder setRequestAgent(String requestAgent) {
             this.requestAgent = requestAgent;
@@ -48,7 +38,6 @@ public final class AdRequest {
         }
 
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.put(adapterClass, extras);
             return this;
         }
 

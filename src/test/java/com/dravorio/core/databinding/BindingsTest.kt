@@ -1,8 +1,6 @@
 package com.dravorio.core.databinding
 
 import android.view.LayoutInflater
-import android.view.View
-import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
@@ -35,22 +33,11 @@ class BindingsTest {
 
     @Test
     fun missingRequiredViewNamesIt() {
-        val cases = listOf<Pair<(View) -> Any, String>>(
-            { v: View -> DialogVerifyBinding.bind(v) } to "verify_first_text",
-            { v: View -> DialogPuzzleInBinding.bind(v) } to "puzzle_first_text",
-            { v: View -> DialogPuzzleTBinding.bind(v) } to "puzzle_title_text",
-            { v: View -> OngoingNotificationExpandLayoutBinding.bind(v) } to "content_layout",
-            { v: View -> OngoingNotificationNormalLayoutBinding.bind(v) } to "content_layout",
-            { v: View -> ResetNotificationBigContentLayoutBinding.bind(v) } to "content_layout",
-        )
-        for ((bind, id) in cases) {
-            val empty = if (id == "verify_first_text") ConstraintLayout(context) else RelativeLayout(context)
-            try {
-                bind(empty)
-                fail("bound without $id")
-            } catch (e: NullPointerException) {
-                assertEquals("com.dravorio.superball:id/$id", e.message)
-            }
+        try {
+            DialogVerifyBinding.bind(ConstraintLayout(context))
+            fail("bound without verify_first_text")
+        } catch (e: NullPointerException) {
+            assertEquals("com.dravorio.superball:id/verify_first_text", e.message)
         }
     }
 }

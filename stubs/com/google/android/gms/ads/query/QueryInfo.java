@@ -6,7 +6,6 @@
 package com.google.android.gms.ads.query;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.Base64;
 
 import com.google.android.gms.ads.AdFormat;
@@ -20,19 +19,13 @@ import java.util.UUID;
 
 public class QueryInfo {
     private final String query;
-    private final String requestId;
 
-    private QueryInfo(String query, String requestId) {
+    private QueryInfo(String query) {
         this.query = query;
-        this.requestId = requestId;
     }
 
     public String getQuery() {
         return query;
-    }
-
-    public String getRequestId() {
-        return requestId;
     }
 
     public static void generate(Context context, AdFormat format, AdRequest request, QueryInfoGenerationCallback callback) {
@@ -53,6 +46,6 @@ public class QueryInfo {
             return;
         }
         String query = Base64.encodeToString(json.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        callback.onSuccess(new QueryInfo(query, requestId));
+        callback.onSuccess(new QueryInfo(query));
     }
 }
