@@ -9,11 +9,14 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import app.config.AppConfig;
@@ -32,13 +35,32 @@ public final class GameUtils {
     }
 
     public static Map<String, Object> jsonToMap(String json) throws JSONException {
-        JSONObject object = new JSONObject(json);
+        return toMap(new JSONObject(json));
+    }
+
+    // Nested objects and arrays become maps and lists, so the queue keeps them as JSON.
+    private static Map<String, Object> toMap(JSONObject object) throws JSONException {
         Map<String, Object> map = new HashMap<>();
         for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            map.put(key, object.get(key));
+            map.put(key, toValue(object.get(key)));
         }
         return map;
+    }
+
+    private static Object toValue(Object value) throws JSONException {
+        if (value instanceof JSONObject) {
+            return toMap((JSONObject) value);
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(toValue(array.get(i)));
+            }
+            return list;
+        }
+        return value;
     }
 
     /** The backend's answer with the Unity event it belongs to, or null when there is no answer. */
