@@ -3,9 +3,8 @@ package com.cherry.coresdk.belneria.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.config.EventTracker
 import app.sdk.SdkInitializer
-import com.adjust.sdk.Adjust
-import com.adjust.sdk.AdjustEvent
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 
@@ -49,7 +48,7 @@ object LifecycleReporter {
     private fun reportOnce(kv: MMKV, sentKey: String, token: String, firstStart: Long) {
         if (token.isEmpty() || kv.decodeBool(sentKey, false)) return
         if (System.currentTimeMillis() - firstStart < DAY_MILLIS) return
-        Adjust.trackEvent(AdjustEvent(token))
+        EventTracker.trackEvent(token)
         kv.encode(sentKey, true)
     }
 }
