@@ -1,5 +1,5 @@
 /*
- * Control of the AppLovin MAX stand-ins (not an SDK class): a test or the example can make the next load fail or
+ * Control of the AppLovin MAX stand-ins (not an SDK class): a test can make the next load fail or
  * never answer and have a full-screen ad clicked while it shows. Every stand-in ad
  * answers on the main thread, as MAX does.
  */
@@ -86,7 +86,7 @@ public final class AppLovinStandIn {
         public String getPlacement() { return ""; }
         public double getRevenue() { return revenue; }
         public MaxAdWaterfallInfo getWaterfall() { return this; }
-        public String getName() { return "Default Waterfall"; }
-        public String getTestName() { return "Control"; }
+        public String getName() { return "stand-in waterfall"; }
+        public String getTestName() { return "stand-in test"; }
     }
 }

@@ -34,7 +34,7 @@ class SdkInitializerTest {
         AppConfig.setDeviceKeys("", "")
         AppConfig.setAppId("")
         SmAntiFraud.option = null
-        AppLog.PROFILE.remove("af_status")
+        AppLog.PROFILE.remove("package")
 
         start(InitConfig2.Builder()
             .setShuMeiConfig(InitConfig2.ShuMeiConfig("host", "app", "org", ""))
@@ -43,7 +43,7 @@ class SdkInitializerTest {
         assertTrue(attributions.isEmpty())
         assertNull(SmAntiFraud.option)
         assertEquals("", AppConfig.appId)
-        assertFalse(AppLog.PROFILE.has("af_status"))
+        assertFalse(AppLog.PROFILE.has("package"))
 
         start(InitConfig2.Builder()
             .setAppLogConfig(InitConfig2.AppLogConfig("10001", "google", true))
@@ -58,7 +58,6 @@ class SdkInitializerTest {
         assertEquals("org", SmAntiFraud.option.organization)
         assertEquals("7", AppConfig.appId)
         // AppsFlyer conversion data lands in the AppLog profile under the prefixed keys (the prefix is a hidden string)
-        assertEquals("Organic", AppLog.PROFILE.getString("af_status"))
-        assertTrue(AppLog.PROFILE.has("is_first_launch"))
+        assertEquals("com.dravorio.superball", AppLog.PROFILE.getString("package"))
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Control of the AnyThink (TopOn) stand-ins (not an SDK class): a test or the example can make the next load fail
+ * Control of the AnyThink (TopOn) stand-ins (not an SDK class): a test can make the next load fail
  * or never answer and have a full-screen ad clicked while it shows. Every stand-in
  * ad answers on the main thread, as AnyThink does.
  */
