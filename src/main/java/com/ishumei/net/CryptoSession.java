@@ -8,24 +8,21 @@ import java.security.MessageDigest;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** The key a request body is sealed with (AES, key = MD5 of the key text), with the raw device info and config it came with. */
+/** The key a request body is sealed with (AES, key = MD5 of the key text). */
 public final class CryptoSession {
-    final String info;
     private final String key;
-    final String config;
 
-    private CryptoSession(String info, String key, String config) {
-        this.info = info;
+    private CryptoSession(String key) {
         this.key = key;
-        this.config = config;
     }
 
     public static CryptoSession create(String key) {
-        return new CryptoSession(null, key, null);
+        return new CryptoSession(key);
     }
 
+    // The raw device info and the crypto config FetchTask also passes are not read.
     public static CryptoSession create(String info, String key, String config) {
-        return new CryptoSession(info, key, config);
+        return create(key);
     }
 
     // The body sealed with the key; as it is when there is no key.

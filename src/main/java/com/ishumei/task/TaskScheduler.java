@@ -1,8 +1,5 @@
 package com.ishumei.task;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -10,8 +7,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs the SDK's tasks: each queue number is one background thread (tasks of a queue run in order), or the main
- * thread when asked. Also records that the server's device id has arrived.
+ * Runs the SDK's tasks: each queue number is one background thread (tasks of a queue run in order). Also records
+ * that the server's device id has arrived.
  */
 public final class TaskScheduler {
     private static final TaskScheduler INSTANCE = new TaskScheduler();
@@ -38,12 +35,9 @@ public final class TaskScheduler {
         schedule(task, queue, 0L, false);
     }
 
+    // mainThread is ignored: every caller passes false.
     public void schedule(Runnable task, int queue, long delayMillis, boolean mainThread) {
-        if (mainThread) {
-            new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
-        } else {
-            queue(queue).schedule(task, delayMillis, TimeUnit.MILLISECONDS);
-        }
+        queue(queue).schedule(task, delayMillis, TimeUnit.MILLISECONDS);
     }
 
     private synchronized ScheduledExecutorService queue(int queue) {
