@@ -1,12 +1,11 @@
 /*
  * Stand-in for the Shumei anti-fraud SDK entry point (com.ishumei.smantifraud.SmAntiFraud), which is not served.
  * It holds the option and the server id callback the SDK's internals read, and getDeviceId() asks the SDK's own
- * device id provider in this tree (com.ishumei.device.DeviceIdProvider), looked up by name so this file compiles
- * whether or not that package is in a build.
+ * device id provider in this tree (com.ishumei.device.DeviceIdProvider).
  */
 package com.ishumei.smantifraud;
 
-import java.lang.reflect.Method;
+import com.ishumei.device.DeviceIdProvider;
 
 public class SmAntiFraud {
     public static volatile SmOption option;
@@ -21,14 +20,7 @@ public class SmAntiFraud {
     }
 
     public static String getDeviceId() {
-        try {
-            Class<?> provider = Class.forName("com.ishumei.device.DeviceIdProvider");
-            Object instance = provider.getMethod("getInstance").invoke(null);
-            Method getDeviceId = provider.getMethod("getDeviceId");
-            return (String) getDeviceId.invoke(instance);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        return DeviceIdProvider.getInstance().getDeviceId();
     }
 
     public interface IServerSmidCallback {

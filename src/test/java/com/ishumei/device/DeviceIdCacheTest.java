@@ -2,9 +2,11 @@ package com.ishumei.device;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.util.Base64;
 
+import com.ishumei.smantifraud.SmAntiFraud;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,27 +14,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import shumei.ShuMeiClient;
+
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdCacheTest {
-    private DeviceIdCache cache;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
         // the stores' permission name is a hidden string
-        Shadows.shadowOf(app).grantPermissions("");
-        FetchTask.appContext = app;
-        cache = DeviceIdCache.getInstance();
-        cache.init("key-suffix", "tail");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        ShuMeiClient.report("", "app-1", "org-1", "key-1");
+    }
+
+    @After
+    public void tearDown() {
+        SmAntiFraud.option = null;
     }
 
     @Test
     public void writtenIdReadsBackFromPreferencesAndFileStores() {
+        DeviceIdCache cache = DeviceIdCache.getInstance();
         cache.writeAll("id-1");
         assertEquals("id-1", cache.readPackageName());
         assertEquals("id-1", cache.readAny());
-        // the file store keeps "<baseName><hidden separator><id>" Base64-encoded
-        assertEquals("tail" + "id-1", new String(Base64.decode(cache.readPrimary(), Base64.DEFAULT)));
+        // the file store keeps "<public key><hidden separator><id>" Base64-encoded
+        assertEquals("key-1" + "id-1", new String(Base64.decode(cache.readPrimary(), Base64.DEFAULT)));
     }
 
     @Test

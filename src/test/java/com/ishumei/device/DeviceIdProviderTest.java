@@ -2,33 +2,60 @@ package com.ishumei.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dravorio.game.App;
 import com.ishumei.smantifraud.SmAntiFraud;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import shumei.ShuMeiClient;
+
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdProviderTest {
+    private final FetchTask request = DeviceIdProvider.getInstance().fetchTask;
+
+    @BeforeClass
+    public static void noRequestYet() {
+        // an id request of an earlier test class does not count here
+        DeviceIdProvider.getInstance().fetchTask.deviceToken = null;
+    }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // each test starts the SDK: its id request has run (none is left to run into a later test); clear it
+        sentInfo();
+        request.deviceToken = null;
+        SmAntiFraud.option = null;
         SmAntiFraud.registerServerIdCallback(null);
         FetchTask.cachedDeviceId = null;
     }
 
     @Test
+    @Config(application = App.class)
+    public void appStartSetsUpTheIdCacheAndRunsTheIdRequestUpToItsBlankCharsetName() throws Exception {
+        // App's start calls ShuMeiClient.report on a thread; the request builds the device info it sends, then
+        // stops on getBytes with the blank charset name
+        JSONObject info = sentInfo();
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), info.getString("a62"));
+        // a2 (the id read from the id cache's stores) is there only when DeviceIdCache.init ran
+        assertTrue(info.has("a2"));
+    }
+
+    @Test
     public void idFromTheServerIsStoredReportedAndGivenByGetDeviceId() throws Exception {
-        FetchTask.appContext = RuntimeEnvironment.getApplication();
-        DeviceIdCache.getInstance().init("k", "t");
+        ShuMeiClient.report("", "app-1", "org-1", "key-1");
         DeviceIdProvider provider = DeviceIdProvider.getInstance();
         assertFalse(provider.handleServerResponse(new JSONObject("{\"\":{}}")));
 
@@ -52,5 +79,11 @@ public class DeviceIdProviderTest {
 
         FetchTask.cachedDeviceId = null;
         assertEquals("server-id", provider.getDeviceId());
+    }
+
+    private JSONObject sentInfo() throws Exception {
+        for (int i = 0; i < 200 && request.deviceToken == null; i++) Thread.sleep(50);
+        assertNotNull("the id request did not run", request.deviceToken);
+        return new JSONObject(request.deviceToken);
     }
 }

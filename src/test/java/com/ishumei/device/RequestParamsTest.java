@@ -9,7 +9,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import shumei.ShuMeiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestParamsTest {
@@ -21,18 +22,14 @@ public class RequestParamsTest {
 
     @Test
     public void flagsOfTheOptionAndTokenReachTheSentParams() throws Exception {
-        FetchTask.appContext = RuntimeEnvironment.getApplication();
-        DeviceIdCache.getInstance().init("k", "t");
-        SmAntiFraud.SmOption option = new SmAntiFraud.SmOption();
-        option.setAppId("app-1");
-        SmAntiFraud.option = option;
+        ShuMeiClient.report("", "app-1", "org-1", "key-1");
 
         JSONObject plain = new JSONObject(DeviceIdProvider.getInstance().getFlaggedDeviceId());
         assertEquals(0, plain.getInt("a75"));
         assertEquals(0, plain.getInt("a113"));
         assertEquals("app-1", plain.getString("a1"));
 
-        option.setExtendedMode(true);
+        SmAntiFraud.option.setExtendedMode(true);
         assertEquals(1, new JSONObject(DeviceIdProvider.getInstance().getFlaggedDeviceId()).getInt("a75"));
 
         // bit 2 (token flagged or missing) sets the params' flag

@@ -4,25 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.content.Context;
 
-import com.ishumei.device.FetchTask;
+import com.ishumei.smantifraud.SmAntiFraud;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import shumei.ShuMeiClient;
+
 @RunWith(RobolectricTestRunner.class)
 public class TokenCacheTest {
 
+    @After
+    public void tearDown() {
+        SmAntiFraud.option = null;
+    }
+
     @Test
     public void savedStateThatCannotBeDecodedLoadsAsAnEmptyTokenKeptForLaterCalls() {
-        Application app = RuntimeEnvironment.getApplication();
-        FetchTask.appContext = app;
         // a saved state whose cipher is no AES text (all field names are the hidden "")
-        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "{\"\":\"1234\"}").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).edit()
+                .putString("", "{\"\":\"1234\"}").commit();
+        ShuMeiClient.report("", "app-1", "org-1", "key-1");
 
         TokenCache cache = TokenCache.getInstance();
         DeviceToken token = cache.getDeviceToken();
