@@ -29,6 +29,8 @@ public class AppStartTest {
     @BeforeClass
     public static void backend() throws Exception {
         BackendServer.start();
+        // set by an earlier test class's SDK start: only this start's option counts below
+        SmAntiFraud.option = null;
     }
 
     @Test

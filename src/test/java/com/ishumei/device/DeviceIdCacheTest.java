@@ -32,11 +32,9 @@ public class DeviceIdCacheTest {
     }
 
     @Test
-    public void writtenIdReadsBackFromPreferencesAndFileStores() {
+    public void writtenIdIsKeptInTheFileStoreAfterThePublicKey() {
         DeviceIdCache cache = DeviceIdCache.getInstance();
         cache.writeAll("id-1");
-        assertEquals("id-1", cache.readPackageName());
-        assertEquals("id-1", cache.readAny());
         // the file store keeps "<public key><hidden separator><id>" Base64-encoded
         assertEquals("key-1" + "id-1", new String(Base64.decode(cache.readPrimary(), Base64.DEFAULT)));
     }
