@@ -31,7 +31,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
     private static final int ERROR_LEVEL_3 = -3;
     private static int ERROR_LEVEL_4 = -4;
     private static final String DEFAULT_STRING = StringDecoder.decode("", "");
-    FetchTask fetchTask;
+    private FetchTask fetchTask;
     private AtomicInteger retryCount = new AtomicInteger(0);
     private DelayedTask refreshTask = new DelayedTask(true, 1) {
         @Override

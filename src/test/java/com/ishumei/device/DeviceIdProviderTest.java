@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,12 +25,23 @@ import shumei.ShuMeiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdProviderTest {
-    private final FetchTask request = DeviceIdProvider.getInstance().fetchTask;
+    private final FetchTask request = providersRequest();
 
     @BeforeClass
     public static void noRequestYet() {
         // an id request of an earlier test class does not count here
-        DeviceIdProvider.getInstance().fetchTask.deviceToken = null;
+        providersRequest().deviceToken = null;
+    }
+
+    // the provider's own FetchTask (a private field), which keeps the device info it built for the request
+    private static FetchTask providersRequest() {
+        try {
+            Field field = DeviceIdProvider.class.getDeclaredField("fetchTask");
+            field.setAccessible(true);
+            return (FetchTask) field.get(DeviceIdProvider.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
