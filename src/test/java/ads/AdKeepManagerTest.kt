@@ -4,6 +4,7 @@ import ads.mediation.bridge.BaseAdListener
 import ads.mediation.bridge.SdkBridge
 import ads.placement.AdBean
 import ads.placement.PlacementConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,14 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AdKeepManagerTest {
+    private val source = SdkBridge.tokens
+    private val networks = HashSet(SdkBridge.helper.getEnabledNetworks())
+
+    @After
+    fun restore() {
+        SdkBridge::class.java.getDeclaredField("tokens").apply { isAccessible = true }.set(SdkBridge, source)
+        SdkBridge.helper.getEnabledNetworks().run { clear(); addAll(networks) }
+    }
 
     private fun keepConfig(config: EcpmConfig) = SdkBridge.setCallback(object : BaseAdListener() {
         override fun getAdProvider() = config

@@ -13,9 +13,11 @@ import android.view.ViewGroup
 import app.rewarded.RewardedAd
 import app.rewarded.RewardedAdManager
 import callback.RewardCallback
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +67,10 @@ class AdManagerTest {
         override fun bindAd(callBack: ReportListener) { listener = callBack }
         override fun showIn(container: ViewGroup) { used = true; this.container = container }
     }
+
+    // an ad another test left showing or cached in the singletons would skip these loads; none of these stays either
+    @Before @After
+    fun freshAds() = FreshAds.reset()
 
     @Test
     fun rewardedLoadSkipsWhileAnAdIsLoadedOrShowing() {

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import ads.mediation.bridge.SdkBridge;
+import ads2.FreshAds;
 import app.adservice.PushManager;
+import app.adservice.SdkManager;
 import app.config.KvStore;
 import app.verify.JsBridge;
 import backend.BackendServer;
@@ -51,6 +53,9 @@ public class PuzzleUnityBridgeTest {
 
     @Before
     public void initBridge() throws Exception {
+        // the ad singletons as a start has them, whatever ran before
+        FreshAds.reset();
+        SdkManager.getInstance().destroyBanner();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = activity;
         UnityPlayer.sent.clear();
