@@ -2,6 +2,7 @@ package com.dravorio.ubridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ads.mediation.bridge.AdError2;
+import ads.mediation.bridge.AdPlacementData;
+import ads.mediation.bridge.AdRequestListener;
+import ads.mediation.bridge.AdShowController;
 import ads.mediation.bridge.SdkBridge;
+import ads.nativeads.AdCache;
+import ads.nativeads.AnyThinkNativeLoader;
 import ads2.FreshAds;
+import app.adnetwork.ConfigStore;
 import app.adservice.PushManager;
 import app.adservice.SdkManager;
 import app.config.KvStore;
 import app.verify.JsBridge;
 import backend.BackendServer;
+import com.anythink.core.api.ATStandIn;
+import com.applovin.sdk.AppLovinStandIn;
 import com.bytedance.applog.AppLog;
 import com.dravorio.superball.R;
 import com.dravorio.ywth.analytics.dao.DbManager;
@@ -25,7 +37,10 @@ import com.unity3d.player.UnityPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -36,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The bridge as Unity calls it, in the started app, answered by the backend stand-in. */
@@ -136,8 +152,17 @@ public class PuzzleUnityBridgeTest {
         assertEquals(1, UnityPlayer.sent.size());
         assertEquals(Manifest.permission.POST_NOTIFICATIONS,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // the first withdrawal asks for a review, as Unity's own call does
         bridge.firstWithDrawSucc();
+        assertEquals(1, reviewRequests());
         bridge.launchReviewFlow();
+        assertEquals(2, reviewRequests());
+    }
+
+    /** The Play review library logs each request; with no Play Store here it goes no further. */
+    private static long reviewRequests() {
+        return ShadowLog.getLogsForTag("PlayCore").stream()
+                .filter(l -> l.msg.endsWith("requestInAppReview (com.dravorio.superball)")).count();
     }
 
     @Test
@@ -155,11 +180,44 @@ public class PuzzleUnityBridgeTest {
         bridge.showReward("reward");
         bridge.showBanner("banner");
         bridge.showNative("native", 0f, 0f, 300f, 200f);
-        bridge.hideBanner();
-        bridge.hideNative();
-        bridge.destroyBanner();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, UnityPlayer.sent.size());
+    }
+
+    @Test
+    public void bannerAndNativeViewsShowHideAndGo() {
+        // B15, B16 past the blank placement ids: the config a "banner" placement would find (one unit of network "",
+        // which AnyThink's start enables) and a native ad of the AnyThink stand-in, cached under "" as waterfalls do
+        AppLovinStandIn.reset();
+        ATStandIn.reset();
+        ConfigStore.INSTANCE.setOverrides(Map.of("banner", "{\"\":[{\"\":\"\"}]}"));
+        SdkBridge.initialize(activity, new HashSet<>(Set.of("banner")));
+        Set<String> networks = new HashSet<>(SdkBridge.INSTANCE.getHelper().getEnabledNetworks());
+        SdkBridge.INSTANCE.initAtSdk(activity, "app", "key");
+        new AnyThinkNativeLoader(new AdRequestListener() {
+            @Override public void onReady(AdShowController ad) { AdCache.INSTANCE.onShowFailed(ad, ""); }
+            @Override public void onFailure(AdError2 error) { }
+            @Override public void onTimeout() { }
+        }, 0).loadAd(activity, "", new AdPlacementData("", "", "", "", "", 0, "", 0, "", "", "", "", ""));
+        bridge.loadBanner(320, "banner", "30");
+        bridge.loadNative("native");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View banner = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(bridge.isReadyBanner("banner") && bridge.isReadyNative("native"));
+        bridge.showBanner("banner");
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        bridge.hideBanner();
+        assertEquals(View.GONE, banner.getVisibility());
+        bridge.destroyBanner();
+        assertNull(banner.getParent());
+
+        bridge.showNative("native", 0f, 0f, 300f, 200f);
+        View nativeView = content.getChildAt(content.getChildCount() - 1);
+        assertEquals(View.VISIBLE, nativeView.getVisibility());
+        bridge.hideNative();
+        assertEquals(View.GONE, nativeView.getVisibility());
+        SdkBridge.INSTANCE.getHelper().getEnabledNetworks().retainAll(networks);
     }
 
     @Test
