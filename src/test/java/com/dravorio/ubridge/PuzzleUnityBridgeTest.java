@@ -22,6 +22,7 @@ import ads.mediation.bridge.SdkBridge;
 import ads.nativeads.AdCache;
 import ads.nativeads.AnyThinkNativeLoader;
 import ads2.FreshAds;
+import analytics.ReportQueue;
 import app.adnetwork.ConfigStore;
 import app.adservice.PushManager;
 import app.adservice.SdkManager;
@@ -30,11 +31,11 @@ import app.verify.JsBridge;
 import backend.BackendServer;
 import com.anythink.core.api.ATStandIn;
 import com.applovin.sdk.AppLovinStandIn;
-import com.bytedance.applog.AppLog;
 import com.dravorio.superball.R;
 import com.dravorio.ywth.analytics.dao.DbManager;
 import com.unity3d.player.UnityPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -102,8 +103,14 @@ public class PuzzleUnityBridgeTest {
 
     @Test
     public void recordEventReportsEachObject() throws Exception {
-        bridge.recordEvent("level_end", "[{\"level\":3},{\"level\":4}]");
-        await(() -> reported("\"level\":3") && reported("\"level\":4"));
+        // B2: stored, as the app stores every record (with blank ids its analytics SDK never starts to flush the
+        // queue, which a test of the queue may have done); nested objects and arrays stay JSON
+        Field drained = ReportQueue.class.getDeclaredField("drained");
+        drained.setAccessible(true);
+        drained.setBoolean(null, false);
+        bridge.recordEvent("level_end", "[{\"level\":3},{\"level\":4,\"n\":{\"x\":1},\"l\":[1,2]}]");
+        await(() -> reported("\"level\":3") && reported("\"level\":4")
+                && reported("\"n\":{\"x\":1}") && reported("\"l\":[1,2]"));
     }
 
     private static boolean reported(String part) {
@@ -114,9 +121,6 @@ public class PuzzleUnityBridgeTest {
             reader.join();
         } catch (InterruptedException e) {
             throw new AssertionError(e);
-        }
-        synchronized (AppLog.EVENTS) {
-            AppLog.EVENTS.forEach(e -> all.add("{\"key\":\"" + e.name + "\",\"value\":" + e.params));
         }
         return all.stream().anyMatch(s -> s.contains("\"key\":\"level_end\"") && s.contains(part));
     }
