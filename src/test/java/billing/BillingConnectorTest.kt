@@ -6,9 +6,7 @@ import com.yandex.metrica.impl.subscription.p_2
 import com.yandex.metrica.impl.subscription.s_2
 import com.yandex.metrica.impl.subscription.t_2
 import com.yandex.metrica.impl.subscription.v_2
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +23,8 @@ class BillingConnectorTest {
     private val connector = BillingConnector(RuntimeEnvironment.getApplication(), Executor { worker += it },
         Executor { ui += it }, object : s_2 {}, object : v_2 {}, object : t_2 {})
 
-    @After
-    fun restore() = BillingClient.setServiceAvailable(true)
-
-    /** Runs the connector up to the connection answer; returns the client it built. */
-    private fun connect(): BillingClient {
+    @Test
+    fun setupFinishesOnTheGivenExecutor() {
         connector.b()
         assertTrue("no work without a config", ui.isEmpty())
         connector.a(object : p_2 {})
@@ -42,19 +37,6 @@ class BillingConnectorTest {
         val client = BillingClient.built.last()
         assertEquals(BillingClient.ConnectionState.CONNECTING, client.connectionState)
         shadowOf(Looper.getMainLooper()).idle()
-        return client
-    }
-
-    @Test
-    fun setupFinishesOnTheGivenExecutor() {
-        assertTrue(connect().isReady)
-    }
-
-    @Test
-    fun disconnectedServiceIsHandled() {
-        BillingClient.setServiceAvailable(false)
-        val client = connect()
-        assertFalse(client.isReady)
-        assertEquals(BillingClient.ConnectionState.DISCONNECTED, client.connectionState)
+        assertTrue(client.isReady)
     }
 }

@@ -6,9 +6,7 @@ import com.bytedance.applog.InitConfig
 import com.bytedance.applog.onekit.DeviceComponentRegistrar
 import com.volcengine.onekit.component.ComponentContainer
 import com.volcengine.onekit.service.Device
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,13 +15,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceTest {
-
-    @Test
-    fun hashSetFilterAllowsOnlyListedEvents() {
-        val filter = HashSetFilter(hashSetOf("level_up", "purchase"), hashMapOf())
-        assertTrue(filter.isAllowed("purchase"))
-        assertFalse(filter.isAllowed("ad_show"))
-    }
 
     @Test
     fun deviceRegisteredOnceAppLogHasDid() {

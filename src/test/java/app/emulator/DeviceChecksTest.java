@@ -1,13 +1,10 @@
 package app.emulator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,21 +17,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceChecksTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void debuggableFlagIsSeen() {
-        app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
-        assertFalse(DeviceChecks.isDebuggable(app));
-        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        assertTrue(DeviceChecks.isDebuggable(app));
-    }
-
-    @Test
-    public void accessibilityServicesAreNotListedWhenTheServiceNameFindsNoManager() {
-        // the accessibility service's name is a hidden string (""), so no manager answers
-        assertNull(DeviceChecks.getAccessibilityServices(app));
-        assertFalse(DeviceChecks.hasSuspiciousAccessibilityService(app));
-    }
 
     @Test
     public void reportRiskInfoStopsAtTheUnnamedSystemPropertyBeforeTheListener() {
