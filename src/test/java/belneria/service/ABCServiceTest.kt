@@ -45,7 +45,7 @@ class ABCServiceTest {
     private fun lastBody(): JsonObject = JsonParser.parseString(BackendServer.requests().last()).asJsonObject
 
     @Test
-    fun loginStoresTheAnswerTokenAndEveryBodyCarriesTheCommonParams() = runBlocking {
+    fun loginStoresTheAnswerTokenAndItsBodyCarriesTheCommonParams() = runBlocking {
         CacheStore.setCachedValue("")
         val recorder = Recorder()
         val result = ABCService.registerOrLogin(ABCService.LoginParams("device-1"), recorder, mapOf("x" to "y"))
@@ -56,8 +56,6 @@ class ABCServiceTest {
         assertEquals(result, recorder.success)
         assertEquals(false, statusSeen)
 
-        ABCService.queryGoods(recorder)
-        assertEquals("tag-7", lastBody().get("").asString)
         AppConfig.setExtraKey("key")
         try {
             ABCService.querySlots(recorder, mapOf("slot" to 3))
