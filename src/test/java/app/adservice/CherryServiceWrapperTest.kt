@@ -84,7 +84,9 @@ class CherryServiceWrapperTest {
         BackendServer.clearRequests()
         BackendServer.failNext(109)
         answered { CherryServiceWrapper.queryGoods(it) }
-        waitFor { BackendServer.requests().size >= 2 }
+        // logs in again, then reloads the user info; settled, so none of it reaches the next test's requests
+        waitFor { BackendServer.requests().size >= 3 }
+        settle()
     }
 
     @Test
