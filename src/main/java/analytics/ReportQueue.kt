@@ -56,7 +56,7 @@ object ReportQueue {
         val map = JSONObject()
         record.value.keys.forEach { key ->
             try {
-                map.put(key, record.value[key])
+                map.put(key, record.value[key].let { if (it is Map<*, *> || it is Collection<*>) JSONObject.wrap(it) else it })
             } catch (e: Exception) {
             }
         }

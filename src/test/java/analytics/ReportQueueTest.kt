@@ -34,19 +34,23 @@ class ReportQueueTest {
         // the SDK is not up yet (another test in this JVM may have flushed already)
         stored()
         ReportQueue::class.java.getDeclaredField("drained").apply { isAccessible = true }.setBoolean(null, false)
-        ReportQueue.recordMap("before_flush", mapOf("level" to 3))
+        ReportQueue.recordMap("before_flush", mapOf("level" to 3, "n" to mapOf("x" to 1)))
         assertTrue(stored().any { it.contains("before_flush") })
         assertTrue(sent("before_flush").isEmpty())
 
         ReportQueue.requestFlush()
         assertTrue(stored().isEmpty())
-        assertEquals(3, sent("before_flush").single().params.getInt("level"))
+        val flushed = sent("before_flush").single().params
+        assertEquals(3, flushed.getInt("level"))
+        // nested values are sent as JSON, from the store and directly
+        assertEquals(1, flushed.getJSONObject("n").getInt("x"))
 
-        ReportQueue.recordPairs("after_flush", "coin" to 5, "source" to "daily")
+        ReportQueue.recordPairs("after_flush", "coin" to 5, "source" to "daily", "l" to listOf(1, 2))
         assertTrue(stored().isEmpty())
         val after = sent("after_flush").single().params
         assertEquals(5, after.getInt("coin"))
         assertEquals("daily", after.getString("source"))
+        assertEquals(2, after.getJSONArray("l").getInt(1))
         assertTrue(after.has("record_time") && after.has("send_time"))
 
         ReportQueue.setLogEnabled(false)
