@@ -407,6 +407,7 @@ public class AdManager implements AdApi {
             rewardedAd = RewardedAdManager.INSTANCE.getLoadedAd(rewardedAdId);
         }
         if (rewardedAd == null) {
+            this.f = null;
             return;
         }
         rewardedAd.setCallback(new AdInfoListener() {

@@ -75,6 +75,7 @@ class AdManagerTest {
     @Test
     fun rewardedLoadSkipsWhileAnAdIsLoadedOrShowing() {
         manager.setSecondaryListener(recorder)
+        manager.showAd(activity, "p") // nothing loaded: nothing shows, and the load still runs
         manager.load(activity, "p")
         assertEquals(listOf("loadFailed:p"), events)
 
