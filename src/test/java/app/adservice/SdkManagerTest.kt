@@ -10,6 +10,7 @@ import app.adnetwork.ConfigStore
 import callback.AdCallback
 import com.applovin.sdk.AppLovinStandIn
 import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +25,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SdkManagerTest {
     private val events = mutableListOf<String>()
+    private val networks = HashSet(SdkBridge.helper.getEnabledNetworks())
+
+    @After
+    fun restore() {
+        SdkBridge.helper.getEnabledNetworks().retainAll(networks)
+    }
     private val recorder = object : AdCallback {
         override fun onAdLoaded(adInfo: AdInfo) { events += "loaded" }
         override fun onAdLoadFailed(type: String, code: String) { events += "loadFailed:$code" }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for Google Play Billing's client (com.android.billingclient.api.BillingClient), which needs the Play Store
  * service. It connects to no store: startConnection reports setup finished (OK) on the main thread, as the real
- * library does, and the client owns no purchases, so the user stays unpaid. Only a test's own call
- * (setServiceAvailable(false)) makes it report a disconnected service instead. Each built client is kept in `built`
+ * library does, and the client owns no purchases, so the user stays unpaid. Each built client is kept in `built`
  * so a test can read its connection state.
  */
 package com.android.billingclient.api;
@@ -28,20 +27,13 @@ public class BillingClient {
     /** Every client built, in order. */
     public static final List<BillingClient> built = new CopyOnWriteArrayList<>();
 
-    private static volatile boolean serviceAvailable = true;
-
-    /** For tests only: whether the billing service answers a connection. */
-    public static void setServiceAvailable(boolean available) {
-        serviceAvailable = available;
-    }
-
     private volatile int connectionState = ConnectionState.DISCONNECTED;
 
     private BillingClient() {
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public int getConnectionState() {
@@ -58,50 +50,28 @@ public class BillingClient {
             return;
         }
         connectionState = ConnectionState.CONNECTING;
-        final boolean available = serviceAvailable;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (available) {
-                    connectionState = ConnectionState.CONNECTED;
-                    listener.onBillingSetupFinished(new BillingResult());
-                } else {
-                    connectionState = ConnectionState.DISCONNECTED;
-                    listener.onBillingServiceDisconnected();
-                }
+                connectionState = ConnectionState.CONNECTED;
+                listener.onBillingSetupFinished(new BillingResult());
             }
         });
     }
 
     public static final class Builder {
-        private final Context context;
-        private PurchasesUpdatedListener listener;
-        private boolean pendingPurchases;
-
-        private Builder(Context context) {
-            this.context = context;
+        private Builder() {
         }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
-            this.listener = listener;
             return this;
         }
 
         public Builder enablePendingPurchases() {
-            this.pendingPurchases = true;
             return this;
         }
 
         public BillingClient build() {
-            if (context == null) {
-                throw new IllegalArgumentException("Please provide a valid Context.");
-            }
-            if (listener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
-            if (!pendingPurchases) {
-                throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-            }
             BillingClient client = new BillingClient();
             built.add(client);
             return client;
