@@ -3,9 +3,8 @@
  * JDK com.sun.net.httpserver on 127.0.0.1. Each POST is answered with the ApiResponse envelope
  * (code, message, time, durian, common, data); `data` is built from the request: the request's JSON object
  * (decoded first when the client sent it Base64-encoded), or {"body": text} when it is no JSON object.
- * Settings (system properties): superball.backend.port (port to listen on, 0 or unset: any free port),
- * superball.backend.error (an error code every answer carries, 0 or unset: none). start() points the client at
- * the server by setting superball.backend.url when it is not set yet.
+ * Setting (system property): superball.backend.port (port to listen on, 0 or unset: any free port). start() points
+ * the client at the server by setting superball.backend.url when it is not set yet.
  */
 package backend;
 
@@ -24,16 +23,13 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class BackendServer {
     private static final String PORT_PROPERTY = "superball.backend.port";
-    private static final String ERROR_PROPERTY = "superball.backend.error";
     private static final String URL_PROPERTY = "superball.backend.url";
 
     private static HttpServer server;
     private static final List<String> requests = new ArrayList<>();
-    private static final AtomicInteger errorCode = new AtomicInteger();
     private static final List<Integer> nextErrors = new ArrayList<>();
 
     private BackendServer() {
@@ -43,7 +39,6 @@ public final class BackendServer {
     public static synchronized String start() throws IOException {
         if (server == null) {
             int port = Integer.getInteger(PORT_PROPERTY, 0);
-            errorCode.set(Integer.getInteger(ERROR_PROPERTY, 0));
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", BackendServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -70,11 +65,6 @@ public final class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Every following answer carries this code (0: answer normally again). */
-    public static void setErrorCode(int code) {
-        errorCode.set(code);
-    }
-
     /** Only the next answer carries this code. */
     public static synchronized void failNext(int code) {
         nextErrors.add(code);
@@ -97,7 +87,7 @@ public final class BackendServer {
         int code;
         synchronized (BackendServer.class) {
             requests.add(body);
-            code = nextErrors.isEmpty() ? errorCode.get() : nextErrors.remove(0);
+            code = nextErrors.isEmpty() ? 0 : nextErrors.remove(0);
         }
         JsonObject answer = new JsonObject();
         if (!"POST".equals(exchange.getRequestMethod())) {

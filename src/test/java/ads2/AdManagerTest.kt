@@ -68,7 +68,7 @@ class AdManagerTest {
         override fun showIn(container: ViewGroup) { used = true; this.container = container }
     }
 
-    // an ad another test left showing or cached in the singletons would skip these loads; none of these stays either
+    // no ad left showing or cached by another test, nor by these
     @Before @After
     fun freshAds() = FreshAds.reset()
 

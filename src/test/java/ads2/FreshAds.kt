@@ -3,7 +3,7 @@ package ads2
 import ads.nativeads.AdCache
 import app.rewarded.RewardedAdManager
 
-/** The ad singletons outlive a test; this puts them back as a start has them: no listener, no ad showing or cached. */
+/** Puts the ad singletons back as a start has them: no listener, no ad showing or cached. */
 object FreshAds {
     private val start = mapOf("a" to null, "b" to null, "c" to null, "d" to null, "e" to null, "f" to null, "g" to null,
         "h" to true, "i" to 0)

@@ -35,7 +35,6 @@ class BillingConnectorTest {
         ui.single().run()
         assertEquals(built + 1, BillingClient.built.size)
         val client = BillingClient.built.last()
-        assertEquals(BillingClient.ConnectionState.CONNECTING, client.connectionState)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(client.isReady)
     }

@@ -23,7 +23,6 @@ class CherryServiceWrapperTest {
     @Before
     fun setUp() {
         BackendServer.start()
-        BackendServer.setErrorCode(0)
         AppConfig.configure(1, "", "1.0", 1, "", 0, "", "", "", "", "", "tag-7", "", "", false, false,
             DefaultHttpStack(), DefaultStateListener())
         settle()

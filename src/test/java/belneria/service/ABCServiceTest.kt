@@ -35,7 +35,6 @@ class ABCServiceTest {
     fun setUp() {
         BackendServer.start()
         BackendServer.clearRequests()
-        BackendServer.setErrorCode(0)
         AppConfig.configure(1, "", "1.0", 1, "", 0, "", "", "", "", "", "tag-7", "", "", false, false,
             DefaultHttpStack(), object : StateListener {
                 override fun onChanged(value: Boolean) { statusSeen = value }

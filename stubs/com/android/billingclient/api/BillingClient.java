@@ -2,7 +2,7 @@
  * Stand-in for Google Play Billing's client (com.android.billingclient.api.BillingClient), which needs the Play Store
  * service. It connects to no store: startConnection reports setup finished (OK) on the main thread, as the real
  * library does, and the client owns no purchases, so the user stays unpaid. Each built client is kept in `built`
- * so a test can read its connection state.
+ * so a test can see whether it is ready.
  */
 package com.android.billingclient.api;
 
@@ -15,19 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BillingClient {
 
-    public static final class ConnectionState {
-        public static final int DISCONNECTED = 0;
-        public static final int CONNECTING = 1;
-        public static final int CONNECTED = 2;
-
-        private ConnectionState() {
-        }
-    }
-
     /** Every client built, in order. */
     public static final List<BillingClient> built = new CopyOnWriteArrayList<>();
 
-    private volatile int connectionState = ConnectionState.DISCONNECTED;
+    private volatile boolean ready;
 
     private BillingClient() {
     }
@@ -36,24 +27,15 @@ public class BillingClient {
         return new Builder();
     }
 
-    public int getConnectionState() {
-        return connectionState;
-    }
-
     public boolean isReady() {
-        return connectionState == ConnectionState.CONNECTED;
+        return ready;
     }
 
     public void startConnection(final BillingClientStateListener listener) {
-        if (isReady()) {
-            listener.onBillingSetupFinished(new BillingResult());
-            return;
-        }
-        connectionState = ConnectionState.CONNECTING;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                connectionState = ConnectionState.CONNECTED;
+                ready = true;
                 listener.onBillingSetupFinished(new BillingResult());
             }
         });

@@ -70,7 +70,6 @@ public class PuzzleUnityBridgeTest {
 
     @Before
     public void initBridge() throws Exception {
-        // the ad singletons as a start has them, whatever ran before
         FreshAds.reset();
         SdkManager.getInstance().destroyBanner();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -103,8 +102,7 @@ public class PuzzleUnityBridgeTest {
 
     @Test
     public void recordEventReportsEachObject() throws Exception {
-        // B2: stored, as the app stores every record (with blank ids its analytics SDK never starts to flush the
-        // queue, which a test of the queue may have done); nested objects and arrays stay JSON
+        // B2: stored, as in the app, whose analytics SDK never flushes the queue with blank ids; nested values stay JSON
         Field drained = ReportQueue.class.getDeclaredField("drained");
         drained.setAccessible(true);
         drained.setBoolean(null, false);
@@ -163,7 +161,7 @@ public class PuzzleUnityBridgeTest {
         assertEquals(2, reviewRequests());
     }
 
-    /** The Play review library logs each request; with no Play Store here it goes no further. */
+    /** The Play review library logs each request (there is no Play Store to go further). */
     private static long reviewRequests() {
         return ShadowLog.getLogsForTag("PlayCore").stream()
                 .filter(l -> l.msg.endsWith("requestInAppReview (com.dravorio.superball)")).count();
@@ -190,8 +188,7 @@ public class PuzzleUnityBridgeTest {
 
     @Test
     public void bannerAndNativeViewsShowHideAndGo() {
-        // B15, B16 past the blank placement ids: the config a "banner" placement would find (one unit of network "",
-        // which AnyThink's start enables) and a native ad of the AnyThink stand-in, cached under "" as waterfalls do
+        // B15, B16 past the blank placement ids: a "banner" config (one unit of network "") and a native ad cached
         AppLovinStandIn.reset();
         ATStandIn.reset();
         ConfigStore.INSTANCE.setOverrides(Map.of("banner", "{\"\":[{\"\":\"\"}]}"));

@@ -33,7 +33,7 @@ public class DeviceIdProviderTest {
         providersRequest().deviceToken = null;
     }
 
-    // the provider's own FetchTask (a private field), which keeps the device info it built for the request
+    // the provider's FetchTask keeps the device info it built for the request
     private static FetchTask providersRequest() {
         try {
             Field field = DeviceIdProvider.class.getDeclaredField("fetchTask");
@@ -46,7 +46,7 @@ public class DeviceIdProviderTest {
 
     @After
     public void tearDown() throws Exception {
-        // each test starts the SDK: its id request has run (none is left to run into a later test); clear it
+        // each test's id request has run, none is left to reach a later test
         sentInfo();
         request.deviceToken = null;
         SmAntiFraud.option = null;
@@ -57,11 +57,10 @@ public class DeviceIdProviderTest {
     @Test
     @Config(application = App.class)
     public void appStartSetsUpTheIdCacheAndRunsTheIdRequestUpToItsBlankCharsetName() throws Exception {
-        // App's start calls ShuMeiClient.report on a thread; the request builds the device info it sends, then
-        // stops on getBytes with the blank charset name
+        // App's start reports to the SDK; its request builds the device info, then stops on the blank charset name
         JSONObject info = sentInfo();
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), info.getString("a62"));
-        // a2 (the id read from the id cache's stores) is there only when DeviceIdCache.init ran
+        // a2 (read from the id cache's stores) is there only when DeviceIdCache.init ran
         assertTrue(info.has("a2"));
     }
 
