@@ -99,9 +99,8 @@ public class DeviceChecks {
                 String num = Integer.toHexString(messageDigest[i] & 0xFF);
                 if (num.length() == 1) {
                     signatureHex.append(StringDecoder.decode("", ""));
-                } else {
-                    signatureHex.append(num);
                 }
+                signatureHex.append(num);
             }
         } catch (Exception e) {
             // 打印异常，返回已拼接的内容
@@ -218,7 +217,7 @@ public class DeviceChecks {
                 Network[] networks = manager.getAllNetworks();
                 for (Network network : networks) {
                     NetworkCapabilities capabilities = manager.getNetworkCapabilities(network);
-                    if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) && !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)) {
+                    if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) && !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)) {
                         return true;
                     }
                 }
