@@ -2,6 +2,7 @@ package com.ishumei.device2;
 
 import android.os.Build;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -141,12 +142,16 @@ public final class EmulatorDetector {
         try {
             File procFile = new File(StringDecoder.decode("", ""));
             if (procFile.exists() && procFile.canRead()) {
-                byte[] buffer = new byte[(int) procFile.length()];
+                // a kernel pseudo-file reports length 0: read it to its end
+                byte[] buffer = new byte[4096];
                 FileInputStream fis = null;
                 try {
                     fis = new FileInputStream(procFile);
-                    fis.read(buffer);
-                    String content = new String(buffer);
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    for (int n; (n = fis.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    String content = out.toString();
 
                     // Looks for the marker in the file's content.
                     for (int i = 0; i <= 0; i++) {

@@ -78,8 +78,11 @@ public final class PackageInfoUtils {
     }
 
     public static int isDebuggable() {
-
-        int nativeFlag = FetchTask.appContext
+        final Context context = FetchTask.appContext;
+        if (context == null) {
+            return 0;
+        }
+        int nativeFlag = context
                 .getApplicationInfo().flags;
 
         return (nativeFlag & ApplicationInfo.FLAG_DEBUGGABLE) > 0 ? 1 : 0;
