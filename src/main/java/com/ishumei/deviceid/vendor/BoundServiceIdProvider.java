@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import strings.StringDecoder;
 
@@ -51,7 +52,8 @@ public final class BoundServiceIdProvider extends TimedIdProvider {
                         , "")));
         if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             try {
-                IBinder iBinder = this.binderQueue.take();
+                // the caller waits 150 ms for the id: wait no longer for the service
+                IBinder iBinder = this.binderQueue.poll(150, TimeUnit.MILLISECONDS);
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -61,12 +63,13 @@ public final class BoundServiceIdProvider extends TimedIdProvider {
                     iBinder.transact(3, obtain, obtain2, 0);
                     obtain2.readException();
                     result = obtain2.readString();
-                    context.unbindService(connection);
                 } catch (Throwable th) {
                 }
                 obtain.recycle();
                 obtain2.recycle();
             } catch (Exception e) {
+            } finally {
+                context.unbindService(connection);
             }
         }
         return result;

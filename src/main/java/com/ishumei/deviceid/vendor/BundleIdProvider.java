@@ -31,12 +31,15 @@ public final class BundleIdProvider extends TimedIdProvider {
             BaseBundle call = null;
             int i2 = Integer.MIN_VALUE;
             if (acquireContentProviderClient != null) {
-                call = acquireContentProviderClient.call(StringDecoder.decode("", "")
-                        , null, null);
-                if (i >= 24) {
-                    acquireContentProviderClient.close();
-                } else {
-                    acquireContentProviderClient.release();
+                try {
+                    call = acquireContentProviderClient.call(StringDecoder.decode("", "")
+                            , null, null);
+                } finally {
+                    if (i >= 24) {
+                        acquireContentProviderClient.close();
+                    } else {
+                        acquireContentProviderClient.release();
+                    }
                 }
             }
             if (call != null) {

@@ -25,10 +25,13 @@ public final class ContentProviderIdSource extends TimedIdProvider {
         Cursor fetchCursor = resolver.query(fetchUri, null, null, null, null);
         String identifier = "";
         if (fetchCursor != null) {
-            fetchCursor.moveToNext();
-            int columnIndex = fetchCursor.getColumnIndex(StringDecoder.decode("", ""));
-            identifier = fetchCursor.getString(columnIndex);
-            fetchCursor.close();
+            try {
+                fetchCursor.moveToNext();
+                int columnIndex = fetchCursor.getColumnIndex(StringDecoder.decode("", ""));
+                identifier = fetchCursor.getString(columnIndex);
+            } finally {
+                fetchCursor.close();
+            }
         }
         return identifier;
     }

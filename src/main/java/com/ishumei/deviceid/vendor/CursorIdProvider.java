@@ -27,15 +27,18 @@ public final class CursorIdProvider extends TimedIdProvider {
             if (query == null) {
                 return "";
             }
-            query.moveToFirst();
-            int columnIndex = query.getColumnIndex(StringDecoder.decode(""
-                    , ""));
-            String str = "";
-            if (columnIndex > 0) {
-                str = query.getString(columnIndex);
+            try {
+                query.moveToFirst();
+                int columnIndex = query.getColumnIndex(StringDecoder.decode(""
+                        , ""));
+                String str = "";
+                if (columnIndex >= 0) {
+                    str = query.getString(columnIndex);
+                }
+                return str;
+            } finally {
+                query.close();
             }
-            query.close();
-            return str;
         } catch (Throwable unused) {
             return "";
         }

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import strings.StringDecoder;
 
@@ -39,7 +40,8 @@ public final class ServiceBinderIdProvider extends TimedIdProvider {
 
         if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             try {
-                IBinder binder = binderQueue.take();
+                // the caller waits 150 ms for the id: wait no longer for the service
+                IBinder binder = binderQueue.poll(150, TimeUnit.MILLISECONDS);
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 String identifier;
@@ -50,16 +52,17 @@ public final class ServiceBinderIdProvider extends TimedIdProvider {
                     reply.readException();
                     identifier = reply.readString();
                 } catch (Throwable e) {
-                    // The binding is only released when the call fails.
                     data.recycle();
                     reply.recycle();
-                    context.unbindService(connection);
                     return "";
                 }
                 data.recycle();
                 reply.recycle();
                 return identifier;
-            } catch (Exception ignored) {}
+            } catch (Exception ignored) {
+            } finally {
+                context.unbindService(connection);
+            }
         }
 
         return "";
