@@ -186,8 +186,9 @@ public final class DeviceId {
 
     public static String getMediaDrmId() {
         final UUID WIDEVINE_UUID = new UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L);
+        MediaDrm mediaDrm = null;
         try {
-            MediaDrm mediaDrm = new MediaDrm(WIDEVINE_UUID);
+            mediaDrm = new MediaDrm(WIDEVINE_UUID);
             final byte[] widevineId = mediaDrm.getPropertyByteArray(StringDecoder.decode("", ""));
             if (widevineId == null) {
                 return "";
@@ -200,6 +201,10 @@ public final class DeviceId {
 
         } catch (Exception | Error ignored) {
 
+        } finally {
+            if (mediaDrm != null) {
+                mediaDrm.release();
+            }
         }
         return "";
     }
@@ -222,7 +227,7 @@ public final class DeviceId {
 
     public static String getDeviceId(@NonNull Context context) {
         DeviceId instance = InstanceHolder.INSTANCE;
-        instance.appContext = context;
+        instance.appContext = context.getApplicationContext();
         String deviceId = getTelephonyId(context);
         if (!TextUtils.isEmpty(deviceId)) {
             return instance.deviceId = deviceId;

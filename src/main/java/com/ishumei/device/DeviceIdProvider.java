@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import strings.StringDecoder;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.DeviceInfoSource {
@@ -68,6 +69,8 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
                 } else if (!DeviceIdProvider.this.handleServerResponse(response)) {
                     this.onFailure("", code);
                 }
+            } catch (JSONException e) {
+                this.onFailure(String.valueOf(e), 0);
             } catch (Exception e) {
             }
         }
@@ -232,7 +235,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
     }
 
     public final void requestDeviceId(final SmAntiFraud.IDeviceIdCallback callback, final boolean sync) {
-        (new Thread(new Runnable() {
+        Thread request = new Thread(new Runnable() {
             @Override
             public final void run() {
                 String deviceId = DeviceIdProvider.this.getDeviceId();
@@ -240,7 +243,12 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
                     callback.onSuccess(deviceId);
                 }
             }
-        })).start();
+        });
+        if (sync) {
+            request.run();
+        } else {
+            request.start();
+        }
     }
 
     public final boolean handleServerResponse(JSONObject response) {

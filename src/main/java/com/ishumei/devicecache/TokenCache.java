@@ -242,7 +242,10 @@ public class TokenCache {
                     .withSession(session)
                     .encrypt(byteData, null);
 
-            this.cached = parseAndStore(encrypted);
+            final DeviceToken refreshed = parseAndStore(encrypted);
+            if (refreshed != null) {
+                this.cached = refreshed;
+            }
         } catch (final Exception ex) {
             //ignored
         }
