@@ -176,6 +176,12 @@ abstract class AdSession(
 
     /** Called when ad is displayed to user (shown callback) */
     fun shown(isBanner: Boolean = false) {
+        if (!isBanner) {
+            // Full-screen ads track shown callback only once
+            if (dismissed) return
+            dismissed = true
+        }
+
         // Track show event
         trackEvent(StringDecoder.decode("", "")) { val json = this
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
@@ -191,12 +197,6 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
             json.put(StringDecoder.decode("", ""), getSdkVersion())
-        }
-
-        if (!isBanner) {
-            // Full-screen ads track shown callback only once
-            if (dismissed) return
-            dismissed = true
         }
 
         SdkBridge.helper.trackAdShown(this, adInfo.getEcpm())
