@@ -5,16 +5,16 @@ package ads.mediation.bridge
 /**
  * Unified ad display controller implemented per ad-network SDK.
  *
- * @property isShowing Whether the ad is currently being displayed
+ * @property isShowing Whether the ad can still be shown (not [isReady])
  */
 interface AdShowController {
     /** Loads the ad for the given placement */
     fun load(placement: String)
 
-    /** Check if the ad is loaded and ready */
+    /** True once the ad has been shown or is too old; the caches then drop it */
     fun isReady(): Boolean
 
-    /** Whether the ad is currently being shown */
+    /** Whether the ad can still be shown: not yet shown and not too old */
     val isShowing: Boolean
 
     /** Ad metadata for the current ad */

@@ -17,7 +17,7 @@ interface PlacementAdListener {
     fun onAdLoad(placement: String)
 
     /**
-     * Show failure — passes the failed [AdShowController].
+     * Hands over the [AdShowController] an ad unit loaded, for the placement's cache.
      */
     fun onShowFailed(ads: AdShowController, error: String)
 }
