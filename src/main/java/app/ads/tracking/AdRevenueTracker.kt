@@ -56,13 +56,13 @@ class AdRevenueTracker {
         }
         val event = when(ad) {
             is InterstitialAd -> {
-                rewardedTokens?.getShowToken()
+                interstitialTokens?.getShowToken()
             }
             is NativeAdRenderer -> {
                 bannerTokens?.getShowToken()
             }
             is RewardedAd -> {
-                interstitialTokens?.getShowToken()
+                rewardedTokens?.getShowToken()
             }
             else -> ""
         }
@@ -74,13 +74,13 @@ class AdRevenueTracker {
     fun trackAdRevenue(ad: AdSession, ecpm: Double) {
         val event = when(ad) {
             is InterstitialAd -> {
-                rewardedTokens?.getShowEcpmToken()
+                interstitialTokens?.getShowEcpmToken()
             }
             is NativeAdRenderer -> {
                 bannerTokens?.getShowEcpmToken()
             }
             is RewardedAd -> {
-                interstitialTokens?.getShowEcpmToken()
+                rewardedTokens?.getShowEcpmToken()
             }
             else -> ""
         }

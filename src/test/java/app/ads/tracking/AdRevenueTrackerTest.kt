@@ -26,12 +26,11 @@ class AdRevenueTrackerTest {
             NativeAdSlot(data()),
             TopOnRewardedAd(ATRewardVideoAd(activity, "u"), data()),
         )
-        // the setters' names don't say the ad kind: interstitial <- setRewardedTokens, native <- setBannerTokens,
-        // rewarded <- setInterstitialTokens
+        // each ad kind is reported with its own tokens (native with the banner ones)
         val tracker = AdRevenueTracker().apply {
-            setRewardedTokens(ShowTokens("inter-show", "inter-ecpm"))
+            setInterstitialTokens(ShowTokens("inter-show", "inter-ecpm"))
             setBannerTokens(ShowTokens("native-show", "native-ecpm"))
-            setInterstitialTokens(ShowTokens("reward-show", " "))
+            setRewardedTokens(ShowTokens("reward-show", " "))
         }
         Adjust.EVENTS.clear()
         ads.forEach { tracker.trackAdShown(it, 2.5); tracker.trackAdRevenue(it, 2.5) }
