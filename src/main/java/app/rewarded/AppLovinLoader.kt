@@ -89,7 +89,7 @@ class AppLovinLoader(
                     wrapper.getSdkVersion(),
                 )
                 handler.removeCallbacksAndMessages(null)
-                listener.onReady(wrapper)
+                if (!timedOut) listener.onReady(wrapper)
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {

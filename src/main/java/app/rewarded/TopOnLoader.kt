@@ -73,7 +73,7 @@ class TopOnLoader(
                     wrapper.getSdkVersion(),
                 )
                 handler.removeCallbacksAndMessages(null)
-                listener.onReady(wrapper)
+                if (!timedOut) listener.onReady(wrapper)
             }
 
             override fun onRewardedVideoAdFailed(error: AdError?) {
