@@ -152,9 +152,9 @@ object CherryServiceWrapper {
                                 override fun onResult(s: String?) {}
                             })
                         }
+                        cacheCoinList(s)
                     }
                 }
-                cacheCoinList(s)
                 callback.onResult(s)
             }
         })

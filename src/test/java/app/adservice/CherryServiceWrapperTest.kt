@@ -1,6 +1,8 @@
 package app.adservice
 
 import ads.mediation.bridge.AdInfo
+import ads.mediation.bridge.AdOpenRecord
+import ads.mediation.bridge.SdkBridge
 import app.core.AppConfig
 import app.core.DefaultHttpStack
 import app.core.DefaultStateListener
@@ -86,6 +88,16 @@ class CherryServiceWrapperTest {
         // logs in again, then reloads the user info; settled, so none of it reaches the next test's requests
         waitFor { BackendServer.requests().size >= 3 }
         settle()
+    }
+
+    @Test
+    fun userInfoErrorKeepsTheCachedForbiddenList() {
+        val forbidden = listOf(AdOpenRecord("net", 1000L))
+        SdkManager.getInstance().setAdList(forbidden)
+        BackendServer.failNext(108)
+        answered { CherryServiceWrapper.queryUserInfo(it) }
+        settle()
+        assertEquals(forbidden, SdkBridge.networks)
     }
 
     @Test
