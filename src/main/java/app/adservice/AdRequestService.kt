@@ -10,6 +10,7 @@ import device.DeviceIdProvider
 import threading.ThreadUtil
 import belneria.service.ABCService
 import strings.StringDecoder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -300,6 +301,8 @@ object AdRequestService {
                 }
                 res
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }

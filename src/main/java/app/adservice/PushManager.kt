@@ -133,7 +133,7 @@ object PushManager {
         KvStore.put(StringDecoder.decode("", ""), false)
         NotificationHelper.cancelNotification(999, StringDecoder.decode("", ""))
         NotificationHelper.cancelNotification(1301, StringDecoder.decode("", ""))
-        if (killSwitch) {
+        if (!killSwitch) {
             ReportQueue.recordMap(StringDecoder.decode("", ""),
                 mapOf(StringDecoder.decode("", "") to StringDecoder.decode("", ""),
                     StringDecoder.decode("", "") to StringDecoder.decode("", ""),
