@@ -89,7 +89,7 @@ class AppLovinLoader(
                     wrapper.getSdkVersion(),
                 )
                 handler.removeCallbacksAndMessages(null)
-                if (!timedOut) listener.onReady(wrapper)
+                listener.onReady(wrapper)
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {

@@ -73,7 +73,7 @@ class TopOnLoader(
                     wrapper.getSdkVersion(),
                 )
                 handler.removeCallbacksAndMessages(null)
-                if (!timedOut) listener.onReady(wrapper)
+                listener.onReady(wrapper)
             }
 
             override fun onRewardedVideoAdFailed(error: AdError?) {

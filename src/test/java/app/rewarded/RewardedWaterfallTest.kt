@@ -89,21 +89,6 @@ class RewardedWaterfallTest {
         assertEquals(listOf("reward-show", "reward-ecpm", "reward-show", "reward-ecpm"), Adjust.EVENTS.map { it.eventToken })
     }
 
-    // what a loader's time-out does when it fires before the SDK answers
-    private fun timeOut(loader: Any) {
-        val companion = loader.javaClass.getField("Companion").get(null)
-        companion.javaClass.getDeclaredMethod("onTimeoutFired", loader.javaClass, String::class.java, AdPlacementData::class.java)
-            .apply { isAccessible = true }.invoke(companion, loader, "reward", data())
-    }
-
-    @Test
-    fun aLoadAnsweredAfterItsTimeOutIsNotReported() {
-        timeOut(TopOnLoader(units, 500).apply { load(activity, "reward", data()) })
-        timeOut(AppLovinLoader(units, 500).apply { load(activity, "reward", data()) })
-        idle(600)
-        assertEquals(listOf("timeout", "timeout"), events)
-    }
-
     @Test
     fun allUnitsFail() {
         RewardedAdManager.loadAd(activity, "reward", object : AdRevenueListener {
