@@ -3,6 +3,7 @@ package app.verify
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
@@ -22,6 +23,7 @@ class VerifyDialog(context: Context, verifyListener: VerifyListener) : Dialog(co
 
     init {
         listener = verifyListener
+        setOnDismissListener { if (listener === verifyListener) listener = null }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -55,7 +57,7 @@ class VerifyDialog(context: Context, verifyListener: VerifyListener) : Dialog(co
 
     class UrlLoadingClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            view?.loadUrl(request?.url.toString())
+            if (request?.url?.host == Uri.parse(view?.url ?: "").host) view?.loadUrl(request?.url.toString())
             return true
         }
     }
