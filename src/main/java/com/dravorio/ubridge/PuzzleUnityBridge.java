@@ -414,6 +414,7 @@ public class PuzzleUnityBridge {
     }
 
     private void startDismissTimer() {
+        cancelTimers();
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
