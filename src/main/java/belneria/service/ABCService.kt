@@ -12,6 +12,7 @@ import app.net.ApiResponse
 import strings.StringDecoder
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 object ABCService {
@@ -50,7 +51,7 @@ object ABCService {
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
-        try {
+        val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
             } else {
@@ -95,9 +96,9 @@ object ABCService {
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            networkListener.onSuccess(result)
-            return result
+            result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
                 networkListener.onStart(e)
@@ -114,6 +115,8 @@ object ABCService {
                 null
             }
         }
+        networkListener.onSuccess(result)
+        return result
     }
 
     suspend fun queryUserInfo(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
@@ -122,7 +125,7 @@ object ABCService {
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
-        try {
+        val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
             } else {
@@ -160,9 +163,9 @@ object ABCService {
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            networkListener.onSuccess(result)
-            return result
+            result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
                 networkListener.onStart(e)
@@ -179,6 +182,8 @@ object ABCService {
                 null
             }
         }
+        networkListener.onSuccess(result)
+        return result
     }
 
     suspend fun queryWithdrawList(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
@@ -187,7 +192,7 @@ object ABCService {
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
-        try {
+        val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
             } else {
@@ -225,9 +230,9 @@ object ABCService {
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            networkListener.onSuccess(result)
-            return result
+            result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
                 networkListener.onStart(e)
@@ -244,6 +249,8 @@ object ABCService {
                 null
             }
         }
+        networkListener.onSuccess(result)
+        return result
     }
 
     suspend fun queryGoods(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
@@ -252,7 +259,7 @@ object ABCService {
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
-        try {
+        val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
             } else {
@@ -290,9 +297,9 @@ object ABCService {
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            networkListener.onSuccess(result)
-            return result
+            result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
                 networkListener.onStart(e)
@@ -309,6 +316,8 @@ object ABCService {
                 null
             }
         }
+        networkListener.onSuccess(result)
+        return result
     }
 
     suspend fun withDraw(abcWithdrawParams: WithdrawParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
@@ -329,7 +338,7 @@ object ABCService {
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
-        try {
+        val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
             } else {
@@ -367,9 +376,9 @@ object ABCService {
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            networkListener.onSuccess(result)
-            return result
+            result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
                 networkListener.onStart(e)
@@ -386,6 +395,8 @@ object ABCService {
                 null
             }
         }
+        networkListener.onSuccess(result)
+        return result
     }
 
     suspend fun extraPost1(requestAPILink: String, params: Map<String, Any?>?, networkListener: ResultCallback<String>, loginPost: Boolean = false, logoutPost: Boolean = false) : String? {
@@ -394,7 +405,7 @@ object ABCService {
         requestParams.putAll(params ?: emptyMap())
         val api = requestAPILink
         val apiStarTime = System.currentTimeMillis()
-        try {
+        val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(requestParams)
             } else {
@@ -444,9 +455,9 @@ object ABCService {
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            networkListener.onSuccess(result)
-            return result
+            result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
                 networkListener.onStart(e)
@@ -463,6 +474,8 @@ object ABCService {
                 null
             }
         }
+        networkListener.onSuccess(result)
+        return result
     }
 
     suspend fun adReport(abcAdReportParams: AdReportParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
@@ -480,7 +493,7 @@ object ABCService {
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
-        try {
+        val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
             } else {
@@ -518,9 +531,9 @@ object ABCService {
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            networkListener.onSuccess(result)
-            return result
+            result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
                 networkListener.onStart(e)
@@ -537,6 +550,8 @@ object ABCService {
                 null
             }
         }
+        networkListener.onSuccess(result)
+        return result
     }
 
     suspend fun querySlots(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
@@ -545,7 +560,7 @@ object ABCService {
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
-        try {
+        val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
             } else {
@@ -583,9 +598,9 @@ object ABCService {
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            networkListener.onSuccess(result)
-            return result
+            result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
                 networkListener.onStart(e)
@@ -602,6 +617,8 @@ object ABCService {
                 null
             }
         }
+        networkListener.onSuccess(result)
+        return result
     }
 
     suspend fun coinReward(abcCoinRewardParams: CoinRewardParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
@@ -625,7 +642,7 @@ object ABCService {
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
-        try {
+        val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
             } else {
@@ -663,9 +680,9 @@ object ABCService {
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            networkListener.onSuccess(result)
-            return result
+            result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
                 networkListener.onStart(e)
@@ -682,6 +699,8 @@ object ABCService {
                 null
             }
         }
+        networkListener.onSuccess(result)
+        return result
     }
 
     suspend fun queryAppStart(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
@@ -690,7 +709,7 @@ object ABCService {
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
         val apiStarTime = System.currentTimeMillis()
-        try {
+        val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
             } else {
@@ -728,9 +747,9 @@ object ABCService {
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            networkListener.onSuccess(result)
-            return result
+            result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
                 networkListener.onStart(e)
@@ -747,5 +766,7 @@ object ABCService {
                 null
             }
         }
+        networkListener.onSuccess(result)
+        return result
     }
 }
