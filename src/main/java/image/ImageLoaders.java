@@ -9,7 +9,7 @@ public final class ImageLoaders {
                                           @NonNull final String imageUrl,
                                           @NonNull final ImageCallback callback,
                                           int LogoResId) {
-        return imageLoader.loadImage(imageUrl, callback);
+        return imageLoader.loadImage(imageUrl, callback, LogoResId);
     }
 
 
@@ -18,7 +18,7 @@ public final class ImageLoaders {
                                                @NonNull final String imageUrl,
                                                @NonNull final ImageCallback callback,
                                                int LogoResId) {
-        return imageLoader.loadImageBytes(imageUrl, callback);
+        return imageLoader.loadImageBytes(imageUrl, callback, LogoResId);
     }
 
 }

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class ImageLoadersTest {
 
-    /** Each entry point goes to its own loader method: pictures to loadImage, raw bytes to loadImageBytes. */
+    /** Each entry point goes to its own loader method with the logo: pictures to loadImage, raw bytes to loadImageBytes. */
     @Test
     public void loadsImagesAndBytesThroughTheGivenLoader() {
         List<String> calls = new ArrayList<>();
@@ -24,6 +24,6 @@ public class ImageLoadersTest {
 
         assertSame(task, ImageLoaders.loadImageWith(loader, "https://a/1.png", callback, 7));
         assertSame(task, ImageLoaders.loadImageBytesWith(loader, "https://a/2.png", callback, 7));
-        assertEquals(List.of("image https://a/1.png", "bytes https://a/2.png"), calls);
+        assertEquals(List.of("image+logo https://a/1.png", "bytes+logo https://a/2.png"), calls);
     }
 }

@@ -55,7 +55,7 @@ fun buildNotification(
     builder.setCategory(StringDecoder.decode("", ""))
     builder.setContentIntent(contentIntent)
     builder.setOngoing(true)
-    builder.setOnlyAlertOnce(false)
+    builder.setOnlyAlertOnce(true)
     builder.setVisibility(NotificationCompat.VISIBILITY_SECRET)
     builder.setAutoCancel(false)
     builder.setDefaults(NotificationCompat.DEFAULT_ALL)
