@@ -235,7 +235,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
     }
 
     public final void requestDeviceId(final SmAntiFraud.IDeviceIdCallback callback, final boolean sync) {
-        Thread request = new Thread(new Runnable() {
+        Runnable request = new Runnable() {
             @Override
             public final void run() {
                 String deviceId = DeviceIdProvider.this.getDeviceId();
@@ -243,11 +243,11 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
                     callback.onSuccess(deviceId);
                 }
             }
-        });
+        };
         if (sync) {
             request.run();
         } else {
-            request.start();
+            new Thread(request).start();
         }
     }
 

@@ -2,9 +2,7 @@ package com.ishumei.device2;
 
 import android.os.Build;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 
 import com.ishumei.io.Base64Codec;
 import strings.StringDecoder;
@@ -142,16 +140,9 @@ public final class EmulatorDetector {
         try {
             File procFile = new File(StringDecoder.decode("", ""));
             if (procFile.exists() && procFile.canRead()) {
-                // a kernel pseudo-file reports length 0: read it to its end
-                byte[] buffer = new byte[4096];
-                FileInputStream fis = null;
                 try {
-                    fis = new FileInputStream(procFile);
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    for (int n; (n = fis.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                    }
-                    String content = out.toString();
+                    // a kernel pseudo-file reports length 0: read it to its end
+                    String content = Base64Codec.readFile(procFile);
 
                     // Looks for the marker in the file's content.
                     for (int i = 0; i <= 0; i++) {
@@ -161,8 +152,6 @@ public final class EmulatorDetector {
                     }
                     return false;
                 } catch (Exception ignored) {
-                } finally {
-                    Base64Codec.closeQuietly(fis);
                 }
             }
         } catch (Throwable ignored) {
