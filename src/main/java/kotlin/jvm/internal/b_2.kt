@@ -6,18 +6,18 @@ import java.util.NoSuchElementException
  * An iterator over a [T] array.
  */
 internal class b_2<T>(array: Array<T>) : Iterator<T> {
-    private val n: Array<T> = array
-    private var t = 0
+    private val array: Array<T> = array
+    private var index = 0
 
     public override fun hasNext(): Boolean {
-        return t < n.size
+        return index < array.size
     }
 
     public override fun next(): T {
         try {
-            return n[t++]
+            return array[index++]
         } catch (e: ArrayIndexOutOfBoundsException) {
-            t--
+            index--
             throw NoSuchElementException(e.message)
         }
 

@@ -6,5 +6,5 @@ import kotlin.reflect.KDeclarationContainer
  * A member container backed by a Java [Class].
  */
 interface e_2 : KDeclarationContainer {
-    fun b(): Class<*>
+    fun jClass(): Class<*>
 }

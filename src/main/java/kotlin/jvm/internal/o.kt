@@ -7,5 +7,5 @@ interface o : KType {
     /**
      * Returns a Java [Type] instance corresponding to this type.
      */
-    fun o(): Type
+    fun javaType(): Type
 }

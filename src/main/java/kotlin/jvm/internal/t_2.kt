@@ -11,25 +11,25 @@ constructor(
         jClass: Class<*>,
         moduleName: String
 ) : e_2 {
-    private val n: Class<*> = jClass
-    private val t: String = moduleName
+    private val jClass: Class<*> = jClass
+    private val moduleName: String = moduleName
 
     override val members: Collection<KCallable<*>>
         get() = throw KotlinReflectionNotSupportedError()
 
-    override fun b(): Class<*> {
-        return n
+    override fun jClass(): Class<*> {
+        return jClass
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is t_2 && b() == other.b()
+        return other is t_2 && jClass() == other.jClass()
     }
 
     override fun hashCode(): Int {
-        return b().hashCode()
+        return jClass().hashCode()
     }
 
     override fun toString(): String {
-        return b().toString() + " (Kotlin reflection is not available)"
+        return jClass().toString() + " (Kotlin reflection is not available)"
     }
 }

@@ -28,9 +28,9 @@ class ReflectionPartsTest {
             override val isReified = false
         }
 
-        assertEquals("in T", j0_2.a(param(KVariance.IN)))
-        assertEquals("out T", j0_2.a(param(KVariance.OUT)))
-        assertEquals("T", j0_2.a(param(KVariance.INVARIANT)))
+        assertEquals("in T", j0_2.toString(param(KVariance.IN)))
+        assertEquals("out T", j0_2.toString(param(KVariance.OUT)))
+        assertEquals("T", j0_2.toString(param(KVariance.INVARIANT)))
     }
 
     @Test
