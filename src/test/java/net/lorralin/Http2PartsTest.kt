@@ -10,9 +10,9 @@ class Http2PartsTest {
 
     @Test
     fun mergeTakesOnlyTheOtherSidesSetValues() {
-        val mine = Settings2().set(Settings2.HEADER_TABLE_SIZE, 4096).set(Settings2.MAX_FRAME_SIZE, 16384)
-        val theirs = Settings2().set(Settings2.MAX_FRAME_SIZE, 32768).set(Settings2.INITIAL_WINDOW_SIZE, 1000)
-            .set(Settings2.COUNT, 9) // unknown ids are dropped
+        val mine = Settings().set(Settings.HEADER_TABLE_SIZE, 4096).set(Settings.MAX_FRAME_SIZE, 16384)
+        val theirs = Settings().set(Settings.MAX_FRAME_SIZE, 32768).set(Settings.INITIAL_WINDOW_SIZE, 1000)
+            .set(Settings.COUNT, 9) // unknown ids are dropped
 
         mine.merge(theirs)
 
@@ -20,9 +20,9 @@ class Http2PartsTest {
         assertEquals(4096, mine.headerTableSize)
         assertEquals(32768, mine.getMaxFrameSize(0))
         assertEquals(1000, mine.getInitialWindowSize())
-        assertFalse(mine.isSet(Settings2.MAX_CONCURRENT_STREAMS))
+        assertFalse(mine.isSet(Settings.MAX_CONCURRENT_STREAMS))
         assertEquals(Int.MAX_VALUE, mine.maxConcurrentStreams)
-        assertEquals(65535, Settings2().getInitialWindowSize())
+        assertEquals(65535, Settings().getInitialWindowSize())
     }
 
     @Test

@@ -1,9 +1,9 @@
 package net.lorralin
 
-internal class Settings2 {
+internal class Settings {
 
     private var flags: Int = 0
-    private val values = IntArray(Settings2.COUNT)
+    private val values = IntArray(Settings.COUNT)
 
     companion object {
 
@@ -18,7 +18,7 @@ internal class Settings2 {
         const val INITIAL_WINDOW_SIZE: Int = 7
     }
 
-    operator fun set(id: Int, value: Int): Settings2 {
+    operator fun set(id: Int, value: Int): Settings {
         if (id < 0 || id >= values.size) return this // Discard unknown settings.
 
         flags = flags or (1 shl id)
@@ -33,25 +33,25 @@ internal class Settings2 {
     fun size(): Int = flags.countOneBits()
 
     val headerTableSize: Int
-        get() = if ((flags and (1 shl Settings2.HEADER_TABLE_SIZE)) != 0)
-            values[Settings2.HEADER_TABLE_SIZE] else -1
+        get() = if ((flags and (1 shl Settings.HEADER_TABLE_SIZE)) != 0)
+            values[Settings.HEADER_TABLE_SIZE] else -1
 
     val maxConcurrentStreams: Int
-        get() = if ((flags and (1 shl Settings2.MAX_CONCURRENT_STREAMS)) != 0)
-            values[Settings2.MAX_CONCURRENT_STREAMS] else Integer.MAX_VALUE
+        get() = if ((flags and (1 shl Settings.MAX_CONCURRENT_STREAMS)) != 0)
+            values[Settings.MAX_CONCURRENT_STREAMS] else Integer.MAX_VALUE
 
     fun getMaxFrameSize(defaultValue: Int): Int {
-        return if ((flags and (1 shl Settings2.MAX_FRAME_SIZE)) != 0)
-            values[Settings2.MAX_FRAME_SIZE] else defaultValue
+        return if ((flags and (1 shl Settings.MAX_FRAME_SIZE)) != 0)
+            values[Settings.MAX_FRAME_SIZE] else defaultValue
     }
 
     fun getInitialWindowSize(): Int {
-        return if ((flags and (1 shl Settings2.INITIAL_WINDOW_SIZE)) != 0)
-            values[Settings2.INITIAL_WINDOW_SIZE] else 65535
+        return if ((flags and (1 shl Settings.INITIAL_WINDOW_SIZE)) != 0)
+            values[Settings.INITIAL_WINDOW_SIZE] else 65535
     }
 
-    fun merge(other: Settings2) {
-        for (i in 0 until Settings2.COUNT) {
+    fun merge(other: Settings) {
+        for (i in 0 until Settings.COUNT) {
             if (!other.isSet(i)) continue
             set(i, other[i])
         }
