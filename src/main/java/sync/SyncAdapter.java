@@ -15,7 +15,7 @@ public interface SyncAdapter extends IInterface {
 
     IBinder getSyncAdapterBinder() throws RemoteException;
 
-    void startSync(SyncContext syncContext, String str, Account account, Bundle bundle) throws RemoteException;
+    void startSync(SyncContext syncContext, String authority, Account account, Bundle extras) throws RemoteException;
 
     abstract class Stub extends Binder implements SyncAdapter {
 

@@ -54,7 +54,7 @@ public interface SyncContext extends IInterface {
                         data.writeInt(0);
                     }
 
-                    if (!this.remote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(IBinder.FIRST_CALL_TRANSACTION + 1, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onFinished(result);
                     } else {
                         reply.readException();

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface SyncUnsyncableAccountCallback extends IInterface {
-    void onUnsyncableAccount(boolean z) throws RemoteException;
+    void onUnsyncableAccount(boolean doInitialSync) throws RemoteException;
 
     abstract class Stub extends Binder implements SyncUnsyncableAccountCallback {
 
@@ -45,7 +45,7 @@ public interface SyncUnsyncableAccountCallback extends IInterface {
                     _data.writeInterfaceToken("android.content.ISyncAdapterUnsyncableAccountCallback");
                     _data.writeInt(doInitialSync ? 1 : 0);
                     // one-way call: no reply parcel
-                    if (this.remote.transact(1, _data, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onUnsyncableAccount(doInitialSync);
