@@ -8,8 +8,8 @@ public final class ImageLoaders {
     public static ImageTask loadImageWith(ImageLoader imageLoader,
                                           @NonNull final String imageUrl,
                                           @NonNull final ImageCallback callback,
-                                          int LogoResId) {
-        return imageLoader.loadImage(imageUrl, callback, LogoResId);
+                                          int logoResId) {
+        return imageLoader.loadImage(imageUrl, callback, logoResId);
     }
 
 
@@ -17,8 +17,8 @@ public final class ImageLoaders {
     public static ImageTask loadImageBytesWith(ImageLoader imageLoader,
                                                @NonNull final String imageUrl,
                                                @NonNull final ImageCallback callback,
-                                               int LogoResId) {
-        return imageLoader.loadImageBytes(imageUrl, callback, LogoResId);
+                                               int logoResId) {
+        return imageLoader.loadImageBytes(imageUrl, callback, logoResId);
     }
 
 }

@@ -13,10 +13,10 @@ public final class ProviderFactory implements Provider<TimeoutTracker> {
 
     @Override
     public TimeoutTracker get() {
-        return createProvider();
+        return createTracker();
     }
 
-    public static TimeoutTracker createProvider() {
+    public static TimeoutTracker createTracker() {
         return new TimeoutTracker();
     }
 
