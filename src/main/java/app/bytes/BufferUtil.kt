@@ -43,7 +43,7 @@ internal fun select(
   selectTruncated: Boolean = false,
 ): Int {
   val head = source.head ?: return if (selectTruncated) -2 else -1
-  var s: Segment? = head
+  var segment: Segment? = head
   var data = head.data
   var pos = head.pos
   var limit = head.limit
@@ -63,7 +63,7 @@ internal fun select(
 
     val nextStep: Int
 
-    if (s == null) {
+    if (segment == null) {
       break@navigateTrie
     } else if (scanOrSelect < 0) {
       // Scan node: every following trie byte must match the data in order.
@@ -76,13 +76,13 @@ internal fun select(
 
         // Advance to the next segment when this one is used up.
         if (pos == limit) {
-          s = s!!.next!!
-          pos = s.pos
-          data = s.data
-          limit = s.limit
-          if (s === head) {
+          segment = segment!!.next!!
+          pos = segment.pos
+          data = segment.data
+          limit = segment.limit
+          if (segment === head) {
             if (!scanComplete) break@navigateTrie
-            s = null // No more segments; the next trie node is the last one.
+            segment = null // No more segments; the next trie node is the last one.
           }
         }
 
@@ -104,12 +104,12 @@ internal fun select(
 
           // Advance to the next segment when this one is used up.
           if (pos == limit) {
-            s = s!!.next!!
-            pos = s.pos
-            data = s.data
-            limit = s.limit
-            if (s === head) {
-              s = null // No more segments; the next trie node is the last one.
+            segment = segment!!.next!!
+            pos = segment.pos
+            data = segment.data
+            limit = segment.limit
+            if (segment === head) {
+              segment = null // No more segments; the next trie node is the last one.
             }
           }
           break

@@ -10,56 +10,54 @@ internal fun Char.decodeHexDigit(): Int = hexDigitValue(this)
 
 /**
  * Returns the number of UTF-16 chars that precede code point [codePointCount] in the UTF-8
- * bytes [s], or -1 if a code point before it is malformed or is a control character other
+ * [bytes], or -1 if a code point before it is malformed or is a control character other
  * than '\n' and '\r'.
  */
 @Suppress("NAME_SHADOWING")
 private fun codePointIndexToCharIndex(
-  s: ByteArray,
+  bytes: ByteArray,
   codePointCount: Int,
 ): Int {
   var charCount = 0
   var i = 0
-  var j = 0
+  var codePoints = 0
 
-  while (i < s.size) {
-    val b = s[i].toInt()
+  while (i < bytes.size) {
+    val b = bytes[i].toInt()
 
     when {
       b >= 0 -> {
-        if (j++ == codePointCount) break
+        if (codePoints++ == codePointCount) break
 
         // 1-byte code point
-        val c = b.toInt()
-        if ((c != '\n'.code && c != '\r'.code && (c in 0..31 || c in 127..159)) || c == 0xfffd) {
+        if ((b != '\n'.code && b != '\r'.code && (b in 0..31 || b in 127..159)) || b == 0xfffd) {
           return -1 // Malformed: control characters disallowed.
         }
 
         val codePointCharCount =
           when {
-            c < 0x10000 -> 1
+            b < 0x10000 -> 1
             else -> 2
           }
         charCount += codePointCharCount
 
         i++
 
-        while (i < s.size) {
-          val b1 = s[i].toInt()
+        while (i < bytes.size) {
+          val b1 = bytes[i].toInt()
           if (b1 < 0) break
 
-          if (j++ == codePointCount) {
+          if (codePoints++ == codePointCount) {
             return charCount
           }
           // 1-byte code point
-          val c1 = b1.toInt()
-          if ((c1 != '\n'.code && c1 != '\r'.code && (c1 in 0..31 || c1 in 127..159)) || c1 == 0xfffd) {
+          if ((b1 != '\n'.code && b1 != '\r'.code && (b1 in 0..31 || b1 in 127..159)) || b1 == 0xfffd) {
             return -1 // Malformed: control characters disallowed.
           }
 
           val codePointCharCount =
             when {
-              c1 < 0x10000 -> 1
+              b1 < 0x10000 -> 1
               else -> 2
             }
           charCount += codePointCharCount
@@ -69,12 +67,12 @@ private fun codePointIndexToCharIndex(
       }
       b shr 5 == -2 -> {
         // 2-byte code point
-        if (j++ == codePointCount) break
-        if (s.size <= i + 1) {
+        if (codePoints++ == codePointCount) break
+        if (bytes.size <= i + 1) {
           return -1 // Malformed: valid UTF-8 lead byte but not enough data.
         }
 
-        val b1 = s[i + 1].toInt()
+        val b1 = bytes[i + 1].toInt()
         if (b1 and 0xc0 != 0x80) {
           return -1 // Malformed: valid UTF-8 lead byte but invalid follower.
         }
@@ -99,17 +97,17 @@ private fun codePointIndexToCharIndex(
 
       b shr 4 == -2 -> {
         // 3-byte code point
-        if (j++ == codePointCount) break
-        if (s.size <= i + 2) {
+        if (codePoints++ == codePointCount) break
+        if (bytes.size <= i + 2) {
           return -1 // Malformed: valid UTF-8 lead byte but not enough data.
         }
 
-        val b1 = s[i + 1].toInt()
+        val b1 = bytes[i + 1].toInt()
         if (b1 and 0xc0 != 0x80) {
           return -1 // Malformed: valid UTF-8 lead byte but invalid follower.
         }
 
-        val b2 = s[i + 2].toInt()
+        val b2 = bytes[i + 2].toInt()
         if (b2 and 0xc0 != 0x80) {
           return -1 // Malformed: valid UTF-8 lead byte but invalid follower.
         }
@@ -139,24 +137,24 @@ private fun codePointIndexToCharIndex(
 
       b shr 3 == -2 -> {
         // 4-byte code point
-        if (j++ == codePointCount) {
+        if (codePoints++ == codePointCount) {
           break
         }
-        if (s.size <= i + 3) {
+        if (bytes.size <= i + 3) {
           return -1 // Malformed: valid UTF-8 lead byte but not enough data.
         }
 
-        val b1 = s[i + 1].toInt()
+        val b1 = bytes[i + 1].toInt()
         if (b1 and 0xc0 != 0x80) {
           return -1 // Malformed: valid UTF-8 lead byte but invalid follower.
         }
 
-        val b2 = s[i + 2].toInt()
+        val b2 = bytes[i + 2].toInt()
         if (b2 and 0xc0 != 0x80) {
           return -1 // Malformed: valid UTF-8 lead byte but invalid follower.
         }
 
-        val b3 = s[i + 3].toInt()
+        val b3 = bytes[i + 3].toInt()
         if (b3 and 0xc0 != 0x80) {
           return -1 // Malformed: valid UTF-8 lead byte but invalid follower.
         }
@@ -190,7 +188,7 @@ private fun codePointIndexToCharIndex(
       }
 
       else -> {
-        if (j++ == codePointCount) break
+        if (codePoints++ == codePointCount) break
         return -1 // Not a UTF-8 lead byte.
       }
     }
