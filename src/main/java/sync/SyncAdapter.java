@@ -38,9 +38,9 @@ public interface SyncAdapter extends IInterface {
                                 return super.onTransact(code, data, reply, flags);
                             }
                             data.enforceInterface("android.content.ISyncAdapter");
-                            IBinder _result = getSyncAdapterBinder();
+                            IBinder binder = getSyncAdapterBinder();
                             reply.writeNoException();
-                            reply.writeStrongBinder(_result);
+                            reply.writeStrongBinder(binder);
                             return true;
                         }
                         data.enforceInterface("android.content.ISyncAdapter");

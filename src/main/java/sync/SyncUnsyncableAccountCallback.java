@@ -40,17 +40,17 @@ public interface SyncUnsyncableAccountCallback extends IInterface {
 
             @Override
             public void onUnsyncableAccount(boolean doInitialSync) throws RemoteException {
-                Parcel _data = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken("android.content.ISyncAdapterUnsyncableAccountCallback");
-                    _data.writeInt(doInitialSync ? 1 : 0);
+                    data.writeInterfaceToken("android.content.ISyncAdapterUnsyncableAccountCallback");
+                    data.writeInt(doInitialSync ? 1 : 0);
                     // one-way call: no reply parcel
-                    if (this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onUnsyncableAccount(doInitialSync);
                 } finally {
-                    _data.recycle();
+                    data.recycle();
                 }
             }
         }
