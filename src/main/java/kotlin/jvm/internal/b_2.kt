@@ -9,11 +9,11 @@ internal class b_2<T>(array: Array<T>) : Iterator<T> {
     private val array: Array<T> = array
     private var index = 0
 
-    public override fun hasNext(): Boolean {
+    override fun hasNext(): Boolean {
         return index < array.size
     }
 
-    public override fun next(): T {
+    override fun next(): T {
         try {
             return array[index++]
         } catch (e: ArrayIndexOutOfBoundsException) {
