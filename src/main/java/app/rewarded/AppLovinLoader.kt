@@ -58,7 +58,7 @@ class AppLovinLoader(
         maxAd.setListener(object : MaxRewardedAdListener {
 
             override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-                wrapper.reportExpiry()
+                wrapper.reportReward()
             }
 
             override fun onRewardedVideoCompleted(ad: MaxAd) = Unit

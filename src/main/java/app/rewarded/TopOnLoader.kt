@@ -115,7 +115,7 @@ class TopOnLoader(
 
             override fun onReward(info: ATAdInfo?) {
                 if (info != null) wrapper.adInfo2.fillFromTopOn(info)
-                wrapper.reportExpiry()
+                wrapper.reportReward()
             }
         })
         rewardedAd.load()

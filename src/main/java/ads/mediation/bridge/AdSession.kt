@@ -26,7 +26,7 @@ abstract class AdSession(
     private var shownAt = 0L
     private var loadCount = 0
     private var lastShownAt = 0L
-    private var expiredReported = false
+    private var rewardReported = false
     private var placement: String? = null
     private var adUnitId: String? = null
     private val createdAt = System.currentTimeMillis()
@@ -148,10 +148,10 @@ abstract class AdSession(
         }
     }
 
-    /** Notifies an ad info listener once and reports the event */
-    fun reportExpiry() {
-        if (expiredReported) return
-        expiredReported = true
+    /** Reports the reward once: to an ad info listener (its onAdInfo) and as an event */
+    fun reportReward() {
+        if (rewardReported) return
+        rewardReported = true
         if (listener is AdInfoListener) {
             (listener as? AdInfoListener)?.onAdInfo(lazyReport)
 
