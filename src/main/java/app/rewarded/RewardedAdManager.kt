@@ -34,9 +34,9 @@ object RewardedAdManager : PlacementAdListener {
         trackFlagEvent(placement, pending)
         if (pending) return
         AdPolicy.recordRequestTime(placement)
-        val l = WaterfallLoader(ads, placement, TimeUnit.SECONDS.toMillis(timeoutSeconds), this)
-        loaders[placement] = l
-        l.start(activity)
+        val waterfall = WaterfallLoader(ads, placement, TimeUnit.SECONDS.toMillis(timeoutSeconds), this)
+        loaders[placement] = waterfall
+        waterfall.start(activity)
     }
 
     @Synchronized
@@ -45,8 +45,8 @@ object RewardedAdManager : PlacementAdListener {
         if (list.isNullOrEmpty()) return
         val iterator = list.iterator()
         while (iterator.hasNext()) {
-            val restAd = iterator.next()
-            if (restAd.isReady()) {
+            val ad = iterator.next()
+            if (ad.isReady()) {
                 iterator.remove()
             }
         }
@@ -65,9 +65,9 @@ object RewardedAdManager : PlacementAdListener {
     override fun onError(placement: String) {
         val cb = callbacks[placement]
         cb?.onShown()
-        val l = loaders[placement]
-        val t = if (l == null) 0L else l.getStartTime()
-        trackNumericEvent(placement, -1, if (t == 0L) 0L else System.currentTimeMillis() - t)
+        val loader = loaders[placement]
+        val startTime = if (loader == null) 0L else loader.getStartTime()
+        trackNumericEvent(placement, -1, if (startTime == 0L) 0L else System.currentTimeMillis() - startTime)
         loaders[placement] = null
         clearCallback(placement)
     }
@@ -79,9 +79,9 @@ object RewardedAdManager : PlacementAdListener {
             return
         }
         callbacks[placement]?.onRevenue(ad)
-        val l = loaders[placement]
-        val t = if (l == null) 0L else l.getStartTime()
-        trackNumericEvent(placement, 200, if (t == 0L) 0L else System.currentTimeMillis() - t)
+        val loader = loaders[placement]
+        val startTime = if (loader == null) 0L else loader.getStartTime()
+        trackNumericEvent(placement, 200, if (startTime == 0L) 0L else System.currentTimeMillis() - startTime)
         loaders[placement] = null
         clearCallback(placement)
     }
