@@ -21,7 +21,7 @@ class DrawableLoaderTest {
         val file = File(dir.root, "logo.png")
         file.outputStream().use { Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        val drawable = c_2().a(file.path).getOrThrow()
+        val drawable = DrawableLoader().loadDrawable(file.path).getOrThrow()
 
         assertEquals(3, drawable.intrinsicWidth)
         assertEquals(2, drawable.intrinsicHeight)
@@ -29,11 +29,11 @@ class DrawableLoaderTest {
 
     @Test
     fun missingFileAndFailedDownloadAreFailures() {
-        val missing = c_2().a(File(dir.root, "none.png").path)
+        val missing = DrawableLoader().loadDrawable(File(dir.root, "none.png").path)
         assertEquals("file does not exists", missing.exceptionOrNull()?.message)
 
         // An https url is downloaded; a refused connection comes back as a failure, not a throw.
         val port = ServerSocket(0).use { it.localPort }
-        assertTrue(c_2().a("https://localhost:$port/logo.png").isFailure)
+        assertTrue(DrawableLoader().loadDrawable("https://localhost:$port/logo.png").isFailure)
     }
 }

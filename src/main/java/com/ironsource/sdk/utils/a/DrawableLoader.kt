@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable
 import android.webkit.URLUtil
 import java.io.File
 
-class c_2 private constructor(private val connectionFactory: a_2) : d_2 {
+class DrawableLoader private constructor(private val connectionFactory: ConnectionFactory) : DrawableSource {
 
-    constructor() : this(b_2)
+    constructor() : this(UrlConnectionFactory)
 
-    override fun a(url: String): Result<Drawable> {
+    override fun loadDrawable(url: String): Result<Drawable> {
         return try {
             if (URLUtil.isHttpsUrl(url)) {
-                b(url)
+                loadFromUrl(url)
             } else {
                 val file = File(url)
                 if (!file.exists()) {
@@ -25,8 +25,8 @@ class c_2 private constructor(private val connectionFactory: a_2) : d_2 {
         }
     }
 
-    private fun b(url: String): Result<Drawable> {
-        connectionFactory.a(url).use {stream ->
+    private fun loadFromUrl(url: String): Result<Drawable> {
+        connectionFactory.openStream(url).use {stream ->
             return Result.success(Drawable.createFromStream(stream, File(url).name) ?: return Result.failure(Exception("failed to create a drawable")))
         }
     }

@@ -3,8 +3,8 @@ package com.ironsource.sdk.utils.a
 import java.io.InputStream
 import java.net.URL
 
-internal object b_2 : a_2 {
-    override fun a(url: String): InputStream {
+internal object UrlConnectionFactory : ConnectionFactory {
+    override fun openStream(url: String): InputStream {
         return URL(url).openStream()
     }
 }

@@ -3,6 +3,6 @@ package com.ironsource.sdk.utils.a
 import android.graphics.drawable.Drawable
 
 /** Loads a drawable from a url or a file path. */
-interface d_2 {
-    fun a(url: String): Result<Drawable>
+interface DrawableSource {
+    fun loadDrawable(url: String): Result<Drawable>
 }
