@@ -12,59 +12,59 @@ fun trackEvent(event: String, params: (JSONObject.() -> Unit)) {
 }
 
 fun trackFullEvent(
-    event: String,
-    type: String,
-    unitId: String,
+    adUnitId: String,
+    mediation: String,
     network: String,
-    revenue: Int,
-    ecpm: String?,
-    posid: Long,
-    price: Double? = null,
-    code: String? = null,
-    err: String? = null,
-    errMsg: String? = null,
-    platform: String? = null,
+    placement: String,
+    code: Int,
+    networkName: String?,
+    loadMillis: Long,
+    ecpm: Double? = null,
+    waterfallName: String? = null,
+    testName: String? = null,
+    thirdId: String? = null,
+    sdkVersion: String? = null,
 ) {
     trackEvent(StringDecoder.decode("", "")) {
-        put(StringDecoder.decode("", ""), event)
-        put(StringDecoder.decode("", ""), type)
-        put(StringDecoder.decode("", ""), unitId)
+        put(StringDecoder.decode("", ""), adUnitId)
+        put(StringDecoder.decode("", ""), mediation)
         put(StringDecoder.decode("", ""), network)
-        put(StringDecoder.decode("", ""), revenue)
-        put(StringDecoder.decode("", ""), ecpm ?: "")
-        put(StringDecoder.decode("", ""), posid)
-        if (price != null && !price.isNaN()) put(StringDecoder.decode("", ""), price)
+        put(StringDecoder.decode("", ""), placement)
         put(StringDecoder.decode("", ""), code)
-        put(StringDecoder.decode("", ""), err)
-        put(StringDecoder.decode("", ""), errMsg)
-        put(StringDecoder.decode("", ""), platform)
+        put(StringDecoder.decode("", ""), networkName ?: "")
+        put(StringDecoder.decode("", ""), loadMillis)
+        if (ecpm != null && !ecpm.isNaN()) put(StringDecoder.decode("", ""), ecpm)
+        put(StringDecoder.decode("", ""), waterfallName)
+        put(StringDecoder.decode("", ""), testName)
+        put(StringDecoder.decode("", ""), thirdId)
+        put(StringDecoder.decode("", ""), sdkVersion)
     }
 }
 
-fun trackBasicEvent(event: String, type: String, unitId: String, network: String) {
+fun trackBasicEvent(adUnitId: String, mediation: String, network: String, placement: String) {
     trackEvent(StringDecoder.decode("", "")) {
-        put(StringDecoder.decode("", ""), event)
-        put(StringDecoder.decode("", ""), type)
-        put(StringDecoder.decode("", ""), unitId)
+        put(StringDecoder.decode("", ""), adUnitId)
+        put(StringDecoder.decode("", ""), mediation)
         put(StringDecoder.decode("", ""), network)
+        put(StringDecoder.decode("", ""), placement)
     }
 }
 
-fun trackNumericEvent(event: String, value: Int, timestamp: Long) {
+fun trackNumericEvent(placement: String, code: Int, loadMillis: Long) {
     trackEvent(StringDecoder.decode("", "")) {
-        put(StringDecoder.decode("", ""), event)
-        put(StringDecoder.decode("", ""), value)
-        put(StringDecoder.decode("", ""), timestamp)
+        put(StringDecoder.decode("", ""), placement)
+        put(StringDecoder.decode("", ""), code)
+        put(StringDecoder.decode("", ""), loadMillis)
     }
 }
 
-fun trackFlagEvent(event: String, flag: Boolean) {
+fun trackFlagEvent(placement: String, pending: Boolean) {
     trackEvent(StringDecoder.decode("", "")) {
-        put(StringDecoder.decode("", ""), event)
-        put(StringDecoder.decode("", ""), flag)
+        put(StringDecoder.decode("", ""), placement)
+        put(StringDecoder.decode("", ""), pending)
     }
 }
 
-fun trackFailureEvent(event: String, type: String, unitId: String, network: String, code: Int, ecpm: String?, posid: Long) {
-    trackFullEvent(event, type, unitId, network, code, ecpm, posid)
+fun trackFailureEvent(adUnitId: String, mediation: String, network: String, placement: String, code: Int, networkName: String?, loadMillis: Long) {
+    trackFullEvent(adUnitId, mediation, network, placement, code, networkName, loadMillis)
 }
