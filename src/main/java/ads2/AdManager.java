@@ -2,6 +2,7 @@ package ads2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -41,22 +42,22 @@ import java.util.List;
 
 public class AdManager implements AdApi {
 
-    private AdCallback a;
-    private AdCallback c;
-    private RewardCallback b;
+    private AdCallback interstitialCallback;
+    private AdCallback nativeCallback;
+    private RewardCallback rewardedCallback;
 
-    private String g = null;
-    private String f = null;
+    private String showingInterstitialId = null;
+    private String showingRewardedId = null;
 
-    private ViewGroup d;
-    private NativeAdRenderer e = null;
+    private ViewGroup nativeContainer;
+    private NativeAdRenderer nativeAd = null;
 
-    private volatile boolean h = true;
+    private volatile boolean enabled = true;
 
-    private int i = 0;
-    private final List<String> j = new ArrayList<>();
+    private int rewardedRotationIndex = 0;
+    private final List<String> rewardedRotation = new ArrayList<>();
 
-    public static AdManager H() {
+    public static AdManager getInstance() {
         return Holder.INSTANCE;
     }
 
@@ -65,24 +66,24 @@ public class AdManager implements AdApi {
     }
 
     private AdManager() {
-        j.add(StringDecoder.decode("", ""));
+        rewardedRotation.add(StringDecoder.decode("", ""));
     }
 
-    private void M(InitConfig2 config) {
+    private void setUpBridge(InitConfig2 config) {
         SdkBridge.setCallback(new BaseAdListener() {
             @Override
             public boolean isAvailable() {
-                return h;
+                return enabled;
             }
 
             @Override
             public @Nullable
             EcpmConfig getAdProvider() {
-                double configA = G(StringDecoder.decode("", ""));
-                long configB = J(StringDecoder.decode("", ""));
-                long configC = J(StringDecoder.decode("", ""));
-                double configD = G(StringDecoder.decode("", ""));
-                long configE = J(StringDecoder.decode("", ""));
+                double configA = configDouble(StringDecoder.decode("", ""));
+                long configB = configLong(StringDecoder.decode("", ""));
+                long configC = configLong(StringDecoder.decode("", ""));
+                double configD = configDouble(StringDecoder.decode("", ""));
+                long configE = configLong(StringDecoder.decode("", ""));
                 return new EcpmConfig(configA, configB, configC, configD, configE);
             }
         });
@@ -92,30 +93,30 @@ public class AdManager implements AdApi {
         SdkBridge.removeObserver(new ShowTokens(config.getRemoveShowToken(), config.getRemoveShowEcpmToken()));
     }
 
-    private double G(String config) {
-        String a = AppConfig.INSTANCE.getConfigValue(config);
+    private double configDouble(String config) {
+        String value = AppConfig.INSTANCE.getConfigValue(config);
         double ret = 0.0;
         try {
-            ret = Double.parseDouble(a);
+            ret = Double.parseDouble(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return ret;
     }
 
-    private long J(String config) {
-        String a = AppConfig.INSTANCE.getConfigValue(config);
-        long d = 0L;
+    private long configLong(String config) {
+        String value = AppConfig.INSTANCE.getConfigValue(config);
+        long ret = 0L;
         try {
-            d = Long.parseLong(a);
+            ret = Long.parseLong(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return d;
+        return ret;
     }
 
-    @Override public void init(Context context,String context2,String context3, InitConfig2 config2) {
-        M(config2);
+    @Override public void init(Context context,String sdkAppId,String adMobAppId, InitConfig2 config) {
+        setUpBridge(config);
         SdkBridge.setTrackingData(DeviceInfo.trackingData);
 
         HashSet<String> hashSet = new HashSet<>();
@@ -127,40 +128,40 @@ public class AdManager implements AdApi {
 
     @Override
     public boolean hasAd() {
-        RewardedAd b2 = K(F());
-        if (b2 != null && b2.isShowing()) {
+        RewardedAd firstAd = loadedRewardedAd(firstRewardedIdIfLoaded());
+        if (firstAd != null && firstAd.isShowing()) {
             return true;
         }
-        String c2 = L();
-        AdShowController d2 = RewardedAdManager.INSTANCE.getLoadedAd(c2);
-        if (d2 == null) {
+        String rewardedAdId = rewardedId();
+        AdShowController ad = RewardedAdManager.INSTANCE.getLoadedAd(rewardedAdId);
+        if (ad == null) {
             return false;
         }
-        return d2.isShowing();
+        return ad.isShowing();
     }
 
     @Override
     public boolean isReady() {
-        NativeAdRenderer a = AdCache.INSTANCE.takeCachedAd(StringDecoder.decode("", ""));
-        if (a == null) {
+        NativeAdRenderer cached = AdCache.INSTANCE.takeCachedAd(StringDecoder.decode("", ""));
+        if (cached == null) {
             return false;
         }
-        return a.isShowing();
+        return cached.isShowing();
     }
 
     @Override
     public boolean isLoaded() {
-        AdShowController d = ads.interstitial.AdManager.INSTANCE.peekAd(I());
-        if (d == null) {
+        AdShowController ad = ads.interstitial.AdManager.INSTANCE.peekAd(interstitialId());
+        if (ad == null) {
             return false;
         }
-        return d.isShowing();
+        return ad.isShowing();
     }
 
     @Override
     public void hideNative() {
-        if (d != null) {
-            d.setVisibility(View.GONE);
+        if (nativeContainer != null) {
+            nativeContainer.setVisibility(View.GONE);
         }
     }
 
@@ -169,12 +170,12 @@ public class AdManager implements AdApi {
         AdCache.INSTANCE.loadAd(StringDecoder.decode("", ""), new AdEventListener() {
             @Override
             public void onClosed() {
-                c.onAdLoadFailed(StringDecoder.decode("", ""), "");
+                nativeCallback.onAdLoadFailed(StringDecoder.decode("", ""), "");
             }
 
             @Override
             public void onRevenueReport(@NonNull NativeAdRenderer nativeAdRenderer) {
-                c.onAdLoaded(nativeAdRenderer.getAdInfo());
+                nativeCallback.onAdLoaded(nativeAdRenderer.getAdInfo());
             }
         });
     }
@@ -191,257 +192,257 @@ public class AdManager implements AdApi {
 
     @Override
     public void setEnabled(boolean value) {
-        h = value;
+        enabled = value;
     }
 
     @Override
     public void setPrimaryListener(AdCallback listener) {
-        a = listener;
+        interstitialCallback = listener;
     }
 
     @Override
     public void setSecondaryListener(RewardCallback listener) {
-        b = listener;
+        rewardedCallback = listener;
     }
 
     @Override
     public void setTertiaryListener(AdCallback listener) {
-        c = listener;
+        nativeCallback = listener;
     }
 
     @Override
     public void load(Activity activity, String placement) {
-        RewardedAd b2 = K(F());
-        if (b2 != null && b2.isShowing()) {
+        RewardedAd firstAd = loadedRewardedAd(firstRewardedIdIfLoaded());
+        if (firstAd != null && firstAd.isShowing()) {
             return;
         }
-        String c2 = L();
-        if (c2.equals(f)) {
+        String rewardedAdId = rewardedId();
+        if (rewardedAdId.equals(showingRewardedId)) {
             return;
         }
-        RewardedAdManager.INSTANCE.loadAd(activity, c2, new AdRevenueListener() {
+        RewardedAdManager.INSTANCE.loadAd(activity, rewardedAdId, new AdRevenueListener() {
             @Override
             public void onRevenue(@NonNull RewardedAd rewardedAd) {
-                b.onAdLoaded(rewardedAd.getAdInfo());
+                rewardedCallback.onAdLoaded(rewardedAd.getAdInfo());
             }
 
             @Override
             public void onShown() {
-                if (O()) {
-                    Q();
+                if (isRewardedBitClear()) {
+                    setRewardedBit();
                 } else {
-                    E();
+                    advanceRewardedRotation();
                 }
-                b.onAdLoadFailed(StringDecoder.decode("", ""), placement);
+                rewardedCallback.onAdLoadFailed(StringDecoder.decode("", ""), placement);
             }
         });
     }
 
     @Override
-    public void showNative(Activity activity, String placement, float f, float f4, float f5, float f6) {
-        if (this.f != null) {
+    public void showNative(Activity activity, String placement, float x, float y, float width, float height) {
+        if (showingRewardedId != null) {
             return;
         }
-        e = AdCache.INSTANCE.takeCachedAd(StringDecoder.decode("", ""));
-        if (e == null) {
+        nativeAd = AdCache.INSTANCE.takeCachedAd(StringDecoder.decode("", ""));
+        if (nativeAd == null) {
             return;
         }
-        ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        if (d != null) {
-            if (d.getParent() != null) {
-                ((ViewGroup) d.getParent()).removeView(d);
+        ViewGroup parent = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        if (nativeContainer != null) {
+            if (nativeContainer.getParent() != null) {
+                ((ViewGroup) nativeContainer.getParent()).removeView(nativeContainer);
             }
-            d = null;
+            nativeContainer = null;
         }
 
         // full-width container docked to the bottom centre of the content view
-        d = new FrameLayout(activity);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, SizeUtils.dp2px(226.0f));
-        layoutParams.gravity = 81;
-        parent.addView(d, layoutParams);
+        nativeContainer = new FrameLayout(activity);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(226.0f));
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        parent.addView(nativeContainer, layoutParams);
 
-        e.bindAd(new ReportListener() {
+        nativeAd.bindAd(new ReportListener() {
             @Override
             public void onDismissed(AdInfo adInfo) {
-                c.onAdClosed(adInfo);
+                nativeCallback.onAdClosed(adInfo);
             }
 
             @Override
             public void onShown(AdInfo adInfo) {
-                c.onAdShown(adInfo);
+                nativeCallback.onAdShown(adInfo);
             }
 
             @Override
             public void onFinished(AdInfo adInfo) {
-                c.onAdShowFailed(adInfo);
+                nativeCallback.onAdShowFailed(adInfo);
             }
 
             @Override
             public void onImpression(AdInfo adInfo) {
-                c.onAdClicked(adInfo);
+                nativeCallback.onAdClicked(adInfo);
             }
         });
-        e.load(placement);
-        e.showIn(d);
+        nativeAd.load(placement);
+        nativeAd.showIn(nativeContainer);
     }
 
     @Override
     public void preload(Activity activity) {
-        String c2 = I();
-        if (c2.equals(this.g)) {
+        String interstitialAdId = interstitialId();
+        if (interstitialAdId.equals(this.showingInterstitialId)) {
             return;
         }
-        ads.interstitial.AdManager.INSTANCE.loadAd(activity, c2, new ads.mediation.bridge.AdCallback() {
+        ads.interstitial.AdManager.INSTANCE.loadAd(activity, interstitialAdId, new ads.mediation.bridge.AdCallback() {
             @Override
             public void onRevenue(@NonNull InterstitialAd interstitialAd) {
-                a.onAdLoaded(interstitialAd.getAdInfo());
+                interstitialCallback.onAdLoaded(interstitialAd.getAdInfo());
             }
 
             @Override
             public void onShown() {
-                if (N()) {
-                    P();
+                if (isInterstitialBitClear()) {
+                    setInterstitialBit();
                 }
-                a.onAdLoadFailed(StringDecoder.decode("", ""), "");
+                interstitialCallback.onAdLoadFailed(StringDecoder.decode("", ""), "");
             }
         });
     }
 
     @Override
     public void requestAd(Activity activity, String placement) {
-        String c2 = I();
-        InterstitialAd b2 = ads.interstitial.AdManager.INSTANCE.peekAd(c2);
-        if (b2 == null) {
+        String interstitialAdId = interstitialId();
+        InterstitialAd interstitialAd = ads.interstitial.AdManager.INSTANCE.peekAd(interstitialAdId);
+        if (interstitialAd == null) {
             return;
         }
-        this.g = c2;
-        b2.bindLoader(new ReportListener() {
+        this.showingInterstitialId = interstitialAdId;
+        interstitialAd.bindLoader(new ReportListener() {
             @Override
             public void onDismissed(AdInfo adInfo) {
-                g = null;
-                a.onAdClosed(adInfo);
+                showingInterstitialId = null;
+                interstitialCallback.onAdClosed(adInfo);
             }
 
             @Override
             public void onShown(AdInfo adInfo) {
-                a.onAdShown(adInfo);
+                interstitialCallback.onAdShown(adInfo);
             }
 
             @Override
             public void onFinished(AdInfo adInfo) {
-                g = null;
-                a.onAdShowFailed(adInfo);
+                showingInterstitialId = null;
+                interstitialCallback.onAdShowFailed(adInfo);
             }
 
             @Override
             public void onImpression(AdInfo adInfo) {
-                a.onAdClicked(adInfo);
+                interstitialCallback.onAdClicked(adInfo);
             }
         });
-        b2.load(placement);
-        b2.show(activity);
-        if (N()) {
-            P();
+        interstitialAd.load(placement);
+        interstitialAd.show(activity);
+        if (isInterstitialBitClear()) {
+            setInterstitialBit();
         }
     }
 
-    private void E() {
-        i = (i + 1) % j.size();
+    private void advanceRewardedRotation() {
+        rewardedRotationIndex = (rewardedRotationIndex + 1) % rewardedRotation.size();
     }
 
-    private String I() {
+    private String interstitialId() {
         return StringDecoder.decode("", "");
     }
 
-    private String F() {
-        String str;
+    private String firstRewardedIdIfLoaded() {
+        String id;
         if (RewardedAdManager.INSTANCE.hasLoadedAd(StringDecoder.decode("", ""))) {
-            str = StringDecoder.decode("", "");
+            id = StringDecoder.decode("", "");
         } else {
-            str = null;
+            id = null;
         }
-        return str;
+        return id;
     }
 
-    private RewardedAd K(String hashSet) {
-        RewardedAd b2 = null;
-        if (hashSet != null) {
-            b2 = RewardedAdManager.INSTANCE.getLoadedAd(hashSet);
+    private RewardedAd loadedRewardedAd(String placement) {
+        RewardedAd ad = null;
+        if (placement != null) {
+            ad = RewardedAdManager.INSTANCE.getLoadedAd(placement);
         }
-        return b2;
+        return ad;
     }
 
-    private String L() {
+    private String rewardedId() {
         return StringDecoder.decode("", "");
     }
 
     // true while bit 0 of the stored flags is not yet set
-    private boolean O() {
+    private boolean isRewardedBitClear() {
         return (KvStore.getInt(StringDecoder.decode("", "")) & 1) == 0;
     }
 
     // true while bit 1 of the stored flags is not yet set
-    private boolean N() {
+    private boolean isInterstitialBitClear() {
         return (KvStore.getInt(StringDecoder.decode("", "")) & 2) == 0;
     }
 
-    private void P() {
-        int a = KvStore.getInt(StringDecoder.decode("", "")) | 2;
-        KvStore.put(StringDecoder.decode("", ""), a);
+    private void setInterstitialBit() {
+        int flags = KvStore.getInt(StringDecoder.decode("", "")) | 2;
+        KvStore.put(StringDecoder.decode("", ""), flags);
     }
 
-    private void Q() {
-        int a = KvStore.getInt(StringDecoder.decode("", "")) | 1;
-        KvStore.put(StringDecoder.decode("", ""), a);
+    private void setRewardedBit() {
+        int flags = KvStore.getInt(StringDecoder.decode("", "")) | 1;
+        KvStore.put(StringDecoder.decode("", ""), flags);
     }
 
     @Override
     public void showAd(Activity activity, String placement) {
-        String rewardedAdId = F();
-        RewardedAd rewardedAd = K(rewardedAdId);
+        String rewardedAdId = firstRewardedIdIfLoaded();
+        RewardedAd rewardedAd = loadedRewardedAd(rewardedAdId);
         if (rewardedAd != null && rewardedAd.isShowing()) {
-            this.f = rewardedAdId;
+            this.showingRewardedId = rewardedAdId;
         } else {
-            rewardedAdId = L();
-            this.f = rewardedAdId;
+            rewardedAdId = rewardedId();
+            this.showingRewardedId = rewardedAdId;
             rewardedAd = RewardedAdManager.INSTANCE.getLoadedAd(rewardedAdId);
         }
         if (rewardedAd == null) {
-            this.f = null;
+            this.showingRewardedId = null;
             return;
         }
         rewardedAd.setCallback(new AdInfoListener() {
             @Override
             public void onAdInfo(AdInfo adInfo) {
-                b.onRewarded(adInfo);
+                rewardedCallback.onRewarded(adInfo);
             }
 
             @Override
             public void onDismissed(AdInfo adInfo) {
-                f = null;
-                b.onAdClosed(adInfo);
+                showingRewardedId = null;
+                rewardedCallback.onAdClosed(adInfo);
             }
 
             @Override
             public void onShown(AdInfo adInfo) {
-                b.onAdShown(adInfo);
+                rewardedCallback.onAdShown(adInfo);
             }
 
             @Override
             public void onFinished(AdInfo adInfo) {
-                f = null;
-                b.onAdShowFailed(adInfo);
+                showingRewardedId = null;
+                rewardedCallback.onAdShowFailed(adInfo);
             }
 
             @Override
             public void onImpression(AdInfo adInfo) {
-                b.onAdClicked(adInfo);
+                rewardedCallback.onAdClicked(adInfo);
             }
         });
-        if (O()) {
-            Q();
+        if (isRewardedBitClear()) {
+            setRewardedBit();
         } else {
-            E();
+            advanceRewardedRotation();
         }
         rewardedAd.load(placement);
         rewardedAd.show(activity);

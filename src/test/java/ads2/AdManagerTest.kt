@@ -38,7 +38,7 @@ class AdManagerTest {
         override fun onRewarded(adInfo: AdInfo) { events += "rewarded" }
     }
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val manager = AdManager.H()
+    private val manager = AdManager.getInstance()
     private val info = AdInfo("net", "type", "id", "s", 1.0, 0.001, "unit", "max", "", "USD")
 
     /** Usable until shown, then spent (as AdSession). */

@@ -5,6 +5,6 @@ import ads2.AdManager;
 
 public class SdkProvider {
     public static AdApi getSdk(){
-        return AdManager.H();
+        return AdManager.getInstance();
     }
 }
