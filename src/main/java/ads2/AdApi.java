@@ -13,43 +13,43 @@ import java.util.List;
 public interface AdApi {
 
     /** 初始化 */
-    void init(Context context, String arg2, String arg3, InitConfig2 arg4);
+    void init(Context context, String sdkAppId, String adMobAppId, InitConfig2 config);
 
-    void setEnabled(boolean z);
+    void setEnabled(boolean enabled);
 
-    void setAdList(List<AdOpenRecord> obtain3);
+    void setAdList(List<AdOpenRecord> adList);
 
     /**
      * 设置 userId
      *
-     * @param name userId
+     * @param userId userId
      */
-    void setUserId(String name);
+    void setUserId(String userId);
 
-    void setSecondaryListener(RewardCallback b3RewardCallback);
+    void setSecondaryListener(RewardCallback callback);
 
-    void setTertiaryListener(AdCallback c3Adcallback);
+    void setTertiaryListener(AdCallback callback);
 
     /** 设置回调 */
-    void setPrimaryListener(AdCallback b3AdCallback);
+    void setPrimaryListener(AdCallback callback);
 
     void hideNative();
 
     /** 缓存插屏广告 */
     void preload(Activity activity);
 
-    void requestAd(Activity activity, String arg3);
+    void requestAd(Activity activity, String placement);
 
     boolean hasAd();
     boolean isReady();
 
-    void showAd(Activity arg2, String arg3);
+    void showAd(Activity activity, String placement);
 
-    void load(Activity arg2, String arg3);
+    void load(Activity activity, String placement);
 
-    void loadNative(String string);
+    void loadNative(String placement);
 
     boolean isLoaded();
 
-    void showNative(Activity activity, String placement, float f, float f4, float f5, float f6);
+    void showNative(Activity activity, String placement, float x, float y, float width, float height);
 }

@@ -40,8 +40,8 @@ public class SdkManager implements AdApi {
     }
 
     @Override
-    public void init(Context context, String appId, String adMobAppId, InitConfig2 config) {
-        sdk.init(context, appId, adMobAppId, config);
+    public void init(Context context, String sdkAppId, String adMobAppId, InitConfig2 config) {
+        sdk.init(context, sdkAppId, adMobAppId, config);
     }
 
     @Override
@@ -75,13 +75,13 @@ public class SdkManager implements AdApi {
     }
 
     @Override
-    public void load(Activity activity, String adUnitId) {
-        sdk.load(activity, adUnitId);
+    public void load(Activity activity, String placement) {
+        sdk.load(activity, placement);
     }
 
     @Override
-    public void showNative(Activity activity, String style, float width, float height, float topMargin, float leftMargin) {
-        sdk.showNative(activity, style, width, height, topMargin, leftMargin);
+    public void showNative(Activity activity, String placement, float x, float y, float width, float height) {
+        sdk.showNative(activity, placement, x, y, width, height);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class SdkManager implements AdApi {
     }
 
     @Override
-    public void requestAd(Activity activity, String adType) {
-        sdk.requestAd(activity, adType);
+    public void requestAd(Activity activity, String placement) {
+        sdk.requestAd(activity, placement);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class SdkManager implements AdApi {
     }
 
     @Override
-    public void showAd(Activity activity, String adId) {
-        sdk.showAd(activity, adId);
+    public void showAd(Activity activity, String placement) {
+        sdk.showAd(activity, placement);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class SdkManager implements AdApi {
     }
 
     @Override
-    public void loadNative(String placementId) {
-        sdk.loadNative(placementId);
+    public void loadNative(String placement) {
+        sdk.loadNative(placement);
     }
 
     public void prepareNative(Activity activity, String unitId) {
@@ -138,7 +138,7 @@ public class SdkManager implements AdApi {
         banner.setListener(new BannerEvents());
         banner.setVisibility(View.GONE);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(banner,
-                new FrameLayout.LayoutParams(-1, SizeUtils.dp2px(50f), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
     public void showBanner(Activity activity, String placement) {
