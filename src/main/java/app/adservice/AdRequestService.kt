@@ -190,13 +190,13 @@ object AdRequestService {
         )
     }
 
-    suspend fun fetchAdList(
+    suspend fun queryAppStart(
         netWorkListener: ResultCallback<String>
     ): String? {
         return ABCService.queryAppStart(netWorkListener)
     }
 
-    suspend fun fetchRewardInfo(
+    suspend fun queryGoods(
         netWorkListener: ResultCallback<String>
     ): String? {
         return ABCService.queryGoods(netWorkListener)
@@ -214,13 +214,13 @@ object AdRequestService {
         )
     }
 
-    suspend fun reportPush(
-        pushType: String?,
+    suspend fun querySlots(
+        csvVersion: String?,
         netWorkListener: ResultCallback<String>
     ): String? {
         return ABCService.querySlots(
             netWorkListener,
-            mutableMapOf(StringDecoder.decode("", "") to pushType)
+            mutableMapOf(StringDecoder.decode("", "") to csvVersion)
         )
     }
 
@@ -230,7 +230,7 @@ object AdRequestService {
         return ABCService.queryUserInfo(netWorkListener)
     }
 
-    suspend fun fetchTaskList(
+    suspend fun queryWithdrawList(
         netWorkListener: ResultCallback<String>
     ): String? {
         return ABCService.queryWithdrawList(netWorkListener)
@@ -340,11 +340,11 @@ object AdRequestService {
     }
 
     /**
-     * @param cateGory 类别
+     * @param categories 类别
      * @param netWorkListener 网络监听器
      */
     suspend fun fetchCategories(
-        cateGory: List<String>?,
+        categories: List<String>?,
         netWorkListener: ResultCallback<String>
     ): String? {
         return ABCService.extraPost1(
@@ -352,7 +352,7 @@ object AdRequestService {
                 "",
                 ""
             ),
-            mutableMapOf(StringDecoder.decode("", "") to cateGory), netWorkListener
+            mutableMapOf(StringDecoder.decode("", "") to categories), netWorkListener
         )
     }
 

@@ -32,8 +32,8 @@ object CherryServiceWrapper {
     private fun awaitUserId(latch: CountDownLatch): String {
         var result: String? = null
         queryAppStart(object : AdCallback {
-            override fun onResult(n: String?) {
-                result = n
+            override fun onResult(response: String?) {
+                result = response
                 if (readyCount.addAndGet(1) == 2) {
                     acReport()
                 }
@@ -83,7 +83,7 @@ object CherryServiceWrapper {
 
     @JvmStatic
     fun queryAppStart(callback: AdCallback) {
-        AdRequestService.requestAdapter({ AdRequestService.fetchAdList(handler) }, object : AdCallback {
+        AdRequestService.requestAdapter({ AdRequestService.queryAppStart(handler) }, object : AdCallback {
             override fun onResult(s: String?) {
                 pendingLoads.addAndGet(1)
                 if (s != null && !isErrorResponse(s)) {
@@ -107,7 +107,7 @@ object CherryServiceWrapper {
 
     @JvmStatic
     fun queryGoods(callback: AdCallback) {
-        AdRequestService.requestAdapter({ AdRequestService.fetchRewardInfo(handler) }, object : AdCallback {
+        AdRequestService.requestAdapter({ AdRequestService.queryGoods(handler) }, object : AdCallback {
             override fun onResult(s: String?) {
                 callback.onResult(s)
             }
@@ -124,8 +124,8 @@ object CherryServiceWrapper {
     }
 
     @JvmStatic
-    fun querySlots(str: String?, callback: AdCallback) {
-        AdRequestService.requestAdapter({ AdRequestService.reportPush(str, handler) }, object : AdCallback {
+    fun querySlots(csvVersion: String?, callback: AdCallback) {
+        AdRequestService.requestAdapter({ AdRequestService.querySlots(csvVersion, handler) }, object : AdCallback {
             override fun onResult(s: String?) {
                 callback.onResult(s)
             }
@@ -152,7 +152,7 @@ object CherryServiceWrapper {
                                 override fun onResult(s: String?) {}
                             })
                         }
-                        cacheCoinList(s)
+                        applyForbiddenInfos(s)
                     }
                 }
                 callback.onResult(s)
@@ -162,7 +162,7 @@ object CherryServiceWrapper {
 
     @JvmStatic
     fun queryWithdrawList(callback: AdCallback) {
-        AdRequestService.requestAdapter({ AdRequestService.fetchTaskList(handler) }, object : AdCallback {
+        AdRequestService.requestAdapter({ AdRequestService.queryWithdrawList(handler) }, object : AdCallback {
             override fun onResult(s: String?) {
                 callback.onResult(s)
             }
@@ -175,9 +175,9 @@ object CherryServiceWrapper {
             override fun onResult(s: String?) {
                 if (s != null) {
                     if (!isErrorResponse(s)) {
-                        val coinList = parseCoinList(s)
+                        val userInfo = parseForbiddenUserInfo(s)
                         val hashMap = HashMap<String, String>()
-                        hashMap[StringDecoder.decode("", "")] = coinList?.userId.toString()
+                        hashMap[StringDecoder.decode("", "")] = userInfo?.userId.toString()
                         AppLog.profileSet(JSONObject(hashMap as Map<*, *>))
                         KvStore.put(StringDecoder.decode("", ""), s)
                     }
@@ -187,10 +187,10 @@ object CherryServiceWrapper {
         })
     }
 
-    private fun parseCoinList(jsonResult: String?): ForbiddenUserInfo? {
+    private fun parseForbiddenUserInfo(jsonResult: String?): ForbiddenUserInfo? {
         if (jsonResult != null) {
             val obj = JSONObject(jsonResult)
-            val timezone = obj.optInt(StringDecoder.decode("", ""))
+            val userId = obj.optInt(StringDecoder.decode("", ""))
             val jsonArrayData: JSONArray? = obj.optJSONArray(StringDecoder.decode("", ""))
             val forbiddenInfos = ArrayList<AdOpenRecord>()
 
@@ -205,13 +205,13 @@ object CherryServiceWrapper {
                 }
             }
 
-            return ForbiddenUserInfo(timezone, forbiddenInfos)
+            return ForbiddenUserInfo(userId, forbiddenInfos)
         }
         return null
     }
 
-    private fun cacheCoinList(jsonResult: String?) {
-        val forbiddenUserInfo = parseCoinList(jsonResult)
+    private fun applyForbiddenInfos(jsonResult: String?) {
+        val forbiddenUserInfo = parseForbiddenUserInfo(jsonResult)
         if (forbiddenUserInfo != null) {
             SdkManager.getInstance().setAdList(forbiddenUserInfo.forbiddenInfos)
         }
