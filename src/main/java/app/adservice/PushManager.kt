@@ -18,8 +18,7 @@ object PushManager {
     val statusKey= StringDecoder.decode("", "")
 
     fun refresh() {
-        val disabled: Boolean = !isForbidden()
-        applyState(disabled, true, StringDecoder.decode("", ""))
+        applyState(!isForbidden(), true, StringDecoder.decode("", ""))
     }
 
     fun isEnabled(): Boolean {
@@ -114,9 +113,9 @@ object PushManager {
             enabled = true
             listener?.onMessage(StringDecoder.decode("", ""))
             KvStore.put(StringDecoder.decode("", ""), true)
-            val temp = KvStore.getString(StringDecoder.decode("", ""))
-            if (null != temp && temp.isNotEmpty()) {
-                NotifyManager.handleMessage(temp)
+            val message = KvStore.getString(StringDecoder.decode("", ""))
+            if (null != message && message.isNotEmpty()) {
+                NotifyManager.handleMessage(message)
             }
             if (!killSwitch) {
                 ReportQueue.recordMap(StringDecoder.decode("", ""),
