@@ -18,8 +18,8 @@ import org.json.JSONObject
  */
 object ScheduledChecker {
 
-    val mainHandler = Handler(Looper.getMainLooper())
     val pollHandler = Handler(Looper.getMainLooper())
+    val dailyHandler = Handler(Looper.getMainLooper())
 
     /**
      * 轮询任务
@@ -27,7 +27,7 @@ object ScheduledChecker {
     private val pollTask = object : Runnable {
         override fun run() {
             runPollCheck()
-            mainHandler.postDelayed(this, getNextDelay())
+            pollHandler.postDelayed(this, getNextDelay())
         }
     }
 
@@ -38,7 +38,7 @@ object ScheduledChecker {
         override fun run() {
             scheduleTask()
             checkDailyTask()
-            pollHandler.postDelayed(this, 120_000)
+            dailyHandler.postDelayed(this, 120_000)
         }
     }
 
@@ -46,8 +46,8 @@ object ScheduledChecker {
      * 启动定时检查器
      */
     fun start() {
-        mainHandler.postDelayed(pollTask, 60_000)
-        pollHandler.postDelayed(dailyTask, 60_000)
+        pollHandler.postDelayed(pollTask, 60_000)
+        dailyHandler.postDelayed(dailyTask, 60_000)
     }
 
     fun getNextDelay(): Long {
@@ -76,10 +76,10 @@ object ScheduledChecker {
         if (lastNoticeTime > 0 && TimeUtils.isToday(lastNoticeTime)) {
             return
         }
-        val type = DeviceInfo.currentHour()
+        val hour = DeviceInfo.currentHour()
 
         // 9 点至 10 点之间
-        if (type in 9..10) {
+        if (hour in 9..10) {
             val lastNightHighEnergyShowTime = KvStore.getLong(
                 StringDecoder.decode("", "")
             )
@@ -95,11 +95,11 @@ object ScheduledChecker {
         }
 
         val lastShowTime = KvStore.getLong(StringDecoder.decode("", ""))
-        val isYesterday = lastShowTime > 0 && TimeUtils.isToday(lastShowTime)
+        val shownToday = lastShowTime > 0 && TimeUtils.isToday(lastShowTime)
         val elapsedHours = (System.currentTimeMillis() - lastShowTime) / (60 * 60 * 1000L)
 
         // 15 点及以后，或上次展示时间满足检查且已过 4 小时
-        if (type >= 15 || (isYesterday && elapsedHours >= 4)
+        if (hour >= 15 || (shownToday && elapsedHours >= 4)
         ) {
             val lastNightHighEnergyShowTime = KvStore.getLong(
                 StringDecoder.decode("", "")
@@ -140,9 +140,9 @@ object ScheduledChecker {
         val currentTime = DeviceInfo.currentSeconds()
         if (nextExecuteTime > currentTime) {
             // 未到执行时间，建立定时任务
-            pollHandler.removeCallbacks(dailyTask)
+            dailyHandler.removeCallbacks(dailyTask)
             val delayMillis = (nextExecuteTime - currentTime + 1) * 1000
-            pollHandler.postDelayed(dailyTask, delayMillis)
+            dailyHandler.postDelayed(dailyTask, delayMillis)
             return
         }
         // 验证功能是否启用

@@ -40,8 +40,8 @@ public class AppStartTest {
         assertEquals(0, MMKV.defaultMMKV().decodeInt("", -1));
         assertTrue(SdkBridge.INSTANCE.isInitialized());
         assertSame(app, SdkBridge.INSTANCE.getAppContext());
-        assertTrue(ScheduledChecker.INSTANCE.getMainHandler().hasMessagesOrCallbacks());
         assertTrue(ScheduledChecker.INSTANCE.getPollHandler().hasMessagesOrCallbacks());
+        assertTrue(ScheduledChecker.INSTANCE.getDailyHandler().hasMessagesOrCallbacks());
         // App.onCreate: AppFlow.start's event is in the report queue (stored, or sent once the queue was flushed)
         for (int i = 0; i < 200 && !startReported(); i++) Thread.sleep(50);
         assertTrue(startReported());
