@@ -24,7 +24,7 @@ object AppFlow {
     /** Once on the main page, asks for the notification permission the progress notification needs. */
     @JvmStatic
     fun afterEnterMainPage(activity: Activity?) {
-        if (activity != null && Build.VERSION.SDK_INT >= 33) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
         }
     }

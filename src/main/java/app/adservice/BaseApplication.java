@@ -113,8 +113,8 @@ public abstract class BaseApplication extends Application {
                 .setShuMeiConfig(new ShuMeiConfig(appKey, userLifeAppId(), userLifeSecret(), userLifeChannel()))
                 .setAbcConfig(new AbcConfig(appLogAppId(), appLogAppName(), channel(), appLogKey(), false, true, ReportQueue.INSTANCE::recordMap, new StateListener() {
                     @Override
-                    public void onChanged(boolean b) {
-                        if (b) SdkManager.getInstance().setEnabled(false);
+                    public void onChanged(boolean value) {
+                        if (value) SdkManager.getInstance().setEnabled(false);
                     }
                 },"",""))
                 .setAppsFlyerConfig(new AppsFlyerConfig(false, shuMeiOrganization()))
@@ -180,7 +180,7 @@ public abstract class BaseApplication extends Application {
 
     // On API 28+ each process needs its own WebView data directory.
     private void fixWebViewDataDir() {
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         String processName = Application.getProcessName();
         String applicationName = getPackageName();
         if (!applicationName.equals(processName)) {
