@@ -48,8 +48,8 @@ public final class AppLovinStandIn {
         return outcome;
     }
 
-    public static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+    public static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     public static MaxAd ad(String adUnitId, MaxAdFormat format) {

@@ -46,7 +46,7 @@ public final class ATStandIn {
         return new AdError(code, "stand-in load failure " + code);
     }
 
-    public static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+    public static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }

@@ -49,13 +49,13 @@ public class MaxRewardedAd {
     public void loadAd() {
         int outcome = AppLovinStandIn.takeLoadOutcome();
         if (outcome == AppLovinStandIn.NO_ANSWER) return;
-        final MaxRewardedAdListener l = listener;
+        final MaxRewardedAdListener target = listener;
         AppLovinStandIn.post(() -> {
             if (outcome == AppLovinStandIn.LOADED) {
                 loaded = AppLovinStandIn.ad(adUnitId, MaxAdFormat.REWARDED);
-                if (l != null) l.onAdLoaded(loaded);
-            } else if (l != null) {
-                l.onAdLoadFailed(adUnitId, AppLovinStandIn.error(outcome));
+                if (target != null) target.onAdLoaded(loaded);
+            } else if (target != null) {
+                target.onAdLoadFailed(adUnitId, AppLovinStandIn.error(outcome));
             }
         });
     }
@@ -63,20 +63,20 @@ public class MaxRewardedAd {
     public void showAd() {
         final MaxAd ad = loaded;
         loaded = null;
-        final MaxRewardedAdListener l = listener;
+        final MaxRewardedAdListener target = listener;
         AppLovinStandIn.post(() -> {
-            if (l == null) return;
+            if (target == null) return;
             if (ad == null) {
-                l.onAdDisplayFailed(null, AppLovinStandIn.error(-23));
+                target.onAdDisplayFailed(null, AppLovinStandIn.error(-23));
                 return;
             }
-            l.onAdDisplayed(ad);
-            l.onRewardedVideoStarted(ad);
+            target.onAdDisplayed(ad);
+            target.onRewardedVideoStarted(ad);
             if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
-            if (AppLovinStandIn.clickOnShow) l.onAdClicked(ad);
-            l.onRewardedVideoCompleted(ad);
-            l.onUserRewarded(ad, AppLovinStandIn.reward());
-            l.onAdHidden(ad);
+            if (AppLovinStandIn.clickOnShow) target.onAdClicked(ad);
+            target.onRewardedVideoCompleted(ad);
+            target.onUserRewarded(ad, AppLovinStandIn.reward());
+            target.onAdHidden(ad);
         });
     }
 }
