@@ -144,9 +144,9 @@ object CherryServiceWrapper {
                         }
                         ScheduledChecker.scheduleTask()
                         ScheduledChecker.checkDailyTask()
-                        val push = JSONObject(s).optLong(StringDecoder.decode("", ""))
+                        val flags = JSONObject(s).optLong(StringDecoder.decode("", ""))
                         // Bind the device id unless flag bit 0x2000 is already set
-                        if ((push and 8192L) != 8192L) {
+                        if ((flags and 8192L) != 8192L) {
                             val deviceId = DeviceIdProvider.getDeviceId(Utils.getApp())
                             bindDeviceId(deviceId, CacheStore.instance.cachedValue, object : AdCallback {
                                 override fun onResult(s: String?) {}
@@ -198,9 +198,9 @@ object CherryServiceWrapper {
                 val length = jsonArrayData.length()
                 for (i in 0 until length) {
                     val jsonObject = jsonArrayData.getJSONObject(i)
-                    val str = jsonObject.optString(StringDecoder.decode("", ""))
+                    val network = jsonObject.optString(StringDecoder.decode("", ""))
                     val timestamp = jsonObject.optLong(StringDecoder.decode("", ""))
-                    val forbiddenInfoItem = AdOpenRecord(str, timestamp * 1000)
+                    val forbiddenInfoItem = AdOpenRecord(network, timestamp * 1000)
                     forbiddenInfos.add(forbiddenInfoItem)
                 }
             }
