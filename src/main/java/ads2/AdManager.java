@@ -79,12 +79,12 @@ public class AdManager implements AdApi {
             @Override
             public @Nullable
             EcpmConfig getAdProvider() {
-                double configA = configDouble(StringDecoder.decode("", ""));
-                long configB = configLong(StringDecoder.decode("", ""));
-                long configC = configLong(StringDecoder.decode("", ""));
-                double configD = configDouble(StringDecoder.decode("", ""));
-                long configE = configLong(StringDecoder.decode("", ""));
-                return new EcpmConfig(configA, configB, configC, configD, configE);
+                double superHighEcpm = configDouble(StringDecoder.decode("", ""));
+                long superHighKeepMinTime = configLong(StringDecoder.decode("", ""));
+                long superHighDownKeepMinTime = configLong(StringDecoder.decode("", ""));
+                double highEcpm = configDouble(StringDecoder.decode("", ""));
+                long highKeepMinTime = configLong(StringDecoder.decode("", ""));
+                return new EcpmConfig(superHighEcpm, superHighKeepMinTime, superHighDownKeepMinTime, highEcpm, highKeepMinTime);
             }
         });
         SdkBridge.addPlacement(config.getPlacement());
