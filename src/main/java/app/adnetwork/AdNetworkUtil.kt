@@ -17,8 +17,7 @@ object AdNetworkUtil {
         val builder = StringBuilder()
         val rand = Random()
         for (i in 0 until qty) {
-            val c = (rand.nextInt(26) + 97).toChar()
-            builder.append(c)
+            builder.append((rand.nextInt(26) + 97).toChar())
         }
         return builder.toString()
     }

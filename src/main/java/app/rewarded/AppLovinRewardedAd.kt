@@ -30,8 +30,7 @@ class AppLovinRewardedAd(
 
     companion object {
         private fun onRevenue(session: AppLovinRewardedAd, maxAd: MaxAd) {
-            val adInfo = session.adInfo2
-            adInfo.fillFromMax(maxAd)
+            session.adInfo2.fillFromMax(maxAd)
             session.paid(maxAd.revenue, maxAd)
         }
     }
