@@ -7,18 +7,18 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.android.billingclient.api.BillingClient;
-import com.yandex.metrica.impl.subscription.p_2;
-import com.yandex.metrica.impl.subscription.q_2;
-import com.yandex.metrica.impl.subscription.r_2;
-import com.yandex.metrica.impl.subscription.s_2;
-import com.yandex.metrica.impl.subscription.t_2;
-import com.yandex.metrica.impl.subscription.v_2;
+import com.yandex.metrica.impl.subscription.BillingConfig;
+import com.yandex.metrica.impl.subscription.UtilsProvider;
+import com.yandex.metrica.impl.subscription.BillingMonitor;
+import com.yandex.metrica.impl.subscription.BillingInfoStorage;
+import com.yandex.metrica.impl.subscription.BillingInfoSender;
+import com.yandex.metrica.impl.subscription.UpdatePolicy;
 
 import tasks.WorkerTask;
 
 import java.util.concurrent.Executor;
 
-public class BillingConnector implements r_2, q_2 {
+public class BillingConnector implements BillingMonitor, UtilsProvider {
 
     @NonNull
     private final Context context;
@@ -27,20 +27,20 @@ public class BillingConnector implements r_2, q_2 {
     @NonNull
     private final Executor uiExecutor;
     @NonNull
-    private final s_2 store;
+    private final BillingInfoStorage store;
     @NonNull
-    private final v_2 provider;
+    private final UpdatePolicy provider;
     @NonNull
-    private final t_2 tracker;
+    private final BillingInfoSender tracker;
     @Nullable
-    private p_2 listener;
+    private BillingConfig listener;
 
     public BillingConnector(@NonNull final Context context,
                             @NonNull final Executor workerExecutor,
                             @NonNull final Executor uiExecutor,
-                            @NonNull final s_2 store,
-                            @NonNull final v_2 provider,
-                            @NonNull final t_2 tracker) {
+                            @NonNull final BillingInfoStorage store,
+                            @NonNull final UpdatePolicy provider,
+                            @NonNull final BillingInfoSender tracker) {
 
         this.context = context;
         this.workerExecutor = workerExecutor;
@@ -58,25 +58,25 @@ public class BillingConnector implements r_2, q_2 {
 
     @NonNull
     @Override
-    public s_2 e() {
+    public BillingInfoStorage e() {
         return store;
     }
 
     @NonNull
     @Override
-    public v_2 f() {
+    public UpdatePolicy f() {
         return provider;
     }
 
     @Override
-    public synchronized void a(@Nullable final p_2 listener) {
+    public synchronized void a(@Nullable final BillingConfig listener) {
         this.listener = listener;
     }
 
     @WorkerThread
     @Override
     public void b() throws Throwable {
-        final p_2 config = listener;
+        final BillingConfig config = listener;
         if (config != null) {
             uiExecutor.execute(new WorkerTask() {
                 @Override
@@ -92,7 +92,7 @@ public class BillingConnector implements r_2, q_2 {
 
     @NonNull
     @Override
-    public t_2 d() {
+    public BillingInfoSender d() {
         return tracker;
     }
 

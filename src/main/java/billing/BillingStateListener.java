@@ -6,15 +6,15 @@ import androidx.annotation.VisibleForTesting;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
-import com.yandex.metrica.impl.subscription.p_2;
-import com.yandex.metrica.impl.subscription.q_2;
+import com.yandex.metrica.impl.subscription.BillingConfig;
+import com.yandex.metrica.impl.subscription.UtilsProvider;
 
 import java.util.concurrent.Executor;
 
 class BillingStateListener implements BillingClientStateListener {
 
     @NonNull
-    private final p_2 config;
+    private final BillingConfig config;
     @NonNull
     private final Executor workerExecutor;
     @NonNull
@@ -22,16 +22,16 @@ class BillingStateListener implements BillingClientStateListener {
     @NonNull
     private final BillingClient billingClient;
     @NonNull
-    private final q_2 billingConnector;
+    private final UtilsProvider billingConnector;
     @NonNull
     private final BillingHolder billingHolder;
 
     @VisibleForTesting
-    BillingStateListener(@NonNull p_2 config,
+    BillingStateListener(@NonNull BillingConfig config,
                          @NonNull Executor workerExecutor,
                          @NonNull Executor uiExecutor,
                          @NonNull BillingClient billingClient,
-                         @NonNull q_2 purchaseCallbacks,
+                         @NonNull UtilsProvider purchaseCallbacks,
                          @NonNull BillingHolder billingHolder) {
         this.config = config;
         this.workerExecutor = workerExecutor;

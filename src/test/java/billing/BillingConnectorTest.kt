@@ -2,10 +2,10 @@ package billing
 
 import android.os.Looper
 import com.android.billingclient.api.BillingClient
-import com.yandex.metrica.impl.subscription.p_2
-import com.yandex.metrica.impl.subscription.s_2
-import com.yandex.metrica.impl.subscription.t_2
-import com.yandex.metrica.impl.subscription.v_2
+import com.yandex.metrica.impl.subscription.BillingConfig
+import com.yandex.metrica.impl.subscription.BillingInfoStorage
+import com.yandex.metrica.impl.subscription.BillingInfoSender
+import com.yandex.metrica.impl.subscription.UpdatePolicy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,13 +21,13 @@ class BillingConnectorTest {
     private val worker = mutableListOf<Runnable>()
     private val ui = mutableListOf<Runnable>()
     private val connector = BillingConnector(RuntimeEnvironment.getApplication(), Executor { worker += it },
-        Executor { ui += it }, object : s_2 {}, object : v_2 {}, object : t_2 {})
+        Executor { ui += it }, object : BillingInfoStorage {}, object : UpdatePolicy {}, object : BillingInfoSender {})
 
     @Test
     fun setupFinishesOnTheGivenExecutor() {
         connector.b()
         assertTrue("no work without a config", ui.isEmpty())
-        connector.a(object : p_2 {})
+        connector.a(object : BillingConfig {})
         connector.b()
         assertEquals(1, ui.size)
         assertTrue(worker.isEmpty())

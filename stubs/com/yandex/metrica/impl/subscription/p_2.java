@@ -1,7 +1,0 @@
-/*
- * Stand-in for AppMetrica (Yandex) billing monitor type p_2 (the billing config a monitor is given), as the billing package calls it.
- */
-package com.yandex.metrica.impl.subscription;
-
-public interface p_2 {
-}

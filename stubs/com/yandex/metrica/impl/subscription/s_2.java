@@ -1,7 +1,0 @@
-/*
- * Stand-in for AppMetrica (Yandex) billing monitor type s_2 (the billing info storage), as the billing package calls it.
- */
-package com.yandex.metrica.impl.subscription;
-
-public interface s_2 {
-}
