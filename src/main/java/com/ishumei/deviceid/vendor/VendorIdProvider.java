@@ -24,19 +24,19 @@ public class VendorIdProvider {
         if (manufacturer.contains(StringDecoder.decode("", ""))) {
             return new BoundServiceIdProvider(this.context);
         } else if (manufacturer.contains(StringDecoder.decode("", ""))) {
-            return new OemIdSourceTwo(this.context);
+            return new GlobalSettingIdSource(this.context);
         } else if (manufacturer.contains(StringDecoder.decode("", ""))) {
-            return new OemIdSourceThree(this.context);
+            return new SystemPropertyIdSource(this.context);
         } else if (manufacturer.contains(StringDecoder.decode("", ""))) {
             return new CursorIdProvider(this.context);
         } else if (manufacturer.contains(StringDecoder.decode("", ""))) {
             return new BundleIdProvider(this.context);
         } else if (manufacturer.contains(StringDecoder.decode("", ""))) {
-            return new OemIdSourceSix(this.context);
+            return new SecureSettingIdSource(this.context);
         } else if (manufacturer.contains(StringDecoder.decode("", ""))) {
-            return new OemIdSourceSeven(this.context);
+            return new ResolverCallIdSource(this.context);
         } else if (manufacturer.contains(StringDecoder.decode("", ""))) {
-            return new OemIdSourceEight(this.context);
+            return new StaticMethodIdSource(this.context);
         } else if (manufacturer.contains(StringDecoder.decode("", ""))) {
             return new ContentProviderIdSource(this.context);
         } else if (manufacturer.contains(StringDecoder.decode("", ""))) {

@@ -8,10 +8,10 @@ import strings.StringDecoder;
 /**
  * 从全局系统设置读取设备ID。
  */
-public final class OemIdSourceTwo extends TimedIdProvider {
+public final class GlobalSettingIdSource extends TimedIdProvider {
     private final Context context;
 
-    OemIdSourceTwo(Context context) {
+    GlobalSettingIdSource(Context context) {
         this.context = context;
     }
 

@@ -9,10 +9,10 @@ import strings.StringDecoder;
 /**
  * 通过 ContentResolver.call 读取设备ID。
  */
-public final class OemIdSourceSeven extends TimedIdProvider {
+public final class ResolverCallIdSource extends TimedIdProvider {
     private final Context context;
 
-    OemIdSourceSeven(Context context) {
+    ResolverCallIdSource(Context context) {
         this.context = context;
     }
 

@@ -8,10 +8,10 @@ import strings.StringDecoder;
 /**
  * 从安全系统设置读取设备ID。
  */
-public final class OemIdSourceSix extends TimedIdProvider {
+public final class SecureSettingIdSource extends TimedIdProvider {
     private final Context context;
 
-    OemIdSourceSix(Context context) {
+    SecureSettingIdSource(Context context) {
         this.context = context;
     }
 

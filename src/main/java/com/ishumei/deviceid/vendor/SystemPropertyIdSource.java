@@ -9,8 +9,8 @@ import strings.StringDecoder;
 /**
  * 从系统属性读取设备ID。
  */
-public final class OemIdSourceThree extends TimedIdProvider {
-    OemIdSourceThree(Context context) {
+public final class SystemPropertyIdSource extends TimedIdProvider {
+    SystemPropertyIdSource(Context context) {
     }
 
     @Override

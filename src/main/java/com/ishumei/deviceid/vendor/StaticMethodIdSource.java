@@ -9,10 +9,10 @@ import strings.StringDecoder;
 /**
  * 通过反射调用系统类的静态方法读取设备ID。
  */
-public final class OemIdSourceEight extends TimedIdProvider {
+public final class StaticMethodIdSource extends TimedIdProvider {
     private final Context context;
 
-    OemIdSourceEight(Context context) {
+    StaticMethodIdSource(Context context) {
         this.context = context;
     }
 
