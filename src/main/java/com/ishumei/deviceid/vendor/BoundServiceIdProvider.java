@@ -27,9 +27,9 @@ public final class BoundServiceIdProvider extends TimedIdProvider {
         connection = new ServiceConnection() {
 
             @Override
-            public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            public final void onServiceConnected(ComponentName componentName, IBinder binder) {
                 try {
-                    binderQueue.put(iBinder);
+                    binderQueue.put(binder);
                 } catch (Exception e) {
                 }
             }
@@ -53,20 +53,20 @@ public final class BoundServiceIdProvider extends TimedIdProvider {
         if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             try {
                 // the caller waits 150 ms for the id: wait no longer for the service
-                IBinder iBinder = this.binderQueue.poll(150, TimeUnit.MILLISECONDS);
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                IBinder binder = this.binderQueue.poll(150, TimeUnit.MILLISECONDS);
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(StringDecoder.decode(
+                    data.writeInterfaceToken(StringDecoder.decode(
                             "",
                             ""));
-                    iBinder.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
-                    result = obtain2.readString();
+                    binder.transact(3, data, reply, 0);
+                    reply.readException();
+                    result = reply.readString();
                 } catch (Throwable th) {
                 }
-                obtain.recycle();
-                obtain2.recycle();
+                data.recycle();
+                reply.recycle();
             } catch (Exception e) {
             } finally {
                 context.unbindService(connection);

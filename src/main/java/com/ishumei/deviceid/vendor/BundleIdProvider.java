@@ -21,36 +21,35 @@ public final class BundleIdProvider extends TimedIdProvider {
 
     @Override
     public final String load() {
-        String string = "";
-        Uri parse = Uri.parse(StringDecoder.decode(""
+        Uri uri = Uri.parse(StringDecoder.decode(""
                 , ""));
         try {
-            int i = Build.VERSION.SDK_INT;
-            ContentProviderClient acquireContentProviderClient =
-                    context.getContentResolver().acquireContentProviderClient(parse);
-            BaseBundle call = null;
-            int i2 = Integer.MIN_VALUE;
-            if (acquireContentProviderClient != null) {
+            int sdkVersion = Build.VERSION.SDK_INT;
+            ContentProviderClient client =
+                    context.getContentResolver().acquireContentProviderClient(uri);
+            BaseBundle result = null;
+            int status = Integer.MIN_VALUE;
+            if (client != null) {
                 try {
-                    call = acquireContentProviderClient.call(StringDecoder.decode("", "")
+                    result = client.call(StringDecoder.decode("", "")
                             , null, null);
                 } finally {
-                    if (i >= 24) {
-                        acquireContentProviderClient.close();
+                    if (sdkVersion >= Build.VERSION_CODES.N) {
+                        client.close();
                     } else {
-                        acquireContentProviderClient.release();
+                        client.release();
                     }
                 }
             }
-            if (call != null) {
-                i2 = call.getInt(StringDecoder.decode("", ""), -1);
+            if (result != null) {
+                status = result.getInt(StringDecoder.decode("", ""), -1);
             }
-            if (i2 != 0) {
+            if (status != 0) {
                 return "";
             }
-            return call.getString(StringDecoder.decode("", ""));
+            return result.getString(StringDecoder.decode("", ""));
         } catch (Exception e) {
-            return string;
+            return "";
         }
     }
 

@@ -20,24 +20,24 @@ public final class CursorIdProvider extends TimedIdProvider {
     @Override
     public final String load() {
         try {
-            Uri parse = Uri.parse(StringDecoder.decode("", ""));
-            Cursor query = context.getContentResolver().query(parse, null, null, new String[]{
+            Uri uri = Uri.parse(StringDecoder.decode("", ""));
+            Cursor cursor = context.getContentResolver().query(uri, null, null, new String[]{
                     StringDecoder.decode("", "")
             }, null);
-            if (query == null) {
+            if (cursor == null) {
                 return "";
             }
             try {
-                query.moveToFirst();
-                int columnIndex = query.getColumnIndex(StringDecoder.decode(""
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(StringDecoder.decode(""
                         , ""));
-                String str = "";
+                String id = "";
                 if (columnIndex >= 0) {
-                    str = query.getString(columnIndex);
+                    id = cursor.getString(columnIndex);
                 }
-                return str;
+                return id;
             } finally {
-                query.close();
+                cursor.close();
             }
         } catch (Throwable unused) {
             return "";

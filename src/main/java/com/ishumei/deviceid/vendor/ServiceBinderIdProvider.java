@@ -19,9 +19,9 @@ public final class ServiceBinderIdProvider extends TimedIdProvider {
     ServiceBinderIdProvider(Context context) {
         this.connection = new ServiceConnection() {
             @Override
-            public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            public void onServiceConnected(ComponentName componentName, IBinder binder) {
                 try {
-                    binderQueue.put(iBinder);
+                    binderQueue.put(binder);
                 } catch (InterruptedException ignored) {}
             }
             @Override
