@@ -3,7 +3,7 @@ package com.ishumei.devicecache;
 import android.os.Build;
 
 import com.ishumei.device.DeviceIdCache;
-import com.ishumei.device.DeviceInfo2;
+import com.ishumei.device.ErrorReportInfo;
 import com.ishumei.io.Base64Codec;
 import com.ishumei.smantifraud.SmAntiFraud;
 
@@ -33,23 +33,23 @@ public final class ErrorReporter {
         try {
             final int limit = 4096;
             String trace;
-            final StringWriter sw = new StringWriter();
-            final PrintWriter pw = new PrintWriter(sw);
+            final StringWriter stringWriter = new StringWriter();
+            final PrintWriter printWriter = new PrintWriter(stringWriter);
             Throwable cause = throwable;
             do {
-                cause.printStackTrace(pw);
+                cause.printStackTrace(printWriter);
                 cause = cause.getCause();
             } while (cause != null);
-            pw.close();
-            trace = sw.toString();
+            printWriter.close();
+            trace = stringWriter.toString();
             return trace.length() > limit ? trace.substring(0, limit) : trace;
         } catch (final Exception ignored) {
             return "";
         }
     }
 
-    private DeviceInfo2 buildDeviceInfo() {
-        DeviceInfo2 deviceInfo = new DeviceInfo2();
+    private ErrorReportInfo buildDeviceInfo() {
+        ErrorReportInfo deviceInfo = new ErrorReportInfo();
         deviceInfo.setTag(StringDecoder.decode("", ""));
         deviceInfo.setType(StringDecoder.decode("", ""));
         deviceInfo.setLabel(StringDecoder.decode("", ""));
@@ -68,7 +68,7 @@ public final class ErrorReporter {
     // Builds the JSON error report; on any failure the failure's text is returned instead.
     public final String buildErrorReport(Throwable throwable) {
         try {
-            DeviceInfo2 deviceInfo = buildDeviceInfo();
+            ErrorReportInfo deviceInfo = buildDeviceInfo();
             deviceInfo.setStackTrace(getStackTrace(throwable));
 
             String encoded = Base64Codec.encode(Base64Codec.toJson(deviceInfo).toString().getBytes());

@@ -3,7 +3,7 @@ package com.ishumei.device;
 import android.text.TextUtils;
 
 /** What an error report says about the device and the SDK. */
-public final class DeviceInfo2 {
+public final class ErrorReportInfo {
     private String tag;
     private String type;
     private String label;
