@@ -43,7 +43,7 @@ public class DeviceIdCache {
         return "";
     }
 
-    public final synchronized String readPackageName() {
+    public final synchronized String readFromPackageNameStore() {
         if (this.packageNameStore == null) {
             return "";
         }
@@ -73,52 +73,52 @@ public class DeviceIdCache {
         params.setSecretKey(readAny());
     }
 
-    final void writeAll(String str) {
+    final void writeAll(String deviceId) {
         if (this.packageNameStore != null) {
-            this.packageNameStore.write(str);
+            this.packageNameStore.write(deviceId);
         }
         if (this.encryptedFileStore != null) {
-            this.encryptedFileStore.write(str);
+            this.encryptedFileStore.write(deviceId);
         }
     }
 
-    public final synchronized void init(String str, String str2) {
+    public final synchronized void init(String organization, String publicKey) {
         try {
-            this.packageNameStore = new PackageNameStore(str2);
-            this.encryptedFileStore = new EncryptedFileStore(str2, str);
+            this.packageNameStore = new PackageNameStore(publicKey);
+            this.encryptedFileStore = new EncryptedFileStore(publicKey, organization);
             this.fallbackPrefs = new FallbackSpStore((byte) 0);
             this.listFileStore = new ListFileStore();
             this.packageKeyStore = new PackageKeyStore((byte) 0);
-            this.encodedFileStore = new EncodedFileStore(str);
+            this.encodedFileStore = new EncodedFileStore(organization);
         } catch (Exception ignored) {
         }
     }
 
 
     static final class PackageNameStore extends SpStore {
-        private String packageName;
+        private String storeName;
 
-        PackageNameStore(String publicKeyTail) {
+        PackageNameStore(String publicKey) {
             super((byte) 0);
             Context applicationContext = FetchTask.appContext;
             if (applicationContext == null) {
                 return;
             }
             try {
-                this.packageName = Base64Codec.encodeString(
-                        publicKeyTail + StringDecoder.decode("", "") + applicationContext.getPackageName());
+                this.storeName = Base64Codec.encodeString(
+                        publicKey + StringDecoder.decode("", "") + applicationContext.getPackageName());
             } catch (Exception ignored) {
             }
         }
 
         @Override
         protected final String getPrefsName() {
-            return this.packageName;
+            return this.storeName;
         }
 
         @Override
         protected final String getKey() {
-            return this.packageName;
+            return this.storeName;
         }
     }
 
@@ -127,7 +127,7 @@ public class DeviceIdCache {
             super((byte) 0);
         }
 
-        FallbackSpStore(byte b) {
+        FallbackSpStore(byte unused) {
             this();
         }
 
@@ -165,10 +165,10 @@ public class DeviceIdCache {
 
 
         @Override
-        public final void write(String str) {
+        public final void write(String value) {
             try {
                 super.write(Base64Codec.encode(
-                        (baseName + StringDecoder.decode("", "") + str).getBytes()));
+                        (baseName + StringDecoder.decode("", "") + value).getBytes()));
             } catch (IOException ignored) {
             }
         }
@@ -210,8 +210,8 @@ public class DeviceIdCache {
             super((byte) 0);
             this.fileName = salt + keySuffix;
             this.paths = new ArrayList<>();
-            for (String str : dirs) {
-                this.paths.add(str + File.separator + fileName);
+            for (String dir : dirs) {
+                this.paths.add(dir + File.separator + fileName);
             }
         }
 
@@ -237,7 +237,7 @@ public class DeviceIdCache {
             super((byte) 0);
         }
 
-        PackageKeyStore(byte b) {
+        PackageKeyStore(byte unused) {
             this();
         }
 
@@ -270,7 +270,7 @@ public class DeviceIdCache {
             super((byte) 0);
         }
 
-        FileStore(byte b) {
+        FileStore(byte unused) {
             this();
         }
 
@@ -279,7 +279,7 @@ public class DeviceIdCache {
         }
 
         @Override
-        public final void writeValue(String str) {
+        public final void writeValue(String value) {
             List<String> paths;
             try {
                 if (!Base64Codec.isAllowed(StringDecoder.decode("", ""))) {
@@ -290,8 +290,8 @@ public class DeviceIdCache {
                     return;
                 }
                 String externalRoot = externalRoot();
-                for (String absolutePath : paths) {
-                    File file = new File(externalRoot + File.separator + absolutePath);
+                for (String path : paths) {
+                    File file = new File(externalRoot + File.separator + path);
                     try {
                         if (file.exists()) {
                             continue;
@@ -299,14 +299,14 @@ public class DeviceIdCache {
                         file.getParentFile().mkdirs();
                         // the value is written under a second name and then renamed into place
                         File file2 = new File(file.getPath() + StringDecoder.decode("", ""));
-                        if (StringUtils.isEmpty(str)) {
+                        if (StringUtils.isEmpty(value)) {
                             throw new IOException(StringDecoder.decode("", ""));
                         }
 
                         Writer fileWriter = null;
                         try {
                             fileWriter = new FileWriter(file2);
-                            fileWriter.write(str);
+                            fileWriter.write(value);
                         } finally {
                             if (fileWriter != null) {
                                 fileWriter.close();
@@ -322,18 +322,17 @@ public class DeviceIdCache {
 
         @Override
         public String readValue() {
-            String str = "";
             try {
                 if (!Base64Codec.isAllowed(StringDecoder.decode("", ""))) {
-                    return str;
+                    return "";
                 }
                 List<String> paths = getPaths();
                 if (paths == null || paths.size() == 0) {
                     return null;
                 }
                 String externalRoot = externalRoot();
-                for (String absolutePath : paths) {
-                    File file = new File(externalRoot + File.separator + absolutePath);
+                for (String path : paths) {
+                    File file = new File(externalRoot + File.separator + path);
                     try {
                         if (file.exists()) {
                             return Base64Codec.readFile(file);
@@ -343,7 +342,7 @@ public class DeviceIdCache {
                 }
             } catch (Exception ignored) {
             }
-            return str;
+            return "";
         }
 
         protected abstract List<String> getPaths();
@@ -354,7 +353,7 @@ public class DeviceIdCache {
             super((byte) 0);
         }
 
-        SpStore(byte b) {
+        SpStore(byte unused) {
             this();
         }
 
@@ -371,7 +370,7 @@ public class DeviceIdCache {
         }
 
         @Override
-        public final void writeValue(String str) {
+        public final void writeValue(String value) {
             try {
                 String prefsName = getPrefsName();
                 String key = getKey();
@@ -381,7 +380,7 @@ public class DeviceIdCache {
                 SharedPreferences prefs = getPrefs(prefsName);
                 if (prefs != null) {
                     SharedPreferences.Editor edit = prefs.edit();
-                    edit.putString(key, str);
+                    edit.putString(key, value);
                     edit.apply();
                 }
             } catch (Exception ignored) {
@@ -461,13 +460,13 @@ public class DeviceIdCache {
             }
         }
 
-        protected abstract void writeValue(String str);
+        protected abstract void writeValue(String value);
 
         private LockedStore() {
             this.lock = new ReentrantReadWriteLock(true);
         }
 
-        LockedStore(byte b) {
+        LockedStore(byte unused) {
             this();
         }
     }
@@ -489,7 +488,7 @@ public class DeviceIdCache {
     interface Store {
         public abstract String read();
 
-        public abstract void write(String str);
+        public abstract void write(String value);
     }
 
     public final synchronized String readPrimary() {

@@ -159,7 +159,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
             builder = new StringBuilder(StringDecoder.decode("", ""));
             return builder.append(FetchTask.cachedDeviceId).toString();
         }
-        String storedId = DeviceIdCache.getInstance().readPackageName();
+        String storedId = DeviceIdCache.getInstance().readFromPackageNameStore();
         if (!TextUtils.isEmpty(storedId)) {
             FetchTask.cachedDeviceId = storedId;
             builder = new StringBuilder(StringDecoder.decode("", ""));

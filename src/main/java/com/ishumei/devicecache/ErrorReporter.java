@@ -58,7 +58,7 @@ public final class ErrorReporter {
         deviceInfo.setModel(Build.MODEL);
         deviceInfo.setOrganization(smOption.getOrganization());
         deviceInfo.setAppId(smOption.getAppId());
-        deviceInfo.setDeviceId(DeviceIdCache.getInstance().readPackageName());
+        deviceInfo.setDeviceId(DeviceIdCache.getInstance().readFromPackageNameStore());
         deviceInfo.setCachedId(DeviceIdCache.getInstance().readAny());
         deviceInfo.setBackupId(DeviceIdCache.getInstance().readPrimary());
         return deviceInfo;

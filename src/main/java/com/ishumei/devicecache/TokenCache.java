@@ -230,7 +230,7 @@ public class TokenCache {
             data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             data.put(StringDecoder.decode("", ""), token);
             data.put(StringDecoder.decode("", ""), 1);
-            data.put(StringDecoder.decode("", ""), DeviceIdCache.getInstance().readPackageName());
+            data.put(StringDecoder.decode("", ""), DeviceIdCache.getInstance().readFromPackageNameStore());
             data.put(StringDecoder.decode("", ""), bizId);
 
             sg.put(StringDecoder.decode("", ""), data);

@@ -85,7 +85,7 @@ public class DeviceIdProviderTest {
         // the answer's field names are hidden strings ("")
         assertTrue(provider.handleServerResponse(new JSONObject("{\"\":{\"\":\"server-id\"}}")));
         assertEquals("[server-id]", reported.toString());
-        assertEquals("server-id", DeviceIdCache.getInstance().readPackageName());
+        assertEquals("server-id", DeviceIdCache.getInstance().readFromPackageNameStore());
         assertEquals("server-id", SmAntiFraud.getDeviceId());
 
         FetchTask.cachedDeviceId = null;
