@@ -50,8 +50,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
                     TokenCache.getInstance().scheduleSave();
                 }
                 FetchTask task = DeviceIdProvider.this.fetchTask;
-                boolean forceSend = task.forceSend;
-                task.scheduleSend(forceSend);
+                task.scheduleSend(task.forceSend);
             } catch (Exception e) {
             }
         }
@@ -65,7 +64,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
                 if (code != 1100) {
                     this.onFailure("", code);
                 } else if (this.state.aborted) {
-                    SmAntiFraud.getServerIdCallback().onError(-3);
+                    SmAntiFraud.getServerIdCallback().onError(ERROR_LEVEL_3);
                 } else if (!DeviceIdProvider.this.handleServerResponse(response)) {
                     this.onFailure("", code);
                 }
@@ -78,8 +77,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
         @Override
         public final boolean onFailure(String message, int code) {
             if (code == 1902) {
-                CipherBuilder.ResponseState state = this.state;
-                if (state.retryCount + 1 < state.maxRetries) {
+                if (this.state.retryCount + 1 < this.state.maxRetries) {
                     int flags = SmAntiFraud.option.isExtendedMode() ? 1 : 0;
                     String payload = DeviceInfo.getInstance().collectInfo(flags);
                     this.state.body = payload.getBytes();
@@ -90,7 +88,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
             if (finished) {
                 DeviceCache.getInstance().put(new String(this.state.body), this.state.tag);
                 // 0/1 -> -1, 2/3 -> -2, anything else -> -3
-                int errorCode = code != 0 && code != 1 ? code != 2 && code != 3 ? -3 : -2 : -1;
+                int errorCode = code != 0 && code != 1 ? code != 2 && code != 3 ? ERROR_LEVEL_3 : ERROR_LEVEL_2 : ERROR_LEVEL_1;
                 if (SmAntiFraud.getServerIdCallback() != null) {
                     SmAntiFraud.getServerIdCallback().onError(errorCode);
                 }
@@ -180,12 +178,11 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
                 ErrorReporter reporter = ErrorReporter.getInstance();
                 IllegalAccessException error = new IllegalAccessException(detail);
                 String report = reporter.buildErrorReport(error);
-                detail = builder.append(Base64Codec.encode(report.getBytes())).toString();
-                return detail;
+                return builder.append(Base64Codec.encode(report.getBytes())).toString();
             } catch (Exception e) {
                 builder = new StringBuilder(StringDecoder.decode("", ""));
                 String message = detail + StringDecoder.decode("", "") + e;
-                String encoded = Base64.encodeToString(message.getBytes(), 0);
+                String encoded = Base64.encodeToString(message.getBytes(), Base64.DEFAULT);
                 return builder.append(encoded).toString();
             }
         } else {
@@ -198,23 +195,19 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
 
             String info = DeviceInfo.getInstance().collectInfo(flags);
             String report;
-            String result;
             if (!TextUtils.isEmpty(info)) {
                 try {
                     builder = new StringBuilder(StringDecoder.decode("", ""));
-                    result = builder.append(Base64Codec.encode(info.getBytes())).toString();
-                    return result;
+                    return builder.append(Base64Codec.encode(info.getBytes())).toString();
                 } catch (Exception e) {
                     try {
                         builder = new StringBuilder(StringDecoder.decode("", ""));
                         report = ErrorReporter.getInstance().buildErrorReport(e);
-                        result = builder.append(Base64Codec.encode(report.getBytes())).toString();
-                        return result;
+                        return builder.append(Base64Codec.encode(report.getBytes())).toString();
                     } catch (Exception nested) {
                         builder = new StringBuilder(StringDecoder.decode("", ""));
                         report = nested.toString();
-                        result = builder.append(Base64.encodeToString(report.getBytes(), 0)).toString();
-                        return result;
+                        return builder.append(Base64.encodeToString(report.getBytes(), Base64.DEFAULT)).toString();
                     }
                 }
             } else {
@@ -222,13 +215,11 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
                     builder = new StringBuilder(StringDecoder.decode("", ""));
                     IllegalStateException error = new IllegalStateException();
                     report = ErrorReporter.getInstance().buildErrorReport(error);
-                    result = builder.append(Base64Codec.encode(report.getBytes())).toString();
-                    return result;
+                    return builder.append(Base64Codec.encode(report.getBytes())).toString();
                 } catch (IOException e) {
                     builder = new StringBuilder(StringDecoder.decode("", ""));
                     report = e.toString();
-                    result = builder.append(Base64.encodeToString(report.getBytes(), 0)).toString();
-                    return result;
+                    return builder.append(Base64.encodeToString(report.getBytes(), Base64.DEFAULT)).toString();
                 }
             }
         }
