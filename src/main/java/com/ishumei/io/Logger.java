@@ -8,7 +8,7 @@ public final class Logger {
 
     private static boolean enabled = false;
 
-    private static int level = 5;
+    private static int level = Log.WARN;
 
     private static String formatMessage(String format, Object... args) {
         for (int i=0; i<args.length; i++) {
@@ -22,31 +22,31 @@ public final class Logger {
     }
 
     public static void warn(String tag, String format, Object... args) {
-        if ((enabled) && (5 >= level)) {
+        if ((enabled) && (Log.WARN >= level)) {
             Log.w(tag, formatMessage(format, args));
         }
     }
 
     public static void error(String tag, String format, Object... args) {
-        if ((enabled) && (6 >= level)) {
+        if ((enabled) && (Log.ERROR >= level)) {
             Log.e(tag, formatMessage(format, args));
         }
     }
 
     public static void info(String tag, String format, Object... args) {
-        if ((enabled) && (4 >= level)) {
+        if ((enabled) && (Log.INFO >= level)) {
             Log.i(tag, formatMessage(format, args));
         }
     }
 
     private static void verbose(String tag, String format, Object... args) {
-        if ((enabled) && (2 >= level)) {
+        if ((enabled) && (Log.VERBOSE >= level)) {
             Log.v(tag, formatMessage(format, args));
         }
     }
 
     private static void errorAlways(String tag, String format, Object... args) {
-        if (6 >= level) {
+        if (Log.ERROR >= level) {
             Log.e(tag, formatMessage(format, args));
         }
     }
@@ -64,12 +64,12 @@ public final class Logger {
         return stringBuilder.append(array[i]).append(StringDecoder.decode("", "")).toString();
     }
 
-    private static void setLevel(int _level) {
-        level = _level;
+    private static void setLevel(int value) {
+        level = value;
     }
 
     public static void debug(String tag, String format, Object... args) {
-        if ((enabled) && (3 >= level)) {
+        if ((enabled) && (Log.DEBUG >= level)) {
             Log.d(tag, formatMessage(format, args));
         }
     }
@@ -80,7 +80,7 @@ public final class Logger {
         }
     }
 
-    private static void setEnabled(boolean _enabled) {
-        enabled = _enabled;
+    private static void setEnabled(boolean value) {
+        enabled = value;
     }
 }
