@@ -70,10 +70,9 @@ public final class EmulatorDetector {
     private static boolean hasRootPaths() {
         boolean result = false;
         try {
-            String[] paths = rootPaths;
-            int length = paths.length;
+            int length = rootPaths.length;
             for (int i = 0; i < length; i++) {
-                String path = paths[i];
+                String path = rootPaths[i];
 
                 File file = new File(path);
                 if (file.exists()) {
@@ -87,17 +86,16 @@ public final class EmulatorDetector {
         return result;
     }
 
-    private static boolean isEmulatorName(String buil) {
-        boolean result = false;
+    private static boolean isEmulatorName(String buildCharacteristics) {
         try {
             for (int i = 0; i <= 0; i++) {
-                if (emulatorNames[i].equalsIgnoreCase(buil)) {
+                if (emulatorNames[i].equalsIgnoreCase(buildCharacteristics)) {
                     return true;
                 }
             }
         } catch (Exception ignored) {
         }
-        return result;
+        return false;
     }
 
     public static boolean isEmulatorBuild() {
@@ -120,12 +118,10 @@ public final class EmulatorDetector {
     }
 
     private static boolean hasSuPaths() {
-        boolean result = false;
         try {
-            String[] paths = suPaths;
-            int length = paths.length;
+            int length = suPaths.length;
             for (int i = 0; i < length; i++) {
-                String path = paths[i];
+                String path = suPaths[i];
                 File file = new File(path);
                 if (file.exists()) {
                     return true;
@@ -133,7 +129,7 @@ public final class EmulatorDetector {
             }
         } catch (Exception ignored) {
         }
-        return result;
+        return false;
     }
 
     private static boolean hasProcMarker() {
@@ -159,9 +155,9 @@ public final class EmulatorDetector {
         return false;
     }
 
-    private static boolean matchesLowerCaseName(String lowercase) {
+    private static boolean matchesLowerCaseName(String name) {
         try {
-            return lowercase.toLowerCase().equals(StringDecoder.decode("", ""));
+            return name.toLowerCase().equals(StringDecoder.decode("", ""));
         } catch (Exception ignored) {
         }
         return false;

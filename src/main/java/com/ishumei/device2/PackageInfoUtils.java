@@ -94,9 +94,9 @@ public final class PackageInfoUtils {
             return "";
         }
         try {
-            byte[] bs = (byte[]) ReflectUtils.invokeMethod(cert, StringUtils.unmaskString(StringDecoder.decode("", "")));
-            X509Certificate x509 = (X509Certificate) CertificateFactory.getInstance(StringDecoder.decode("", "")).generateCertificate(new ByteArrayInputStream(bs));
-            return (String) x509.getSubjectDN().toString();
+            byte[] encoded = (byte[]) ReflectUtils.invokeMethod(cert, StringUtils.unmaskString(StringDecoder.decode("", "")));
+            X509Certificate x509 = (X509Certificate) CertificateFactory.getInstance(StringDecoder.decode("", "")).generateCertificate(new ByteArrayInputStream(encoded));
+            return x509.getSubjectDN().toString();
         } catch (Exception ignored) {
         }
         return "";
@@ -152,12 +152,12 @@ public final class PackageInfoUtils {
             ReflectUtils.invokeMethod(signatureHash, StringUtils.unmaskString(StringDecoder.decode("", "")));
             ReflectUtils.invokeMethod(signatureHash, StringUtils.unmaskString(StringDecoder.decode("", "")), new Class<?>[]{byte[].class}, new Object[]{data});
             byte[] digest = (byte[]) ReflectUtils.invokeMethod(signatureHash, StringUtils.unmaskString(StringDecoder.decode("", "")));
-            for (byte b : digest) {
-                int i = (int) b & 0xFF;
-                if (Integer.toHexString(i).length() == 1) {
+            for (byte digestByte : digest) {
+                int unsignedByte = digestByte & 0xFF;
+                if (Integer.toHexString(unsignedByte).length() == 1) {
                     generatedSignature.append(StringDecoder.decode("", ""));
                 }
-                generatedSignature.append(Integer.toHexString(i));
+                generatedSignature.append(Integer.toHexString(unsignedByte));
             }
             return generatedSignature.toString();
         } catch (Throwable e) {

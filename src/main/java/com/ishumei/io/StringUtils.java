@@ -47,20 +47,19 @@ public final class StringUtils {
     public static String maskToHex(String mask) {
         byte[] buf = invertBytes(mask.getBytes());
         StringBuilder hexString = new StringBuilder(buf.length << 1);
-        byte[] bytes = buf;
         int count = buf.length;
         for (int index = 0; index < count; ++index) {
-            byte b = bytes[index];
+            byte signedByte = buf[index];
 
             // Map the signed byte into 0..255.
-            int ub;
-            for (ub = b; ub < 0; ub += 256) {
+            int unsignedByte;
+            for (unsignedByte = signedByte; unsignedByte < 0; unsignedByte += 256) {
                 ;
             }
-            if (ub < 16) {
+            if (unsignedByte < 16) {
                 hexString.append(StringDecoder.decode("", ""));
             }
-            hexString.append(Integer.toString(ub, 16));
+            hexString.append(Integer.toString(unsignedByte, 16));
         }
         return hexString.toString();
     }
@@ -89,20 +88,19 @@ public final class StringUtils {
 
     private static String toHex(byte[] buf) {
         StringBuilder hexString = new StringBuilder(buf.length << 1);
-        byte[] bytes = buf;
         int count = buf.length;
         for (int index = 0; index < count; ++index) {
-            byte b = bytes[index];
+            byte signedByte = buf[index];
 
             // Map the signed byte into 0..255.
-            int ub;
-            for (ub = b; ub < 0; ub += 256) {
+            int unsignedByte;
+            for (unsignedByte = signedByte; unsignedByte < 0; unsignedByte += 256) {
                 ;
             }
-            if (ub < 16) {
+            if (unsignedByte < 16) {
                 hexString.append(StringDecoder.decode("", ""));
             }
-            hexString.append(Integer.toString(ub, 16));
+            hexString.append(Integer.toString(unsignedByte, 16));
         }
         return hexString.toString();
     }
