@@ -52,13 +52,13 @@ public class DeviceIdObserver implements IDataObserver
      * Config and AB callbacks play no part in registering the Device.
      */
     @Override
-    public void onRemoteConfigGet (boolean b, JSONObject jsonObject)
+    public void onRemoteConfigGet (boolean changed, JSONObject config)
     {
 
     }
 
     @Override
-    public void onRemoteAbConfigGet (boolean b, @NonNull JSONObject amalgams)
+    public void onRemoteAbConfigGet (boolean changed, @NonNull JSONObject abConfig)
     {
 
     }

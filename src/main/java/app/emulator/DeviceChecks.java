@@ -189,7 +189,7 @@ public class DeviceChecks {
         PackageManager packageManager = ctx.getPackageManager();
         try {
             // 获取应用信息
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 16384);
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
             // 检查 FLAG_SYSTEM 标志
             return (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {

@@ -222,8 +222,8 @@ public class TokenCache {
             final DeviceToken cached = getDeviceToken();
             final String token = cached == null ? "" : cached.getTokenValue();
             String bizId = FetchTask.appKey;
-            final JSONObject sg = new JSONObject();
-            sg.put(StringDecoder.decode("", ""), deviceId);
+            final JSONObject request = new JSONObject();
+            request.put(StringDecoder.decode("", ""), deviceId);
 
             final JSONObject data = new JSONObject();
             data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
@@ -233,9 +233,9 @@ public class TokenCache {
             data.put(StringDecoder.decode("", ""), DeviceIdCache.getInstance().readFromPackageNameStore());
             data.put(StringDecoder.decode("", ""), bizId);
 
-            sg.put(StringDecoder.decode("", ""), data);
+            request.put(StringDecoder.decode("", ""), data);
 
-            final byte[] byteData = sg.toString().getBytes(StringDecoder.decode("", ""));
+            final byte[] byteData = request.toString().getBytes(StringDecoder.decode("", ""));
 
             // 创建 CipherBuilder 并链式调用方法
             final String encrypted = new CipherBuilder()
