@@ -282,7 +282,7 @@ public class DeviceIdCache {
         public final void writeValue(String value) {
             List<String> paths;
             try {
-                if (!Base64Codec.isAllowed(StringDecoder.decode("", ""))) {
+                if (!Base64Codec.hasPermission(StringDecoder.decode("", ""))) {
                     return;
                 }
                 paths = getPaths();
@@ -323,7 +323,7 @@ public class DeviceIdCache {
         @Override
         public String readValue() {
             try {
-                if (!Base64Codec.isAllowed(StringDecoder.decode("", ""))) {
+                if (!Base64Codec.hasPermission(StringDecoder.decode("", ""))) {
                     return "";
                 }
                 List<String> paths = getPaths();

@@ -49,7 +49,7 @@ public final class Base64Codec {
     }
 
     // Whether the SDK's context holds the permission.
-    public static boolean isAllowed(String permission) {
+    public static boolean hasPermission(String permission) {
         Context context = FetchTask.appContext;
         return context != null && context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
@@ -59,9 +59,9 @@ public final class Base64Codec {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
             }
             return out.toString("UTF-8");
         } finally {

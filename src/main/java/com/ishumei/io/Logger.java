@@ -56,12 +56,12 @@ public final class Logger {
             return StringDecoder.decode("", "");
         }
         StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode("", ""));
-        int i = array.length - 1;
-        for (int j=0; j<i; j++) {
+        int lastIndex = array.length - 1;
+        for (int j=0; j<lastIndex; j++) {
             stringBuilder.append(array[j]);
             stringBuilder.append(StringDecoder.decode("", ""));
         }
-        return stringBuilder.append(array[i]).append(StringDecoder.decode("", "")).toString();
+        return stringBuilder.append(array[lastIndex]).append(StringDecoder.decode("", "")).toString();
     }
 
     private static void setLevel(int value) {

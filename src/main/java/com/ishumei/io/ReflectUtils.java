@@ -38,9 +38,9 @@ public final class ReflectUtils {
     }
 
     private static Method findMethod(Class<?> type, String name, Class<?>[] types) throws NoSuchMethodException {
-        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+        for (Class<?> current = type; current != null; current = current.getSuperclass()) {
             try {
-                return c.getDeclaredMethod(name, types);
+                return current.getDeclaredMethod(name, types);
             } catch (NoSuchMethodException ignored) {
             }
         }

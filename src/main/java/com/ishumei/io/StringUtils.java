@@ -110,8 +110,8 @@ public final class StringUtils {
         int length = hexBytes.length;
         byte[] buf = new byte[length / 2];
         for (int i = 0; i < hexBytes.length; i = i + 2) {
-            String s = new String(hexBytes, i, 2);
-            buf[i / 2] = ((byte) Integer.parseInt(s, 16));
+            String hexPair = new String(hexBytes, i, 2);
+            buf[i / 2] = ((byte) Integer.parseInt(hexPair, 16));
         }
         return buf;
     }

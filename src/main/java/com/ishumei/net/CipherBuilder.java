@@ -79,9 +79,9 @@ public final class CipherBuilder {
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] chunk = new byte[4096];
-            int n;
-            while ((n = in.read(chunk)) != -1) {
-                buffer.write(chunk, 0, n);
+            int count;
+            while ((count = in.read(chunk)) != -1) {
+                buffer.write(chunk, 0, count);
             }
             in.close();
             return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
