@@ -147,11 +147,11 @@ public final class DeviceId {
     }
 
     private static File getExternalFile(Context context) {
-        boolean dontHasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+        boolean lacksPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || context == null || context
                 .checkSelfPermission(
                         StringDecoder.decode("", "")) != PackageManager.PERMISSION_GRANTED);
-        if (dontHasPermission) {
+        if (lacksPermission) {
             return null;
         }
 
@@ -194,8 +194,8 @@ public final class DeviceId {
                 return "";
             }
             StringBuilder sb = new StringBuilder();
-            for (byte anArray : widevineId) {
-                sb.append(String.format(StringDecoder.decode("", ""), anArray));
+            for (byte idByte : widevineId) {
+                sb.append(String.format(StringDecoder.decode("", ""), idByte));
             }
             return sb.toString();
 

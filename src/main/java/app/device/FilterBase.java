@@ -6,13 +6,13 @@ import java.util.HashSet;
 /** An event filter over a set of event names and, per event, a set of parameter names. */
 public abstract class FilterBase
 {
-    protected final HashSet<String> set;
-    protected final HashMap<String, HashSet<String>> map;
+    protected final HashSet<String> eventNames;
+    protected final HashMap<String, HashSet<String>> paramNames;
 
-    public FilterBase (HashSet<String> set, HashMap<String, HashSet<String>> map)
+    public FilterBase (HashSet<String> eventNames, HashMap<String, HashSet<String>> paramNames)
     {
-        this.set = set;
-        this.map = map;
+        this.eventNames = eventNames;
+        this.paramNames = paramNames;
     }
 
     public abstract boolean isAllowed (String eventName);

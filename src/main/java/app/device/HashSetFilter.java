@@ -5,15 +5,15 @@ import java.util.HashSet;
 
 public class HashSetFilter extends FilterBase
 {
-    public HashSetFilter (HashSet<String> set, HashMap<String, HashSet<String>> map)
+    public HashSetFilter (HashSet<String> eventNames, HashMap<String, HashSet<String>> paramNames)
     {
-        super(set, map);
+        super(eventNames, paramNames);
     }
 
     @Override
     public boolean isAllowed (String eventName)
     {
-        return set.contains(eventName);
+        return eventNames.contains(eventName);
     }
 
     @Override
