@@ -59,16 +59,16 @@ public class DeviceChecks {
      * 获取已启用的非系统辅助功能服务列表
      */
     public static List<AccessibilityAppInfo> getAccessibilityServices(Context ctx) {
-        AccessibilityManager am = (AccessibilityManager) ctx.getSystemService(StringDecoder.decode("", ""));
-        if (am == null) return null;
+        AccessibilityManager accessibilityManager = (AccessibilityManager) ctx.getSystemService(StringDecoder.decode("", ""));
+        if (accessibilityManager == null) return null;
 
-        List<AccessibilityServiceInfo> infoList = am.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
+        List<AccessibilityServiceInfo> infoList = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
         if (infoList == null) return null;
 
         List<AccessibilityAppInfo> result = new ArrayList<>();
         for (AccessibilityServiceInfo info : infoList) {
-            ComponentName cn = ComponentName.unflattenFromString(info.getId());
-            String packageName = cn.getPackageName();
+            ComponentName componentName = ComponentName.unflattenFromString(info.getId());
+            String packageName = componentName.getPackageName();
             // 过滤系统应用
             if (!isSystemPackage(ctx, packageName)) {
                 result.add(new AccessibilityAppInfo(packageName, getSignatureDigest(ctx, packageName)));
@@ -89,18 +89,18 @@ public class DeviceChecks {
             Signature[] signatures = packageInfo.signatures;
             // 获取第一个签名
             byte[] signatureBytes = signatures[0].toByteArray();
-            MessageDigest md = MessageDigest.getInstance(StringDecoder.decode("", ""));
-            md.reset();
+            MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode("", ""));
+            digest.reset();
             // 使用签名作为输入进行hash
-            md.update(signatureBytes);
+            digest.update(signatureBytes);
             // 签名摘要
-            byte[] messageDigest = md.digest();
+            byte[] messageDigest = digest.digest();
             for (int i = 0; i < messageDigest.length; i++) {
-                String num = Integer.toHexString(messageDigest[i] & 0xFF);
-                if (num.length() == 1) {
+                String hex = Integer.toHexString(messageDigest[i] & 0xFF);
+                if (hex.length() == 1) {
                     signatureHex.append(StringDecoder.decode("", ""));
                 }
-                signatureHex.append(num);
+                signatureHex.append(hex);
             }
         } catch (Exception e) {
             // 打印异常，返回已拼接的内容
@@ -258,8 +258,8 @@ public class DeviceChecks {
     public static boolean hasFlaggedPackageOrFileEntry(Context ctx) {
         boolean detected = false;
 
-        PackageManager pm = ctx.getPackageManager();
-        if (PackageChecker.isPackageInstalled(pm, StringDecoder.decode("", "")) || PackageChecker.isPackageInstalled(pm, StringDecoder.decode("", ""))) {
+        PackageManager packageManager = ctx.getPackageManager();
+        if (PackageChecker.isPackageInstalled(packageManager, StringDecoder.decode("", "")) || PackageChecker.isPackageInstalled(packageManager, StringDecoder.decode("", ""))) {
             detected = true;
         } else {
             try {

@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
  */
 public class PackageChecker {
 
-    public static boolean isPackageInstalled(PackageManager pm, String packageName) {
+    public static boolean isPackageInstalled(PackageManager packageManager, String packageName) {
         try {
-            pm.getPackageInfo(packageName, 0);
+            packageManager.getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

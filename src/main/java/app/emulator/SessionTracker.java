@@ -32,13 +32,13 @@ public class SessionTracker {
         if (!checkIds.isEmpty()) {
             firstItem = checkIds.get(0);
         }
-        boolean isRiskEnv = !android.text.TextUtils.isEmpty(firstItem);
+        boolean isRiskEnv = !TextUtils.isEmpty(firstItem);
         //存储是否存在风险
         KeyValueStore.putBoolean(flagKey, isRiskEnv);
         if (listener != null) {
-            String flag1=StringDecoder.decode("", "");
-            String flag2=StringDecoder.decode("", "");
-            listener.onResult(listKey, checkIds, flag1 + isRiskEnv, flag2 + firstItem);
+            String riskFlagPrefix=StringDecoder.decode("", "");
+            String firstItemPrefix=StringDecoder.decode("", "");
+            listener.onResult(listKey, checkIds, riskFlagPrefix + isRiskEnv, firstItemPrefix + firstItem);
         }
     }
 
