@@ -26,7 +26,7 @@ import strings.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.DeviceInfoSource {
+public class DeviceIdProvider implements FetchTask.CollectedInfoSource, FetchTask.RawInfoSource {
     private static final int ERROR_LEVEL_1 = -1;
     private static final int ERROR_LEVEL_2 = -2;
     private static final int ERROR_LEVEL_3 = -3;
@@ -268,7 +268,7 @@ public class DeviceIdProvider implements FetchTask.DeviceIdSource, FetchTask.Dev
     }
 
     @Override
-    public String getFlaggedDeviceId() {
+    public String getFlaggedDeviceInfo() {
         DeviceToken token = TokenCache.getInstance().getDeviceToken();
         int flagged = token != null && !token.isFlagged() ? 0 : 1;
         // Bit 1: extended mode, bit 2: flagged or missing token

@@ -10,10 +10,10 @@ import com.ishumei.task.DelayedTask;
 import strings.StringDecoder;
 
 public class FetchTask {
-    String deviceToken;
-    String deviceInfo;
-    DeviceIdSource tokenSource;
-    DeviceInfoSource infoSource;
+    String collectedInfo;
+    String rawInfo;
+    CollectedInfoSource collectedInfoSource;
+    RawInfoSource rawInfoSource;
     boolean forceSend;
     CipherBuilder.ResponseCallback<?> callback;
     public static String appKey;
@@ -23,16 +23,16 @@ public class FetchTask {
     int priority;
 
     public FetchTask() {
-        this.deviceToken = null;
-        this.deviceInfo = null;
+        this.collectedInfo = null;
+        this.rawInfo = null;
     }
 
-    FetchTask(DeviceIdSource tokenSource, DeviceInfoSource infoSource, boolean forceSend, int priority,
+    FetchTask(CollectedInfoSource collectedInfoSource, RawInfoSource rawInfoSource, boolean forceSend, int priority,
             CipherBuilder.ResponseCallback<?> callback, String tag) {
-        this.deviceToken = null;
-        this.deviceInfo = null;
-        this.tokenSource = tokenSource;
-        this.infoSource = infoSource;
+        this.collectedInfo = null;
+        this.rawInfo = null;
+        this.collectedInfoSource = collectedInfoSource;
+        this.rawInfoSource = rawInfoSource;
         this.forceSend = true;
         this.priority = 1;
         this.callback = callback;
@@ -49,19 +49,19 @@ public class FetchTask {
                 @Override
                 public final void run() {
                     try {
-                        if (FetchTask.this.tokenSource != null) {
-                            FetchTask.this.deviceToken = FetchTask.this.tokenSource.getFlaggedDeviceId();
+                        if (FetchTask.this.collectedInfoSource != null) {
+                            FetchTask.this.collectedInfo = FetchTask.this.collectedInfoSource.getFlaggedDeviceInfo();
                         }
 
-                        if (FetchTask.this.infoSource != null) {
-                            FetchTask.this.deviceInfo = FetchTask.this.infoSource.getRawDeviceInfo();
+                        if (FetchTask.this.rawInfoSource != null) {
+                            FetchTask.this.rawInfo = FetchTask.this.rawInfoSource.getRawDeviceInfo();
                         }
 
-                        CryptoSession session = CryptoSession.create(FetchTask.this.deviceInfo,
+                        CryptoSession session = CryptoSession.create(FetchTask.this.rawInfo,
                                 SmAntiFraud.option.getCryptoKey(), SmAntiFraud.option.getCryptoConfig());
-                        boolean containsMarker = FetchTask.this.deviceToken.contains(StringDecoder.decode("", ""));
+                        boolean containsMarker = FetchTask.this.collectedInfo.contains(StringDecoder.decode("", ""));
                         (new CipherBuilder()).withSession(session)
-                                .send(FetchTask.this.deviceToken.getBytes(StringDecoder.decode("", "")),
+                                .send(FetchTask.this.collectedInfo.getBytes(StringDecoder.decode("", "")),
                                 containsMarker, null, FetchTask.this.callback);
                     } catch (Exception e) {
                     }
@@ -72,11 +72,11 @@ public class FetchTask {
 
     }
 
-    public interface DeviceInfoSource {
+    public interface RawInfoSource {
         String getRawDeviceInfo();
     }
 
-    public interface DeviceIdSource {
-        String getFlaggedDeviceId();
+    public interface CollectedInfoSource {
+        String getFlaggedDeviceInfo();
     }
 }

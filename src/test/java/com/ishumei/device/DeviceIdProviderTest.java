@@ -30,7 +30,7 @@ public class DeviceIdProviderTest {
     @BeforeClass
     public static void noRequestYet() {
         // an id request of an earlier test class does not count here
-        providersRequest().deviceToken = null;
+        providersRequest().collectedInfo = null;
     }
 
     // the provider's FetchTask keeps the device info it built for the request
@@ -48,7 +48,7 @@ public class DeviceIdProviderTest {
     public void tearDown() throws Exception {
         // each test's id request has run, none is left to reach a later test
         sentInfo();
-        request.deviceToken = null;
+        request.collectedInfo = null;
         SmAntiFraud.option = null;
         SmAntiFraud.registerServerIdCallback(null);
         FetchTask.cachedDeviceId = null;
@@ -93,8 +93,8 @@ public class DeviceIdProviderTest {
     }
 
     private JSONObject sentInfo() throws Exception {
-        for (int i = 0; i < 200 && request.deviceToken == null; i++) Thread.sleep(50);
-        assertNotNull("the id request did not run", request.deviceToken);
-        return new JSONObject(request.deviceToken);
+        for (int i = 0; i < 200 && request.collectedInfo == null; i++) Thread.sleep(50);
+        assertNotNull("the id request did not run", request.collectedInfo);
+        return new JSONObject(request.collectedInfo);
     }
 }

@@ -24,13 +24,13 @@ public class RequestParamsTest {
     public void flagsOfTheOptionAndTokenReachTheSentParams() throws Exception {
         ShuMeiClient.report("", "app-1", "org-1", "key-1");
 
-        JSONObject plain = new JSONObject(DeviceIdProvider.getInstance().getFlaggedDeviceId());
+        JSONObject plain = new JSONObject(DeviceIdProvider.getInstance().getFlaggedDeviceInfo());
         assertEquals(0, plain.getInt("a75"));
         assertEquals(0, plain.getInt("a113"));
         assertEquals("app-1", plain.getString("a1"));
 
         SmAntiFraud.option.setExtendedMode(true);
-        assertEquals(1, new JSONObject(DeviceIdProvider.getInstance().getFlaggedDeviceId()).getInt("a75"));
+        assertEquals(1, new JSONObject(DeviceIdProvider.getInstance().getFlaggedDeviceInfo()).getInt("a75"));
 
         // bit 2 (token flagged or missing) sets the params' flag
         JSONObject flagged = new JSONObject(DeviceInfo.getInstance().collectInfo(2));
