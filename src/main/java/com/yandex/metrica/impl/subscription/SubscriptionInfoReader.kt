@@ -2,7 +2,6 @@ package com.yandex.metrica.impl.subscription
 
 import android.annotation.TargetApi
 import android.content.Context
-import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import com.yandex.metrica.DoNotInline
 
@@ -12,12 +11,12 @@ object SubscriptionInfoReader {
     @JvmStatic
     fun getActiveSubscriptions(context: Context): List<SimSubscriptionData> {
         // A null list from the fetch turns into an empty list, so callers never get null.
-        return (ServiceFetcher.getService(
+        return ServiceFetcher.getService(
             { subscriptionManager: SubscriptionManager -> subscriptionManager.activeSubscriptionInfoList },
             context, "telephony_subscription_service",
             "getting active subcription info list",
             "SubscriptionManager"
-        ) as List<SubscriptionInfo>?)
+        )
             ?.map {
                 // isRoaming is true only when dataRoaming equals 1; any other value counts as not
                 // roaming.
