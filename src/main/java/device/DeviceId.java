@@ -193,11 +193,11 @@ public final class DeviceId {
             if (widevineId == null) {
                 return "";
             }
-            StringBuilder sb = new StringBuilder();
+            StringBuilder idHex = new StringBuilder();
             for (byte idByte : widevineId) {
-                sb.append(String.format(StringDecoder.decode("", ""), idByte));
+                idHex.append(String.format(StringDecoder.decode("", ""), idByte));
             }
-            return sb.toString();
+            return idHex.toString();
 
         } catch (Exception | Error ignored) {
 

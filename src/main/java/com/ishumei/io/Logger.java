@@ -74,9 +74,9 @@ public final class Logger {
         }
     }
 
-    public static void logException(Throwable t) {
+    public static void logException(Throwable throwable) {
         if (enabled) {
-            t.printStackTrace();
+            throwable.printStackTrace();
         }
     }
 

@@ -17,9 +17,9 @@ public final class ReflectiveIdProvider extends TimedIdProvider {
     public final String load() {
         try {
             Class<?> clz = Class.forName(StringDecoder.decode("", ""));
-            Object obj = clz.newInstance();
+            Object instance = clz.newInstance();
             Method method = clz.getMethod(StringDecoder.decode("", ""), Context.class);
-            return (String) (method.invoke(obj, this.context));
+            return (String) (method.invoke(instance, this.context));
         } catch (Exception ex) {
             return "";
         }
