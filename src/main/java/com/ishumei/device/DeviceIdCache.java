@@ -64,13 +64,13 @@ public class DeviceIdCache {
     }
 
     final void fillInfo(RequestParams params) {
-        params.setJsonBody(this.packageNameStore.read());
-        params.setTokenType(this.encryptedFileStore.read());
-        params.setSourceType(this.fallbackPrefs.read());
-        params.setTargetType(this.listFileStore.read());
-        params.setDeviceName(this.packageKeyStore.read());
-        params.setSceneId(this.encodedFileStore.read());
-        params.setSecretKey(readAny());
+        params.setPackageNameStoreId(this.packageNameStore.read());
+        params.setEncryptedFileStoreId(this.encryptedFileStore.read());
+        params.setFallbackPrefsId(this.fallbackPrefs.read());
+        params.setListFileStoreId(this.listFileStore.read());
+        params.setPackageKeyStoreId(this.packageKeyStore.read());
+        params.setEncodedFileStoreId(this.encodedFileStore.read());
+        params.setAnyStoredId(readAny());
     }
 
     final void writeAll(String deviceId) {

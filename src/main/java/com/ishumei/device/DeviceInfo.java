@@ -42,7 +42,7 @@ public final class DeviceInfo {
             if (context != null) {
                 params.setBundleId(context.getPackageName());
                 params.setVersionName(PackageInfoUtils.getVersionName());
-                params.setLevel(PackageInfoUtils.isDebuggable());
+                params.setDebuggable(PackageInfoUtils.isDebuggable());
             }
             try {
                 DeviceIdCache.getInstance().fillInfo(params);
@@ -53,11 +53,11 @@ public final class DeviceInfo {
                 if (context != null) {
                     params.setSignature(EmulatorDetector.buildSignature(buildCharacteristics(), simOperatorName(context)));
                     try {
-                        params.setConfig(PackageInfoUtils.getPackageDetails());
+                        params.setPackageDetails(PackageInfoUtils.getPackageDetails());
                     } catch (RuntimeException noSigningInfo) {
                         // the package manager gave no signing details
                     }
-                    params.setExtra(new VendorIdProvider(context).getDeviceId());
+                    params.setVendorId(new VendorIdProvider(context).getDeviceId());
                 }
             }
             if ((flags & 2) != 0) {

@@ -8,7 +8,7 @@ public class RequestParams {
     @ParamName(value = "a1")
     private String appId;
     @ParamName(value = "a2")
-    private String secretKey;
+    private String anyStoredId;
     @ParamName(value = "a3")
     private String deviceId;
     @ParamName(value = "a4")
@@ -70,7 +70,7 @@ public class RequestParams {
     @ParamName(value = "a48")
     private Long startTime;
     @ParamName(value = "a54")
-    private String extra;
+    private String vendorId;
     @ParamName(value = "a55")
     private String osVersion;
     @ParamName(value = "a56")
@@ -100,7 +100,7 @@ public class RequestParams {
     @ParamName(value = "a72")
     private Map<String, Integer> counters;
     @ParamName(value = "a73")
-    private Integer level;
+    private Integer debuggable;
     @ParamName(value = "a74")
     private Integer priority;
     @ParamName(value = "a75")
@@ -136,9 +136,9 @@ public class RequestParams {
     @ParamName(value = "a96")
     private String secret;
     @ParamName(value = "a97")
-    private String jsonBody;
+    private String packageNameStoreId;
     @ParamName(value = "a98")
-    private String tokenType;
+    private String encryptedFileStoreId;
     @ParamName(value = "a99")
     private String sdkVersion;
     @ParamName(value = "a100")
@@ -150,17 +150,17 @@ public class RequestParams {
     @ParamName(value = "a103")
     private String signature;
     @ParamName(value = "a105")
-    private Map<String, Object> config;
+    private Map<String, Object> packageDetails;
     @ParamName(value = "a107")
     private Map<String, Object> metrics;
     @ParamName(value = "a108")
-    private String deviceName;
+    private String packageKeyStoreId;
     @ParamName(value = "a109")
-    private String sceneId;
+    private String encodedFileStoreId;
     @ParamName(value = "a110")
-    private String sourceType;
+    private String fallbackPrefsId;
     @ParamName(value = "a111")
-    private String targetType;
+    private String listFileStoreId;
     @ParamName(value = "a112")
     private Map<String, Object> context;
     @ParamName(value = "a113")
@@ -172,8 +172,8 @@ public class RequestParams {
         this.appId = appId;
     }
 
-    final void setSecretKey(String secretKey) {
-        this.secretKey = secretKey;
+    final void setAnyStoredId(String anyStoredId) {
+        this.anyStoredId = anyStoredId;
     }
 
     final void setDeviceId(String deviceId) {
@@ -296,8 +296,8 @@ public class RequestParams {
         this.startTime = startTime;
     }
 
-    final void setExtra(String extra) {
-        this.extra = extra;
+    final void setVendorId(String vendorId) {
+        this.vendorId = vendorId;
     }
 
     final void setOsVersion(String osVersion) {
@@ -356,8 +356,8 @@ public class RequestParams {
         this.counters = counters;
     }
 
-    final void setLevel(Integer level) {
-        this.level = level;
+    final void setDebuggable(Integer debuggable) {
+        this.debuggable = debuggable;
     }
 
     final void setPriority(Integer priority) {
@@ -428,12 +428,12 @@ public class RequestParams {
         this.secret = secret;
     }
 
-    final void setJsonBody(String jsonBody) {
-        this.jsonBody = jsonBody;
+    final void setPackageNameStoreId(String packageNameStoreId) {
+        this.packageNameStoreId = packageNameStoreId;
     }
 
-    final void setTokenType(String tokenType) {
-        this.tokenType = tokenType;
+    final void setEncryptedFileStoreId(String encryptedFileStoreId) {
+        this.encryptedFileStoreId = encryptedFileStoreId;
     }
 
     final void setSdkVersion(String sdkVersion) {
@@ -456,28 +456,28 @@ public class RequestParams {
         this.signature = signature;
     }
 
-    final void setConfig(Map<String, Object> config) {
-        this.config = config;
+    final void setPackageDetails(Map<String, Object> packageDetails) {
+        this.packageDetails = packageDetails;
     }
 
     final void setMetrics(Map<String, Object> metrics) {
         this.metrics = metrics;
     }
 
-    public final void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
+    public final void setPackageKeyStoreId(String packageKeyStoreId) {
+        this.packageKeyStoreId = packageKeyStoreId;
     }
 
-    public final void setSceneId(String sceneId) {
-        this.sceneId = sceneId;
+    public final void setEncodedFileStoreId(String encodedFileStoreId) {
+        this.encodedFileStoreId = encodedFileStoreId;
     }
 
-    public final void setSourceType(String sourceType) {
-        this.sourceType = sourceType;
+    public final void setFallbackPrefsId(String fallbackPrefsId) {
+        this.fallbackPrefsId = fallbackPrefsId;
     }
 
-    public final void setTargetType(String targetType) {
-        this.targetType = targetType;
+    public final void setListFileStoreId(String listFileStoreId) {
+        this.listFileStoreId = listFileStoreId;
     }
 
     public final void setContext(Map<String, Object> context) {
