@@ -491,7 +491,7 @@ public class DeviceIdCache {
         public abstract void write(String value);
     }
 
-    public final synchronized String readPrimary() {
+    public final synchronized String readFromEncryptedFileStore() {
         if (this.encryptedFileStore == null) {
             return "";
         }

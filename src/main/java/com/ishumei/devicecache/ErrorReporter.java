@@ -60,7 +60,7 @@ public final class ErrorReporter {
         deviceInfo.setAppId(smOption.getAppId());
         deviceInfo.setDeviceId(DeviceIdCache.getInstance().readFromPackageNameStore());
         deviceInfo.setCachedId(DeviceIdCache.getInstance().readAny());
-        deviceInfo.setBackupId(DeviceIdCache.getInstance().readPrimary());
+        deviceInfo.setBackupId(DeviceIdCache.getInstance().readFromEncryptedFileStore());
         return deviceInfo;
     }
 

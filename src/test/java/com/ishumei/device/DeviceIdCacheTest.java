@@ -36,7 +36,7 @@ public class DeviceIdCacheTest {
         DeviceIdCache cache = DeviceIdCache.getInstance();
         cache.writeAll("id-1");
         // the file store keeps "<public key><hidden separator><id>" Base64-encoded
-        assertEquals("key-1" + "id-1", new String(Base64.decode(cache.readPrimary(), Base64.DEFAULT)));
+        assertEquals("key-1" + "id-1", new String(Base64.decode(cache.readFromEncryptedFileStore(), Base64.DEFAULT)));
     }
 
     @Test
