@@ -11,7 +11,7 @@ import com.ishumei.device.DeviceIdCache;
 import com.ishumei.device.FetchTask;
 import com.ishumei.io.Base64Codec;
 import com.ishumei.io.ByteCodec;
-import com.ishumei.io.Encryptor;
+import com.ishumei.io.Decryptor;
 import com.ishumei.io.StringUtils;
 import com.ishumei.smantifraud.SmAntiFraud;
 import com.ishumei.task.TaskScheduler;
@@ -133,9 +133,9 @@ public class TokenCache {
         return storage.getString(PREFS_KEY, null);
     }
 
-    private DeviceToken parseAndStore(final String encrypted) {
+    private DeviceToken parseAndStore(final String answer) {
         try {
-            final JSONObject root = new JSONObject(encrypted);
+            final JSONObject root = new JSONObject(answer);
             if (1100 != root.getInt(StringDecoder.decode("", ""))) {
                 return null;
             }
@@ -179,10 +179,10 @@ public class TokenCache {
             final byte[] inputBytes = Base64Codec.decode(cipher);
             String signature;
             if (sign == 1) {
-                final byte[] signatureBytes = ByteCodec.decodeBytes(Encryptor.decryptToBytes(DEFAULT_DATA, inputBytes, version));
+                final byte[] signatureBytes = ByteCodec.decodeBytes(Decryptor.decryptToBytes(DEFAULT_DATA, inputBytes, version));
                 signature = new String(signatureBytes, 0, signatureBytes.length, StringDecoder.decode("", ""));
             } else {
-                signature = Encryptor.decryptToString(DEFAULT_DATA, inputBytes, version);
+                signature = Decryptor.decryptToString(DEFAULT_DATA, inputBytes, version);
             }
             return encoded == 1 ? DeviceToken.fromEncoded(signature) : DeviceToken.fromPlain(signature);
         } catch (final Exception ex) {
@@ -238,11 +238,11 @@ public class TokenCache {
             final byte[] byteData = request.toString().getBytes(StringDecoder.decode("", ""));
 
             // 创建 CipherBuilder 并链式调用方法
-            final String encrypted = new CipherBuilder()
+            final String answer = new CipherBuilder()
                     .withSession(session)
-                    .encrypt(byteData, null);
+                    .sealAndPost(byteData, null);
 
-            final DeviceToken refreshed = parseAndStore(encrypted);
+            final DeviceToken refreshed = parseAndStore(answer);
             if (refreshed != null) {
                 this.cached = refreshed;
             }

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Seals a request body with a {@link CryptoSession} and posts it to the SDK's server, whose address is the setting
  * (system property) {@value #URL_PROPERTY}. {@link #send} answers through a {@link ResponseCallback} and sends again
- * while the callback asks for it; {@link #encrypt} returns the answer's body.
+ * while the callback asks for it; {@link #sealAndPost} returns the answer's body.
  */
 public final class CipherBuilder {
     public static final String URL_PROPERTY = "superball.backend.url";
@@ -26,7 +26,7 @@ public final class CipherBuilder {
         return this;
     }
 
-    public String encrypt(byte[] body, Map<String, String> headers) throws Exception {
+    public String sealAndPost(byte[] body, Map<String, String> headers) throws Exception {
         return post(seal(body, false), headers);
     }
 

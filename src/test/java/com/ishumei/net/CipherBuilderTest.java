@@ -20,10 +20,10 @@ public class CipherBuilderTest {
     public void plainBodyIsPostedAndFailuresAreRetriedUpToTheLimit() throws Exception {
         BackendServer.start();
         String answer = new CipherBuilder().withSession(CryptoSession.create(null))
-                .encrypt("{\"id\":\"d-1\"}".getBytes(), null);
+                .sealAndPost("{\"id\":\"d-1\"}".getBytes(), null);
         assertEquals("d-1", new JSONObject(answer).getJSONObject("data").getString("id"));
 
-        String sealed = new CipherBuilder().withSession(CryptoSession.create("key")).encrypt("{\"id\":\"d-1\"}".getBytes(), null);
+        String sealed = new CipherBuilder().withSession(CryptoSession.create("key")).sealAndPost("{\"id\":\"d-1\"}".getBytes(), null);
         assertFalse(sealed.contains("d-1"));
 
         String url = System.clearProperty(CipherBuilder.URL_PROPERTY);

@@ -7,9 +7,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /** AES decryption with a key derived from the key text and its version (MD5 of both). */
-public final class Encryptor {
+public final class Decryptor {
 
-    private Encryptor() {
+    private Decryptor() {
     }
 
     static SecretKeySpec keyFor(String key, int version) throws Exception {
