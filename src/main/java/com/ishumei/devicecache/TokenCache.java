@@ -177,14 +177,14 @@ public class TokenCache {
         }
         try {
             final byte[] inputBytes = Base64Codec.decode(cipher);
-            String signature;
+            String tokenText;
             if (sign == 1) {
-                final byte[] signatureBytes = ByteCodec.decodeBytes(Decryptor.decryptToBytes(DEFAULT_DATA, inputBytes, version));
-                signature = new String(signatureBytes, 0, signatureBytes.length, StringDecoder.decode("", ""));
+                final byte[] tokenBytes = ByteCodec.decodeBytes(Decryptor.decryptToBytes(DEFAULT_DATA, inputBytes, version));
+                tokenText = new String(tokenBytes, 0, tokenBytes.length, StringDecoder.decode("", ""));
             } else {
-                signature = Decryptor.decryptToString(DEFAULT_DATA, inputBytes, version);
+                tokenText = Decryptor.decryptToString(DEFAULT_DATA, inputBytes, version);
             }
-            return encoded == 1 ? DeviceToken.fromEncoded(signature) : DeviceToken.fromPlain(signature);
+            return encoded == 1 ? DeviceToken.fromEncoded(tokenText) : DeviceToken.fromPlain(tokenText);
         } catch (final Exception ex) {
             return null;
         }
