@@ -11,7 +11,7 @@ import com.ishumei.device.DeviceIdCache;
 import com.ishumei.device.FetchTask;
 import com.ishumei.io.Base64Codec;
 import com.ishumei.io.ByteCodec;
-import com.ishumei.io.Encryptor;
+import com.ishumei.io.Decryptor;
 import com.ishumei.io.StringUtils;
 import com.ishumei.smantifraud.SmAntiFraud;
 import com.ishumei.task.TaskScheduler;
@@ -133,9 +133,9 @@ public class TokenCache {
         return storage.getString(PREFS_KEY, null);
     }
 
-    private DeviceToken parseAndStore(final String encrypted) {
+    private DeviceToken parseAndStore(final String answer) {
         try {
-            final JSONObject root = new JSONObject(encrypted);
+            final JSONObject root = new JSONObject(answer);
             if (1100 != root.getInt(StringDecoder.decode("", ""))) {
                 return null;
             }
@@ -177,14 +177,14 @@ public class TokenCache {
         }
         try {
             final byte[] inputBytes = Base64Codec.decode(cipher);
-            String signature;
+            String tokenText;
             if (sign == 1) {
-                final byte[] signatureBytes = ByteCodec.decodeBytes(Encryptor.decryptToBytes(DEFAULT_DATA, inputBytes, version));
-                signature = new String(signatureBytes, 0, signatureBytes.length, StringDecoder.decode("", ""));
+                final byte[] tokenBytes = ByteCodec.decodeBytes(Decryptor.decryptToBytes(DEFAULT_DATA, inputBytes, version));
+                tokenText = new String(tokenBytes, 0, tokenBytes.length, StringDecoder.decode("", ""));
             } else {
-                signature = Encryptor.decryptToString(DEFAULT_DATA, inputBytes, version);
+                tokenText = Decryptor.decryptToString(DEFAULT_DATA, inputBytes, version);
             }
-            return encoded == 1 ? DeviceToken.fromEncoded(signature) : DeviceToken.fromPlain(signature);
+            return encoded == 1 ? DeviceToken.fromEncoded(tokenText) : DeviceToken.fromPlain(tokenText);
         } catch (final Exception ex) {
             return null;
         }
@@ -222,27 +222,27 @@ public class TokenCache {
             final DeviceToken cached = getDeviceToken();
             final String token = cached == null ? "" : cached.getTokenValue();
             String bizId = FetchTask.appKey;
-            final JSONObject sg = new JSONObject();
-            sg.put(StringDecoder.decode("", ""), deviceId);
+            final JSONObject request = new JSONObject();
+            request.put(StringDecoder.decode("", ""), deviceId);
 
             final JSONObject data = new JSONObject();
             data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             data.put(StringDecoder.decode("", ""), token);
             data.put(StringDecoder.decode("", ""), 1);
-            data.put(StringDecoder.decode("", ""), DeviceIdCache.getInstance().readPackageName());
+            data.put(StringDecoder.decode("", ""), DeviceIdCache.getInstance().readFromPackageNameStore());
             data.put(StringDecoder.decode("", ""), bizId);
 
-            sg.put(StringDecoder.decode("", ""), data);
+            request.put(StringDecoder.decode("", ""), data);
 
-            final byte[] byteData = sg.toString().getBytes(StringDecoder.decode("", ""));
+            final byte[] byteData = request.toString().getBytes(StringDecoder.decode("", ""));
 
             // 创建 CipherBuilder 并链式调用方法
-            final String encrypted = new CipherBuilder()
+            final String answer = new CipherBuilder()
                     .withSession(session)
-                    .encrypt(byteData, null);
+                    .sealAndPost(byteData, null);
 
-            final DeviceToken refreshed = parseAndStore(encrypted);
+            final DeviceToken refreshed = parseAndStore(answer);
             if (refreshed != null) {
                 this.cached = refreshed;
             }
