@@ -128,7 +128,7 @@ public class AdManager implements AdApi {
     @Override
     public boolean hasAd() {
         RewardedAd b2 = K(F());
-        if (b2 != null && b2.isShowing()) {
+        if (b2 != null && b2.isOfferable()) {
             return true;
         }
         String c2 = L();
@@ -136,7 +136,7 @@ public class AdManager implements AdApi {
         if (d2 == null) {
             return false;
         }
-        return d2.isShowing();
+        return d2.isOfferable();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AdManager implements AdApi {
         if (a == null) {
             return false;
         }
-        return a.isShowing();
+        return a.isOfferable();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class AdManager implements AdApi {
         if (d == null) {
             return false;
         }
-        return d.isShowing();
+        return d.isOfferable();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class AdManager implements AdApi {
     @Override
     public void load(Activity activity, String placement) {
         RewardedAd b2 = K(F());
-        if (b2 != null && b2.isShowing()) {
+        if (b2 != null && b2.isOfferable()) {
             return;
         }
         String c2 = L();
@@ -399,7 +399,7 @@ public class AdManager implements AdApi {
     public void showAd(Activity activity, String placement) {
         String rewardedAdId = F();
         RewardedAd rewardedAd = K(rewardedAdId);
-        if (rewardedAd != null && rewardedAd.isShowing()) {
+        if (rewardedAd != null && rewardedAd.isOfferable()) {
             this.f = rewardedAdId;
         } else {
             rewardedAdId = L();

@@ -47,8 +47,8 @@ class AdManagerTest {
         var placement: String? = null
         var listener: ReportListener? = null
         override fun load(placement: String) { this.placement = placement }
-        override fun isReady() = used
-        override val isShowing get() = !used
+        override fun isUsedOrExpired() = used
+        override val isOfferable get() = !used
         override fun getAdInfo() = info
     }
 
@@ -80,7 +80,7 @@ class AdManagerTest {
         assertEquals(listOf("loadFailed:p"), events)
 
         val ad = FakeRewarded()
-        RewardedAdManager.onShowFailed(ad, "")
+        RewardedAdManager.cacheLoadedAd(ad, "")
         assertTrue(manager.hasAd())
         manager.load(activity, "p") // loaded: skipped
         manager.showAd(activity, "p")
@@ -94,7 +94,7 @@ class AdManagerTest {
 
         // a show that fails ends the showing state too
         val failing = FakeRewarded()
-        RewardedAdManager.onShowFailed(failing, "")
+        RewardedAdManager.cacheLoadedAd(failing, "")
         manager.showAd(activity, "p")
         failing.listener!!.onFinished(info)
         manager.load(activity, "p")
@@ -108,7 +108,7 @@ class AdManagerTest {
         assertFalse(manager.isLoaded())
 
         val ad = FakeInterstitial()
-        ads.interstitial.AdManager.onShowFailed(ad, "")
+        ads.interstitial.AdManager.cacheLoadedAd(ad, "")
         assertTrue(manager.isLoaded())
         manager.requestAd(activity, "p")
         assertTrue(ad.used)

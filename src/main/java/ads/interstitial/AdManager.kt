@@ -50,7 +50,7 @@ object AdManager : PlacementAdListener {
         loader.start(activity)
     }
 
-    override fun onShowFailed(ad: AdShowController, placement: String) {
+    override fun cacheLoadedAd(ad: AdShowController, placement: String) {
         if (ad is InterstitialAd) addAd(placement, ad)
     }
 
@@ -60,7 +60,7 @@ object AdManager : PlacementAdListener {
         if (list.isNullOrEmpty()) return
         val iter = list.iterator()
         while (iter.hasNext()) {
-            if (iter.next().isReady()) iter.remove()
+            if (iter.next().isUsedOrExpired()) iter.remove()
         }
     }
 

@@ -37,7 +37,7 @@ class PlacementLoader(
     }
 
     override fun onReady(session: AdShowController) {
-        callback.onShowFailed(session, placement)
+        callback.cacheLoadedAd(session, placement)
         markLoaded()
     }
 

@@ -59,7 +59,7 @@ object AdCache : PlacementAdListener {
 
     while (iterator.hasNext()) {
       val ad = iterator.next()
-      if (ad.isReady()) {
+      if (ad.isUsedOrExpired()) {
         iterator.remove()
       }
     }
@@ -79,7 +79,7 @@ object AdCache : PlacementAdListener {
     clearListener(placement)
   }
 
-  override fun onShowFailed(
+  override fun cacheLoadedAd(
     controller: AdShowController,
     placement: String,
   ) {

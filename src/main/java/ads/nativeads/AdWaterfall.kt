@@ -95,7 +95,7 @@ class AdWaterfall(
     }
 
     override fun onReady(p: AdShowController) {
-        callback.onShowFailed(p, placementId)
+        callback.cacheLoadedAd(p, placementId)
         notifySuccess()
     }
 

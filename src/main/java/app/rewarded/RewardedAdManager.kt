@@ -46,7 +46,7 @@ object RewardedAdManager : PlacementAdListener {
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val restAd = iterator.next()
-            if (restAd.isReady()) {
+            if (restAd.isUsedOrExpired()) {
                 iterator.remove()
             }
         }
@@ -86,7 +86,7 @@ object RewardedAdManager : PlacementAdListener {
         clearCallback(placement)
     }
 
-    override fun onShowFailed(ad: AdShowController, placement: String) {
+    override fun cacheLoadedAd(ad: AdShowController, placement: String) {
         if (ad is RewardedAd) {
             addLoadedAd(placement, ad)
         }

@@ -82,7 +82,7 @@ class WaterfallLoader(
     }
 
     override fun onReady(controller: AdShowController) {
-        listener.onShowFailed(controller, placement)
+        listener.cacheLoadedAd(controller, placement)
         notifyLoaded()
     }
 

@@ -85,7 +85,7 @@ class InterstitialWaterfallTest {
         assertEquals(listOf("shown", "clicked", "dismissed"), shown)
         assertEquals(listOf("inter-show", "inter-ecpm"), Adjust.EVENTS.map { it.eventToken })
         assertEquals("inter", Adjust.AD_REVENUES.single().adRevenueUnit)
-        assertEquals(false, ad.isShowing)
+        assertEquals(false, ad.isOfferable)
     }
 
     @Test
@@ -101,7 +101,7 @@ class InterstitialWaterfallTest {
         val listener = object : PlacementAdListener {
             override fun onError(error: String) { events += "error $error" }
             override fun onAdLoad(placement: String) { events += "load" }
-            override fun onShowFailed(ads: AdShowController, error: String) { events += "cached" }
+            override fun cacheLoadedAd(ads: AdShowController, error: String) { events += "cached" }
         }
         val beans = listOf(AdBean().apply { firmId = "a"; unitId = "a" }, AdBean().apply { firmId = "b"; networkName = "b" })
         PlacementLoader(beans, "inter", 500, listener).start(activity)

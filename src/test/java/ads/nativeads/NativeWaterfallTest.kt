@@ -102,7 +102,7 @@ class NativeWaterfallTest {
         val listener = object : PlacementAdListener {
             override fun onError(error: String) { events += "error $error" }
             override fun onAdLoad(placement: String) { events += "load" }
-            override fun onShowFailed(ads: AdShowController, error: String) { events += "cached" }
+            override fun cacheLoadedAd(ads: AdShowController, error: String) { events += "cached" }
         }
         val beans = listOf(AdBean().apply { firmId = "a"; unitId = "a" }, AdBean().apply { firmId = "b"; networkName = "b" })
         AdWaterfall(activity, beans, "native", 500, listener).start()

@@ -55,11 +55,11 @@ abstract class AdSession(
 
     // ── AdShowController ──
     override fun getAdInfo(): AdInfo = lazyReport
-    override fun isReady(): Boolean =
+    override fun isUsedOrExpired(): Boolean =
         ready || (System.currentTimeMillis() - createdAt) > 27045_000L
 
     override fun load(adUnitId: String) { this.adUnitId = adUnitId }
-    override val isShowing: Boolean get() = !isReady()
+    override val isOfferable: Boolean get() = !isUsedOrExpired()
 
     fun getPlacementData(): AdPlacementData = adInfo
     val adInfo2: AdPlacementData get() = adInfo

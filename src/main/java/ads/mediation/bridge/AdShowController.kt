@@ -5,17 +5,17 @@ package ads.mediation.bridge
 /**
  * Unified ad display controller implemented per ad-network SDK.
  *
- * @property isShowing Whether the ad can still be shown (not [isReady])
+ * @property isOfferable Whether the ad can still be offered (not [isUsedOrExpired])
  */
 interface AdShowController {
     /** Loads the ad for the given placement */
     fun load(placement: String)
 
     /** True once the ad has been shown or is too old; the caches then drop it */
-    fun isReady(): Boolean
+    fun isUsedOrExpired(): Boolean
 
-    /** Whether the ad can still be shown: not yet shown and not too old */
-    val isShowing: Boolean
+    /** Whether the ad can still be offered: not yet shown and not too old */
+    val isOfferable: Boolean
 
     /** Ad metadata for the current ad */
     fun getAdInfo(): AdInfo

@@ -7,17 +7,17 @@ package ads.mediation.bridge
  */
 interface PlacementAdListener {
     /**
-     * Placement-level error.
+     * No ad unit of the placement loaded.
      */
-    fun onError(error: String)
+    fun onError(placement: String)
 
     /**
-     * Ad loaded for the given placement.
+     * Ad loaded for the given placement (after [cacheLoadedAd] cached it).
      */
     fun onAdLoad(placement: String)
 
     /**
      * Hands over the [AdShowController] an ad unit loaded, for the placement's cache.
      */
-    fun onShowFailed(ads: AdShowController, error: String)
+    fun cacheLoadedAd(ad: AdShowController, placement: String)
 }

@@ -196,7 +196,7 @@ public class PuzzleUnityBridgeTest {
         Set<String> networks = new HashSet<>(SdkBridge.INSTANCE.getHelper().getEnabledNetworks());
         SdkBridge.INSTANCE.initAtSdk(activity, "app", "key");
         new AnyThinkNativeLoader(new AdRequestListener() {
-            @Override public void onReady(AdShowController ad) { AdCache.INSTANCE.onShowFailed(ad, ""); }
+            @Override public void onReady(AdShowController ad) { AdCache.INSTANCE.cacheLoadedAd(ad, ""); }
             @Override public void onFailure(AdError2 error) { }
             @Override public void onTimeout() { }
         }, 0).loadAd(activity, "", new AdPlacementData("", "", "", "", "", 0, "", 0, "", "", "", "", ""));
