@@ -168,12 +168,12 @@ public class AdManager implements AdApi {
     public void loadNative(String placement) {
         AdCache.INSTANCE.loadAd(StringDecoder.decode("", ""), new AdEventListener() {
             @Override
-            public void onClosed() {
+            public void onLoadFailed() {
                 c.onAdLoadFailed(StringDecoder.decode("", ""), "");
             }
 
             @Override
-            public void onRevenueReport(@NonNull NativeAdRenderer nativeAdRenderer) {
+            public void onLoaded(@NonNull NativeAdRenderer nativeAdRenderer) {
                 c.onAdLoaded(nativeAdRenderer.getAdInfo());
             }
         });
@@ -221,12 +221,12 @@ public class AdManager implements AdApi {
         }
         RewardedAdManager.INSTANCE.loadAd(activity, c2, new AdRevenueListener() {
             @Override
-            public void onRevenue(@NonNull RewardedAd rewardedAd) {
+            public void onLoaded(@NonNull RewardedAd rewardedAd) {
                 b.onAdLoaded(rewardedAd.getAdInfo());
             }
 
             @Override
-            public void onShown() {
+            public void onLoadFailed() {
                 if (O()) {
                     Q();
                 } else {
@@ -293,12 +293,12 @@ public class AdManager implements AdApi {
         }
         ads.interstitial.AdManager.INSTANCE.loadAd(activity, c2, new ads.mediation.bridge.AdCallback() {
             @Override
-            public void onRevenue(@NonNull InterstitialAd interstitialAd) {
+            public void onLoaded(@NonNull InterstitialAd interstitialAd) {
                 a.onAdLoaded(interstitialAd.getAdInfo());
             }
 
             @Override
-            public void onShown() {
+            public void onLoadFailed() {
                 if (N()) {
                     P();
                 }

@@ -65,7 +65,7 @@ object AdManager : PlacementAdListener {
     }
 
     override fun onError(placement: String) {
-        callbacksByPlacement[placement]?.onShown()
+        callbacksByPlacement[placement]?.onLoadFailed()
         val t0 = loadersByPlacement[placement]?.startTime ?: 0L
         val elapsed = if (t0 != 0L) System.currentTimeMillis() - t0 else 0L
         trackNumericEvent(placement, -1, elapsed)
@@ -76,7 +76,7 @@ object AdManager : PlacementAdListener {
     override fun onAdLoad(placement: String) {
         val ad = peekAd(placement)
         if (ad == null) { onError(placement); return }
-        callbacksByPlacement[placement]?.onRevenue(ad)
+        callbacksByPlacement[placement]?.onLoaded(ad)
         val t0 = loadersByPlacement[placement]?.startTime ?: 0L
         val elapsed = if (t0 != 0L) System.currentTimeMillis() - t0 else 0L
         trackNumericEvent(placement, 200, elapsed)
@@ -95,20 +95,20 @@ object AdManager : PlacementAdListener {
         callbacksByPlacement[placement] = cb
 
         if (activity.isFinishing || activity.isDestroyed) {
-            cb?.onShown()
+            cb?.onLoadFailed()
             clearCallback(placement)
             return
         }
 
         if (!AdPolicy.canShow(placement)) {
-            cb?.onShown()
+            cb?.onLoadFailed()
             clearCallback(placement)
             return
         }
 
         val existing = peekAd(placement)
         if (existing != null) {
-            cb?.onRevenue(existing)
+            cb?.onLoaded(existing)
             clearCallback(placement)
             return
         }
@@ -116,7 +116,7 @@ object AdManager : PlacementAdListener {
         val ph = PlacementCache.getPlacement(placement)
         val adBeans = ph?.adList
         if (ph == null || adBeans.isNullOrEmpty()) {
-            cb?.onShown()
+            cb?.onLoadFailed()
             clearCallback(placement)
             return
         }

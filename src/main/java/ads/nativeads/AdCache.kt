@@ -66,7 +66,7 @@ object AdCache : PlacementAdListener {
   }
 
   override fun onError(placement: String) {
-    listenersByPlacement[placement]?.onClosed()
+    listenersByPlacement[placement]?.onLoadFailed()
 
     val tail = loadersByPlacement[placement]?.startTime ?: 0L
 
@@ -118,21 +118,21 @@ object AdCache : PlacementAdListener {
     listenersByPlacement[placement] = listener
 
     if (!AdPolicy.canShow(placement)) {
-      listener?.onClosed()
+      listener?.onLoadFailed()
       clearListener(placement)
       return
     }
 
     val context =
       SdkBridge.appContext ?: run {
-        listener?.onClosed()
+        listener?.onLoadFailed()
         clearListener(placement)
         return
       }
 
     val cached = takeCachedAd(placement)
     if (cached != null) {
-      listener?.onRevenueReport(cached)
+      listener?.onLoaded(cached)
       clearListener(placement)
       return
     }
@@ -142,7 +142,7 @@ object AdCache : PlacementAdListener {
     val sources = config?.adList
 
     if (sources.isNullOrEmpty()) {
-      listener?.onClosed()
+      listener?.onLoadFailed()
       clearListener(placement)
       return
     }
@@ -162,7 +162,7 @@ object AdCache : PlacementAdListener {
       return
     }
 
-    listenersByPlacement[placement]?.onRevenueReport(adView)
+    listenersByPlacement[placement]?.onLoaded(adView)
 
     val tail = loadersByPlacement[placement]?.startTime ?: 0L
 

@@ -64,7 +64,7 @@ object RewardedAdManager : PlacementAdListener {
 
     override fun onError(placement: String) {
         val cb = callbacks[placement]
-        cb?.onShown()
+        cb?.onLoadFailed()
         val l = loaders[placement]
         val t = if (l == null) 0L else l.getStartTime()
         trackNumericEvent(placement, -1, if (t == 0L) 0L else System.currentTimeMillis() - t)
@@ -78,7 +78,7 @@ object RewardedAdManager : PlacementAdListener {
             onError(placement)
             return
         }
-        callbacks[placement]?.onRevenue(ad)
+        callbacks[placement]?.onLoaded(ad)
         val l = loaders[placement]
         val t = if (l == null) 0L else l.getStartTime()
         trackNumericEvent(placement, 200, if (t == 0L) 0L else System.currentTimeMillis() - t)
@@ -101,25 +101,25 @@ object RewardedAdManager : PlacementAdListener {
     fun loadAd(activity: Activity, placement: String, callback: AdRevenueListener?) {
         callbacks[placement] = callback
         if (activity.isFinishing || activity.isDestroyed) {
-            callback?.onShown()
+            callback?.onLoadFailed()
             clearCallback(placement)
             return
         }
         if (!AdPolicy.canShow(placement)) {
-            callback?.onShown()
+            callback?.onLoadFailed()
             clearCallback(placement)
             return
         }
         val loaded = getLoadedAd(placement)
         if (loaded != null) {
-            callback?.onRevenue(loaded)
+            callback?.onLoaded(loaded)
             clearCallback(placement)
             return
         }
         val data = PlacementCache.getPlacement(placement)
         val ads = data?.adList
         if (ads.isNullOrEmpty()) {
-            callback?.onShown()
+            callback?.onLoadFailed()
             clearCallback(placement)
             return
         }

@@ -91,8 +91,8 @@ class InterstitialWaterfallTest {
     @Test
     fun allUnitsFail() {
         val cb = object : AdCallback {
-            override fun onShown() { events += "no ad" }
-            override fun onRevenue(ad: InterstitialAd) { events += "loaded" }
+            override fun onLoadFailed() { events += "no ad" }
+            override fun onLoaded(ad: InterstitialAd) { events += "loaded" }
         }
         // no unit of the config is of a started mediation network
         AdManager.loadAd(activity, "inter", cb)

@@ -96,8 +96,8 @@ class NativeWaterfallTest {
     @Test
     fun allUnitsFail() {
         AdCache.loadAd("native", object : AdEventListener {
-            override fun onClosed() { events += "no ad" }
-            override fun onRevenueReport(ad: NativeAdRenderer) { events += "loaded" }
+            override fun onLoadFailed() { events += "no ad" }
+            override fun onLoaded(ad: NativeAdRenderer) { events += "loaded" }
         })
         val listener = object : PlacementAdListener {
             override fun onError(error: String) { events += "error $error" }

@@ -92,8 +92,8 @@ class RewardedWaterfallTest {
     @Test
     fun allUnitsFail() {
         RewardedAdManager.loadAd(activity, "reward", object : AdRevenueListener {
-            override fun onShown() { events += "no ad" }
-            override fun onRevenue(ad: RewardedAd) { events += "loaded" }
+            override fun onLoadFailed() { events += "no ad" }
+            override fun onLoaded(ad: RewardedAd) { events += "loaded" }
         })
         val listener = object : PlacementAdListener {
             override fun onError(error: String) { events += "error $error" }

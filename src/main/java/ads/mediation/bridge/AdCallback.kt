@@ -3,16 +3,16 @@ package ads.mediation.bridge
 import ads.interstitial.InterstitialAd
 
 /**
- * Callback for ad events carrying an [InterstitialAd].
+ * Answer to an interstitial load: the loaded [InterstitialAd], or that none loaded.
  */
 interface AdCallback {
     /**
-     * Ad shown.
+     * No ad loaded.
      */
-    fun onShown()
+    fun onLoadFailed()
 
     /**
-     * Ad revenue paid.
+     * Ad loaded (or already cached).
      */
-    fun onRevenue(ad: InterstitialAd)
+    fun onLoaded(ad: InterstitialAd)
 }

@@ -3,17 +3,17 @@ package ads.mediation.bridge
 import ads.nativeads.NativeAdRenderer
 
 /**
- * Internal ad event callback — close notification and revenue reporting.
+ * Answer to a native load: the loaded [NativeAdRenderer], or that none loaded.
  */
 interface AdEventListener {
 
     /**
-     * Ad closed.
+     * No ad loaded.
      */
-    fun onClosed()
+    fun onLoadFailed()
 
     /**
-     * Revenue reported.
+     * Ad loaded (or already cached).
      */
-    fun onRevenueReport(ad: NativeAdRenderer)
+    fun onLoaded(ad: NativeAdRenderer)
 }

@@ -3,16 +3,16 @@ package ads.mediation.bridge
 import app.rewarded.RewardedAd
 
 /**
- * Callback for ad events carrying a [RewardedAd].
+ * Answer to a rewarded load: the loaded [RewardedAd], or that none loaded.
  */
 interface AdRevenueListener {
     /**
-     * Ad shown.
+     * No ad loaded.
      */
-    fun onShown()
+    fun onLoadFailed()
 
     /**
-     * Ad revenue paid.
+     * Ad loaded (or already cached).
      */
-    fun onRevenue(ad: RewardedAd)
+    fun onLoaded(ad: RewardedAd)
 }
