@@ -3,7 +3,7 @@ package ads.interstitial
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import app.adnetwork.trackBasicEvent
@@ -50,7 +50,7 @@ class AnyThinkLoader(
                 placementData.getAdUnitId(), placementData.getMediation(), placementData.getNetwork(),
                 placementData.getPlacement(), 200, placementData.getNetworkName(),
                 System.currentTimeMillis() - loader.startTime,
-                placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName2(),
+                placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName(),
                 placementData.getThirdId(), ad.getSdkVersion()
             )
             loader.handler.removeCallbacksAndMessages(null)
@@ -66,7 +66,7 @@ class AnyThinkLoader(
             )
             loader.handler.removeCallbacksAndMessages(null)
             if (!loader.timedOut) {
-                loader.listener.onFailure(AdError2(code, err?.getDesc()))
+                loader.listener.onFailure(AdLoadError(code, err?.getDesc()))
             }
         }
     }

@@ -3,7 +3,7 @@ package ads.interstitial
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import app.adnetwork.trackBasicEvent
@@ -25,7 +25,7 @@ class MaxLoader(
     private var startTime = 0L
     private var handler = Handler(Looper.getMainLooper())
 
-    class MaxAdListener2(
+    class MaxListener(
         private val interstitial: MaxInterstitial,
         private val loader: MaxLoader,
         private val placementData: AdPlacementData
@@ -46,7 +46,7 @@ class MaxLoader(
                 placementData.getAdUnitId(), placementData.getMediation(), placementData.getNetwork(),
                 placementData.getPlacement(), 200, placementData.getNetworkName(),
                 System.currentTimeMillis() - loader.startTime,
-                placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName2(),
+                placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName(),
                 placementData.getThirdId(), interstitial.getSdkVersion()
             )
             loader.handler.removeCallbacksAndMessages(null)
@@ -62,7 +62,7 @@ class MaxLoader(
             )
             loader.handler.removeCallbacksAndMessages(null)
             if (!loader.timedOut) {
-                loader.listener.onFailure(AdError2(code, err?.message))
+                loader.listener.onFailure(AdLoadError(code, err?.message))
             }
         }
     }
@@ -85,7 +85,7 @@ class MaxLoader(
         )
         val maxAd = MaxInterstitialAd(adUnitId, SdkBridge.appLovinSdk, activity)
         val interstitial = MaxInterstitial(maxAd, placementData)
-        maxAd.setListener(MaxAdListener2(interstitial, this, placementData))
+        maxAd.setListener(MaxListener(interstitial, this, placementData))
         maxAd.loadAd()
     }
 }

@@ -1,7 +1,7 @@
 package ads.interstitial
 
 import android.app.Activity
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdPolicy
 import ads.mediation.bridge.AdRequestListener
@@ -41,7 +41,7 @@ class PlacementLoader(
         markLoaded()
     }
 
-    override fun onFailure(err: AdError2) {
+    override fun onFailure(err: AdLoadError) {
         if (state == ST_LOADING) tryNextAdUnit()
     }
 

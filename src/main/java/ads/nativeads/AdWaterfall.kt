@@ -1,7 +1,7 @@
 package ads.nativeads
 
 import android.content.Context
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdPolicy
 import ads.mediation.bridge.AdRequestListener
@@ -94,12 +94,12 @@ class AdWaterfall(
         }
     }
 
-    override fun onReady(p: AdShowController) {
-        callback.cacheLoadedAd(p, placementId)
+    override fun onReady(ad: AdShowController) {
+        callback.cacheLoadedAd(ad, placementId)
         notifySuccess()
     }
 
-    override fun onFailure(m: AdError2) {
+    override fun onFailure(error: AdLoadError) {
         if (state != STATE_LOADING) return
         tryNextAd()
     }

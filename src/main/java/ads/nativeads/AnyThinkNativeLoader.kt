@@ -9,7 +9,7 @@ import com.anythink.nativead.api.ATNativeNetworkListener
 import app.adnetwork.trackBasicEvent
 import app.adnetwork.trackFailureEvent
 import app.adnetwork.trackFullEvent
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import strings.StringDecoder
@@ -48,7 +48,7 @@ class AnyThinkNativeLoader(
         )
         handler.removeCallbacksAndMessages(null)
         if (!timedOut) {
-            listener.onFailure(AdError2(code, msg))
+            listener.onFailure(AdLoadError(code, msg))
         }
     }
 
@@ -78,7 +78,7 @@ class AnyThinkNativeLoader(
                         data.getPlacement(), 200, data.getNetworkName(),
                         System.currentTimeMillis() - startTime,
                         data.getEcpm(), data.getWaterfallName(),
-                        data.getTestName2(), data.getThirdId(), ad.getSdkVersion()
+                        data.getTestName(), data.getThirdId(), ad.getSdkVersion()
                     )
                     handler.removeCallbacksAndMessages(null)
                     listener.onReady(ad)

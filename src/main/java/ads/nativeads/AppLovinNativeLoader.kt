@@ -6,7 +6,7 @@ import android.os.Looper
 import app.adnetwork.trackBasicEvent
 import app.adnetwork.trackFailureEvent
 import app.adnetwork.trackFullEvent
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import ads.mediation.bridge.SdkBridge
@@ -72,7 +72,7 @@ class AppLovinNativeLoader(
                 handler.removeCallbacksAndMessages(null)
                 if (!timedOut) {
                     listener.onFailure(
-                        AdError2(
+                        AdLoadError(
                             code, error?.message
                         )
                     )
@@ -93,7 +93,7 @@ class AppLovinNativeLoader(
                         System.currentTimeMillis() - startTime,
                         data.getEcpm(),
                         data.getWaterfallName(),
-                        data.getTestName2(), data.getThirdId(),
+                        data.getTestName(), data.getThirdId(),
                         slot.getSdkVersion()
                     )
                     handler.removeCallbacksAndMessages(null)
@@ -107,7 +107,7 @@ class AppLovinNativeLoader(
                     handler.removeCallbacksAndMessages(null)
                     if (!timedOut) {
                         listener.onFailure(
-                            AdError2(1230002, StringDecoder.decode("", ""))
+                            AdLoadError(1230002, StringDecoder.decode("", ""))
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package app.rewarded
 
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import ads.mediation.bridge.SdkBridge
@@ -84,7 +84,7 @@ class AppLovinLoader(
                     System.currentTimeMillis() - startTime,
                     data.getEcpm(),
                     data.getWaterfallName(),
-                    data.getTestName2(),
+                    data.getTestName(),
                     data.getThirdId(),
                     wrapper.getSdkVersion(),
                 )
@@ -105,7 +105,7 @@ class AppLovinLoader(
                 handler.removeCallbacksAndMessages(null)
                 if (!timedOut) {
                     listener.onFailure(
-                        AdError2(
+                        AdLoadError(
                             error?.code ?: 1230001,
                             error?.message,
                         ),

@@ -1,6 +1,6 @@
 package app.rewarded
 
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import android.app.Activity
@@ -68,7 +68,7 @@ class TopOnLoader(
                     System.currentTimeMillis() - startTime,
                     data.getEcpm(),
                     data.getWaterfallName(),
-                    data.getTestName2(),
+                    data.getTestName(),
                     data.getThirdId(),
                     wrapper.getSdkVersion(),
                 )
@@ -88,7 +88,7 @@ class TopOnLoader(
                     System.currentTimeMillis() - startTime,
                 )
                 handler.removeCallbacksAndMessages(null)
-                if (!timedOut) listener.onFailure(AdError2(code, error?.desc))
+                if (!timedOut) listener.onFailure(AdLoadError(code, error?.desc))
             }
 
             override fun onRewardedVideoAdPlayStart(info: ATAdInfo?) {

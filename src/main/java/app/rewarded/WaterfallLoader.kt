@@ -1,6 +1,6 @@
 package app.rewarded
 
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdPolicy
 import ads.mediation.bridge.AdRequestListener
@@ -77,7 +77,7 @@ class WaterfallLoader(
         if (state == 1) tryNextAd()
     }
 
-    override fun onFailure(error: AdError2) {
+    override fun onFailure(error: AdLoadError) {
         if (state == 1) tryNextAd()
     }
 

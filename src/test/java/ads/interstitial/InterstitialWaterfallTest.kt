@@ -1,7 +1,7 @@
 package ads.interstitial
 
 import ads.mediation.bridge.AdCallback
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdInfo
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
@@ -36,7 +36,7 @@ class InterstitialWaterfallTest {
     private var loaded: AdShowController? = null
     private val units = object : AdRequestListener {
         override fun onReady(ads: AdShowController) { events += "ready"; loaded = ads }
-        override fun onFailure(error: AdError2) { events += "failure" }
+        override fun onFailure(error: AdLoadError) { events += "failure" }
         override fun onTimeout() { events += "timeout" }
     }
 

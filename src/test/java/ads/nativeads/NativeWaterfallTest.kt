@@ -1,6 +1,6 @@
 package ads.nativeads
 
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdEventListener
 import ads.mediation.bridge.AdInfo
 import ads.mediation.bridge.AdPlacementData
@@ -38,7 +38,7 @@ class NativeWaterfallTest {
     private val loaded = mutableListOf<AdShowController>()
     private val units = object : AdRequestListener {
         override fun onReady(ads: AdShowController) { events += "ready"; loaded += ads }
-        override fun onFailure(error: AdError2) { events += "failure" }
+        override fun onFailure(error: AdLoadError) { events += "failure" }
         override fun onTimeout() { events += "timeout" }
     }
 

@@ -1,6 +1,6 @@
 package app.rewarded
 
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdInfo
 import ads.mediation.bridge.AdInfoListener
 import ads.mediation.bridge.AdPlacementData
@@ -36,7 +36,7 @@ class RewardedWaterfallTest {
     private val loaded = mutableListOf<AdShowController>()
     private val units = object : AdRequestListener {
         override fun onReady(ads: AdShowController) { events += "ready"; loaded += ads }
-        override fun onFailure(error: AdError2) { events += "failure" }
+        override fun onFailure(error: AdLoadError) { events += "failure" }
         override fun onTimeout() { events += "timeout" }
     }
 

@@ -58,7 +58,7 @@ class AdPlacementData(
     fun getRevenue(): Double = revenue
 
     /** AB test name */
-    fun getTestName2(): String? = testName
+    fun getTestName(): String? = testName
 
     /** Third-party placement ID */
     fun getThirdId(): String? =  thirdId

@@ -8,12 +8,12 @@ interface AdRequestListener {
     /**
      * Ad load succeeded.
      */
-    fun onReady(ads: AdShowController)
+    fun onReady(ad: AdShowController)
 
     /**
      * Ad load failed.
      */
-    fun onFailure(error: AdError2)
+    fun onFailure(error: AdLoadError)
 
     /**
      * Load timed out.

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ads.mediation.bridge.AdError2;
+import ads.mediation.bridge.AdLoadError;
 import ads.mediation.bridge.AdPlacementData;
 import ads.mediation.bridge.AdRequestListener;
 import ads.mediation.bridge.AdShowController;
@@ -197,7 +197,7 @@ public class PuzzleUnityBridgeTest {
         SdkBridge.INSTANCE.initAtSdk(activity, "app", "key");
         new AnyThinkNativeLoader(new AdRequestListener() {
             @Override public void onReady(AdShowController ad) { AdCache.INSTANCE.cacheLoadedAd(ad, ""); }
-            @Override public void onFailure(AdError2 error) { }
+            @Override public void onFailure(AdLoadError error) { }
             @Override public void onTimeout() { }
         }, 0).loadAd(activity, "", new AdPlacementData("", "", "", "", "", 0, "", 0, "", "", "", "", ""));
         bridge.loadBanner(320, "banner", "30");

@@ -8,7 +8,7 @@ package ads.mediation.bridge
  * @property code    Error code
  * @property message Error description
  */
-class AdError2(
+class AdLoadError(
         private val code: Int,
         private val message: String?
 
