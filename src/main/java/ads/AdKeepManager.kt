@@ -22,21 +22,21 @@ fun clearKeepState() {
  * 处理高级价格广告、保持id、时间
  */
 fun updateKeepState(ecpm: Double) {
-    val config = SdkBridge.tokens?.getAdProvider() ?: return
+    val config = SdkBridge.adSource?.getEcpmConfig() ?: return
 
     //先判断超级高价广告
     if (config.superHighEcpm.isPositiveNumber() && config.superHighKeepMinTime > 0 && ecpm >= config.superHighEcpm) {
         //进行超级高级别广告保持记录
-        SdkBridge.updateLogger(AdLevel.SUPER_HIGH)
-        putString(StringDecoder.decode("", ""), SdkBridge.logger.id)
+        SdkBridge.updateAdLevel(AdLevel.SUPER_HIGH)
+        putString(StringDecoder.decode("", ""), SdkBridge.adLevel.id)
         putLong(StringDecoder.decode("", ""), System.currentTimeMillis())
         return
     }
 
     if (config.highEcpm.isPositiveNumber() && config.highKeepMinTime > 0 && ecpm >= config.highEcpm) {
         //进行高级别广告保持记录
-        SdkBridge.updateLogger(AdLevel.HIGH)
-        putString(StringDecoder.decode("", ""), SdkBridge.logger.id)
+        SdkBridge.updateAdLevel(AdLevel.HIGH)
+        putString(StringDecoder.decode("", ""), SdkBridge.adLevel.id)
         putLong(StringDecoder.decode("", ""), System.currentTimeMillis())
     }
 }
@@ -45,10 +45,10 @@ fun refreshState() {
     val keepAdId = getString(StringDecoder.decode("", ""))
     val keepAdTime = getLong(StringDecoder.decode("", ""))
     val isDown = containsKey(StringDecoder.decode("", ""))
-    val config = SdkBridge.tokens?.getAdProvider()
+    val config = SdkBridge.adSource?.getEcpmConfig()
 
     //等级级别设为普通价格广告
-    SdkBridge.updateLogger(AdLevel.NORMAL)
+    SdkBridge.updateAdLevel(AdLevel.NORMAL)
 
     if (keepAdId.isNullOrEmpty() || keepAdTime <= 0 || config == null) {
         return
@@ -61,19 +61,19 @@ fun refreshState() {
         if (abs(currentTime - keepAdTime) > TimeUnit.MINUTES.toMillis(config.superHighKeepMinTime)) {
             //判断是否可以降级
             if (config.superHighDownKeepMinTime > 0) {
-                SdkBridge.updateLogger(AdLevel.HIGH)
+                SdkBridge.updateAdLevel(AdLevel.HIGH)
                 //加入到下一次降级的控制
                 putBoolean(StringDecoder.decode("", ""), true)
-                putString(StringDecoder.decode("", ""), SdkBridge.logger.id)
+                putString(StringDecoder.decode("", ""), SdkBridge.adLevel.id)
                 putLong(StringDecoder.decode("", ""), currentTime)
 
             } else {
-                SdkBridge.updateLogger(AdLevel.NORMAL)
+                SdkBridge.updateAdLevel(AdLevel.NORMAL)
                 //失效了，清除所有
                 clearKeepState()
             }
         } else {
-            SdkBridge.updateLogger(AdLevel.SUPER_HIGH)
+            SdkBridge.updateAdLevel(AdLevel.SUPER_HIGH)
         }
 
     } else if (keepAdId == AdLevel.HIGH.id) {
@@ -84,18 +84,18 @@ fun refreshState() {
 
         if (isDown) {
             if (timeCur > keepMinTimeOfSuperHigh) {
-                SdkBridge.updateLogger(AdLevel.NORMAL)
+                SdkBridge.updateAdLevel(AdLevel.NORMAL)
                 //失效了，清除所有
                 clearKeepState()
             } else {
-                SdkBridge.updateLogger(AdLevel.HIGH)
+                SdkBridge.updateAdLevel(AdLevel.HIGH)
             }
         } else if (timeCur > keepMinTimeOfHigh) {
-            SdkBridge.updateLogger(AdLevel.NORMAL)
+            SdkBridge.updateAdLevel(AdLevel.NORMAL)
             //失效了，清除所有
             clearKeepState()
         } else {
-            SdkBridge.updateLogger(AdLevel.HIGH)
+            SdkBridge.updateAdLevel(AdLevel.HIGH)
         }
 
     }

@@ -1,7 +1,7 @@
 package ads
 
 /**
- * The one ad price level (also called LogLevel/LogLevel2): kept by AdKeepManager, it picks which ad list of a
+ * The ad price level: kept by AdKeepManager, it picks which ad list of a
  * placement is used (normal -> primary, high -> secondary, super high -> tertiary).
  */
 enum class AdLevel {

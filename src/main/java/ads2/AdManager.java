@@ -25,7 +25,7 @@ import ads.mediation.bridge.AdInfoListener;
 import ads.mediation.bridge.AdOpenRecord;
 import ads.mediation.bridge.AdRevenueListener;
 import ads.mediation.bridge.AdShowController;
-import ads.mediation.bridge.BaseAdListener;
+import ads.mediation.bridge.BaseAdSource;
 import ads.mediation.bridge.AdEventListener;
 import ads.mediation.bridge.ReportListener;
 import ads.mediation.bridge.SdkBridge;
@@ -69,7 +69,7 @@ public class AdManager implements AdApi {
     }
 
     private void M(InitConfig2 config) {
-        SdkBridge.setCallback(new BaseAdListener() {
+        SdkBridge.setAdSource(new BaseAdSource() {
             @Override
             public boolean isAvailable() {
                 return h;
@@ -77,7 +77,7 @@ public class AdManager implements AdApi {
 
             @Override
             public @Nullable
-            EcpmConfig getAdProvider() {
+            EcpmConfig getEcpmConfig() {
                 double configA = G(StringDecoder.decode("", ""));
                 long configB = J(StringDecoder.decode("", ""));
                 long configC = J(StringDecoder.decode("", ""));
@@ -86,10 +86,10 @@ public class AdManager implements AdApi {
                 return new EcpmConfig(configA, configB, configC, configD, configE);
             }
         });
-        SdkBridge.addPlacement(config.getPlacement());
-        SdkBridge.setObserver(new ShowTokens(config.getObserverShowToken(), config.getObserverShowEcpmToken()));
-        SdkBridge.addObserver(new ShowTokens(config.getAddShowToken(), config.getAddShowEcpmToken()));
-        SdkBridge.removeObserver(new ShowTokens(config.getRemoveShowToken(), config.getRemoveShowEcpmToken()));
+        SdkBridge.setEventToken(config.getPlacement());
+        SdkBridge.setInterstitialTokens(new ShowTokens(config.getObserverShowToken(), config.getObserverShowEcpmToken()));
+        SdkBridge.setRewardedTokens(new ShowTokens(config.getAddShowToken(), config.getAddShowEcpmToken()));
+        SdkBridge.setBannerTokens(new ShowTokens(config.getRemoveShowToken(), config.getRemoveShowEcpmToken()));
     }
 
     private double G(String config) {

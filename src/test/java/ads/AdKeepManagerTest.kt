@@ -1,6 +1,6 @@
 package ads
 
-import ads.mediation.bridge.BaseAdListener
+import ads.mediation.bridge.BaseAdSource
 import ads.mediation.bridge.SdkBridge
 import ads.placement.AdBean
 import ads.placement.PlacementConfig
@@ -12,17 +12,17 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AdKeepManagerTest {
-    private val source = SdkBridge.tokens
+    private val source = SdkBridge.adSource
     private val networks = HashSet(SdkBridge.helper.getEnabledNetworks())
 
     @After
     fun restore() {
-        SdkBridge::class.java.getDeclaredField("tokens").apply { isAccessible = true }.set(SdkBridge, source)
+        SdkBridge::class.java.getDeclaredField("adSource").apply { isAccessible = true }.set(SdkBridge, source)
         SdkBridge.helper.getEnabledNetworks().run { clear(); addAll(networks) }
     }
 
-    private fun keepConfig(config: EcpmConfig) = SdkBridge.setCallback(object : BaseAdListener() {
-        override fun getAdProvider() = config
+    private fun keepConfig(config: EcpmConfig) = SdkBridge.setAdSource(object : BaseAdSource() {
+        override fun getEcpmConfig() = config
         override fun isAvailable() = true
     })
 
@@ -36,21 +36,21 @@ class AdKeepManagerTest {
             primaryAdList = listOf(bean("normal")); secondaryAdList = listOf(bean("high")); tertiaryAdList = listOf(bean("super"))
         }
         refreshState()
-        assertEquals(AdLevel.NORMAL, SdkBridge.logger)
+        assertEquals(AdLevel.NORMAL, SdkBridge.adLevel)
         updateKeepState(1.0)
         assertEquals("normal", placement.adList!![0].firmId)
         updateKeepState(6.0)
-        assertEquals(AdLevel.HIGH, SdkBridge.logger)
+        assertEquals(AdLevel.HIGH, SdkBridge.adLevel)
         assertEquals("high", placement.adList!![0].firmId)
         updateKeepState(12.0)
-        assertEquals(AdLevel.SUPER_HIGH, SdkBridge.logger)
+        assertEquals(AdLevel.SUPER_HIGH, SdkBridge.adLevel)
         assertEquals("super", placement.adList!![0].firmId)
         // all hidden keys are "": the kept level id is overwritten by the keep time, so a refresh keeps nothing
         refreshState()
-        assertEquals(AdLevel.NORMAL, SdkBridge.logger)
+        assertEquals(AdLevel.NORMAL, SdkBridge.adLevel)
         // a level without a keep time is never kept
         keepConfig(EcpmConfig(10.0, 0, 10, 5.0, 0))
         updateKeepState(100.0)
-        assertEquals(AdLevel.NORMAL, SdkBridge.logger)
+        assertEquals(AdLevel.NORMAL, SdkBridge.adLevel)
     }
 }

@@ -72,7 +72,7 @@ class PlacementConfig {
 
     val adList: MutableList<AdBean>?
         get() {
-            val list = when (SdkBridge.logger) {
+            val list = when (SdkBridge.adLevel) {
                 AdLevel.NORMAL -> primaryAdList
                 AdLevel.HIGH -> secondaryAdList
                 AdLevel.SUPER_HIGH -> tertiaryAdList

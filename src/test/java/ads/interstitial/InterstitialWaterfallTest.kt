@@ -51,7 +51,7 @@ class InterstitialWaterfallTest {
         ATStandIn.reset()
         ConfigStore.setOverrides(mapOf("inter" to """{"":[{"":"a"},{"":"b"}]}"""))
         SdkBridge.initialize(RuntimeEnvironment.getApplication(), hashSetOf("inter"))
-        SdkBridge.setObserver(ShowTokens("inter-show", "inter-ecpm"))
+        SdkBridge.setInterstitialTokens(ShowTokens("inter-show", "inter-ecpm"))
         AppLog.EVENTS.clear()
         Adjust.EVENTS.clear()
         Adjust.AD_REVENUES.clear()

@@ -52,7 +52,7 @@ class NativeWaterfallTest {
         ATStandIn.reset()
         ConfigStore.setOverrides(mapOf("native" to """{"":[{"":"a"}]}"""))
         SdkBridge.initialize(RuntimeEnvironment.getApplication(), hashSetOf("native"))
-        SdkBridge.removeObserver(ShowTokens("native-show", "native-ecpm"))
+        SdkBridge.setBannerTokens(ShowTokens("native-show", "native-ecpm"))
         AppLog.EVENTS.clear()
         Adjust.EVENTS.clear()
     }

@@ -50,7 +50,7 @@ class RewardedWaterfallTest {
         ATStandIn.reset()
         ConfigStore.setOverrides(mapOf("reward" to """{"":[{"":"a"}]}"""))
         SdkBridge.initialize(RuntimeEnvironment.getApplication(), hashSetOf("reward"))
-        SdkBridge.addObserver(ShowTokens("reward-show", "reward-ecpm"))
+        SdkBridge.setRewardedTokens(ShowTokens("reward-show", "reward-ecpm"))
         AppLog.EVENTS.clear()
         Adjust.EVENTS.clear()
     }

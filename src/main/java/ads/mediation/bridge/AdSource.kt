@@ -3,6 +3,6 @@ package ads.mediation.bridge
 import ads.EcpmConfig
 
 interface AdSource {
-    fun getAdProvider(): EcpmConfig
+    fun getEcpmConfig(): EcpmConfig
     fun isAvailable(): Boolean
 }

@@ -24,7 +24,7 @@ object SdkBridge {
     val DEFAULT_TAG = decode("", "")
     private val logTag = ""
 
-    var logger: AdLevel = AdLevel.NORMAL
+    var adLevel: AdLevel = AdLevel.NORMAL
         private set
 
     private val helperHolder = lazy { AdRevenueTracker() }
@@ -56,15 +56,15 @@ object SdkBridge {
     var extras: Map<String, String>? = null
         private set
 
-    fun updateLogger(newLogger: AdLevel) {
-        logger = newLogger
+    fun updateAdLevel(newAdLevel: AdLevel) {
+        adLevel = newAdLevel
     }
 
-    var tokens: AdSource? = null
+    var adSource: AdSource? = null
         private set
 
     val isDataProcessingAllowed: Boolean
-        get() = tokens?.isAvailable() ?: true
+        get() = adSource?.isAvailable() ?: true
 
     var appLovinSdk: AppLovinSdk? = null
         private set
@@ -161,23 +161,23 @@ object SdkBridge {
     }
 
     @JvmStatic
-    fun addPlacement(placement: String) {
-        lazyHelper.setEventToken(placement)
+    fun setEventToken(eventToken: String) {
+        lazyHelper.setEventToken(eventToken)
     }
 
     @JvmStatic
-    fun addObserver(observer: ShowTokens) {
-        lazyHelper.setRewardedTokens(observer)
+    fun setRewardedTokens(tokens: ShowTokens) {
+        lazyHelper.setRewardedTokens(tokens)
     }
 
     @JvmStatic
-    fun removeObserver(observer: ShowTokens) {
-        lazyHelper.setBannerTokens(observer)
+    fun setBannerTokens(tokens: ShowTokens) {
+        lazyHelper.setBannerTokens(tokens)
     }
 
     @JvmStatic
-    fun setCallback(callback: AdSource) {
-        tokens = callback
+    fun setAdSource(source: AdSource) {
+        adSource = source
     }
 
     @JvmStatic
@@ -194,8 +194,8 @@ object SdkBridge {
     }
 
     @JvmStatic
-    fun setObserver(observer: ShowTokens) {
-        lazyHelper.setInterstitialTokens(observer)
+    fun setInterstitialTokens(tokens: ShowTokens) {
+        lazyHelper.setInterstitialTokens(tokens)
     }
 
     @JvmStatic

@@ -3,4 +3,4 @@ package ads.mediation.bridge
 /**
  * Abstract base for [AdSource] implementations.
  */
-abstract class BaseAdListener : AdSource
+abstract class BaseAdSource : AdSource
