@@ -5,7 +5,7 @@ import android.content.Context;
 
 import callback.AdCallback;
 import callback.RewardCallback;
-import adconfig.InitConfig2;
+import adconfig.AdInitConfig;
 import ads.mediation.bridge.AdOpenRecord;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 public interface AdApi {
 
     /** 初始化 */
-    void init(Context context, String arg2, String arg3, InitConfig2 arg4);
+    void init(Context context, String arg2, String arg3, AdInitConfig arg4);
 
     void setEnabled(boolean z);
 

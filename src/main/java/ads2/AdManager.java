@@ -18,7 +18,7 @@ import app.config.AppConfig;
 import app.config.KvStore;
 import device.DeviceInfo;
 import ads.EcpmConfig;
-import adconfig.InitConfig2;
+import adconfig.AdInitConfig;
 import ads.interstitial.InterstitialAd;
 import ads.mediation.bridge.AdInfo;
 import ads.mediation.bridge.AdInfoListener;
@@ -68,7 +68,7 @@ public class AdManager implements AdApi {
         j.add(StringDecoder.decode("", ""));
     }
 
-    private void M(InitConfig2 config) {
+    private void M(AdInitConfig config) {
         SdkBridge.setAdSource(new BaseAdSource() {
             @Override
             public boolean isAvailable() {
@@ -86,10 +86,10 @@ public class AdManager implements AdApi {
                 return new EcpmConfig(configA, configB, configC, configD, configE);
             }
         });
-        SdkBridge.setEventToken(config.getPlacement());
-        SdkBridge.setInterstitialTokens(new ShowTokens(config.getObserverShowToken(), config.getObserverShowEcpmToken()));
-        SdkBridge.setRewardedTokens(new ShowTokens(config.getAddShowToken(), config.getAddShowEcpmToken()));
-        SdkBridge.setBannerTokens(new ShowTokens(config.getRemoveShowToken(), config.getRemoveShowEcpmToken()));
+        SdkBridge.setEventToken(config.getEventToken());
+        SdkBridge.setInterstitialTokens(new ShowTokens(config.getInterstitialShowToken(), config.getInterstitialShowEcpmToken()));
+        SdkBridge.setRewardedTokens(new ShowTokens(config.getRewardedShowToken(), config.getRewardedShowEcpmToken()));
+        SdkBridge.setBannerTokens(new ShowTokens(config.getBannerShowToken(), config.getBannerShowEcpmToken()));
     }
 
     private double G(String config) {
@@ -114,7 +114,7 @@ public class AdManager implements AdApi {
         return d;
     }
 
-    @Override public void init(Context context,String context2,String context3, InitConfig2 config2) {
+    @Override public void init(Context context,String context2,String context3, AdInitConfig config2) {
         M(config2);
         SdkBridge.setTrackingData(DeviceInfo.trackingData);
 

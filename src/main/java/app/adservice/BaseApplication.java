@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV;
 
 import analytics.ReportQueue;
 import ads.mediation.bridge.SdkBridge;
-import adconfig.InitConfig2;
+import adconfig.AdInitConfig;
 import app.config.KvStore;
 import app.core.AppConfig;
 import app.core.CacheStore;
@@ -201,7 +201,7 @@ public abstract class BaseApplication extends Application {
         initTracking();
         KvStore.put(StringDecoder.decode("",""), 0);
         StartupHooks.run();
-        SdkManager.getInstance().init(this, sdkAppId(), adMobAppId(), new InitConfig2(adAppId(), rewardedUnitId(), interstitialUnitId(), bannerUnitId(), nativeUnitId(), splashUnitId(), feedUnitId()));
+        SdkManager.getInstance().init(this, sdkAppId(), adMobAppId(), new AdInitConfig(adAppId(), rewardedUnitId(), interstitialUnitId(), bannerUnitId(), nativeUnitId(), splashUnitId(), feedUnitId()));
         ScheduledChecker.INSTANCE.start();
     }
 }

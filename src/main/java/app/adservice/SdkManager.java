@@ -24,7 +24,7 @@ import ads.placement.PlacementCache;
 import ads.placement.PlacementConfig;
 import callback.AdCallback;
 import callback.RewardCallback;
-import adconfig.InitConfig2;
+import adconfig.AdInitConfig;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SdkManager implements AdApi {
     }
 
     @Override
-    public void init(Context context, String appId, String adMobAppId, InitConfig2 config) {
+    public void init(Context context, String appId, String adMobAppId, AdInitConfig config) {
         sdk.init(context, appId, adMobAppId, config);
     }
 
