@@ -272,12 +272,12 @@ public class AdManager implements AdApi {
             }
 
             @Override
-            public void onFinished(AdInfo adInfo) {
+            public void onShowFailed(AdInfo adInfo) {
                 c.onAdShowFailed(adInfo);
             }
 
             @Override
-            public void onImpression(AdInfo adInfo) {
+            public void onClicked(AdInfo adInfo) {
                 c.onAdClicked(adInfo);
             }
         });
@@ -328,13 +328,13 @@ public class AdManager implements AdApi {
             }
 
             @Override
-            public void onFinished(AdInfo adInfo) {
+            public void onShowFailed(AdInfo adInfo) {
                 g = null;
                 a.onAdShowFailed(adInfo);
             }
 
             @Override
-            public void onImpression(AdInfo adInfo) {
+            public void onClicked(AdInfo adInfo) {
                 a.onAdClicked(adInfo);
             }
         });
@@ -428,13 +428,13 @@ public class AdManager implements AdApi {
             }
 
             @Override
-            public void onFinished(AdInfo adInfo) {
+            public void onShowFailed(AdInfo adInfo) {
                 f = null;
                 b.onAdShowFailed(adInfo);
             }
 
             @Override
-            public void onImpression(AdInfo adInfo) {
+            public void onClicked(AdInfo adInfo) {
                 b.onAdClicked(adInfo);
             }
         });

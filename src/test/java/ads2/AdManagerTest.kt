@@ -96,7 +96,7 @@ class AdManagerTest {
         val failing = FakeRewarded()
         RewardedAdManager.cacheLoadedAd(failing, "")
         manager.showAd(activity, "p")
-        failing.listener!!.onFinished(info)
+        failing.listener!!.onShowFailed(info)
         manager.load(activity, "p")
         assertEquals(listOf("showFailed", "loadFailed:p"), events.takeLast(2))
     }
@@ -114,7 +114,7 @@ class AdManagerTest {
         assertTrue(ad.used)
         assertEquals("p", ad.placement)
         ad.listener!!.onShown(info)
-        ad.listener!!.onImpression(info)
+        ad.listener!!.onClicked(info)
         manager.preload(activity) // showing: skipped
         ad.listener!!.onDismissed(info)
         manager.preload(activity)
@@ -135,8 +135,8 @@ class AdManagerTest {
         val container = ad.container!!
         assertTrue(container.parent === activity.findViewById<ViewGroup>(android.R.id.content))
         ad.listener!!.onShown(info)
-        ad.listener!!.onImpression(info)
-        ad.listener!!.onFinished(info)
+        ad.listener!!.onClicked(info)
+        ad.listener!!.onShowFailed(info)
         ad.listener!!.onDismissed(info)
         manager.hideNative()
         assertEquals(View.GONE, container.visibility)

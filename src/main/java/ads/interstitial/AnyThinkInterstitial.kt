@@ -14,14 +14,14 @@ class AnyThinkInterstitial(
 ) : AdSession(placementData), InterstitialAd {
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) { finish(); return }
+        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) { showFailed(); return }
         adInfo2.setPageName(activity.javaClass.simpleName)
         ATInterstitial.entryAdScenario(placementId, "")
         if (interstitial.isAdReady) {
             setReady(true)
             interstitial.show(activity)
         } else {
-            finish()
+            showFailed()
         }
     }
 

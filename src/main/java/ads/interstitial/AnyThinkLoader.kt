@@ -37,11 +37,11 @@ class AnyThinkLoader(
             ad.paid(ad.adInfo2.getRevenue())
         }
 
-        override fun onInterstitialAdClicked(info: ATAdInfo?) { ad.recordImpression() }
+        override fun onInterstitialAdClicked(info: ATAdInfo?) { ad.recordClick() }
         override fun onInterstitialAdClose(info: ATAdInfo?) { ad.dismiss() }
         override fun onInterstitialAdVideoStart(info: ATAdInfo?) {}
         override fun onInterstitialAdVideoEnd(info: ATAdInfo?) {}
-        override fun onInterstitialAdVideoError(err: AdError?) { ad.finish() }
+        override fun onInterstitialAdVideoError(err: AdError?) { ad.showFailed() }
 
         override fun onInterstitialAdLoaded() {
             val status = interstitial.checkAdStatus()

@@ -21,7 +21,7 @@ class MaxInterstitial(
     }
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) { finish(); return }
+        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) { showFailed(); return }
         adInfo2.setPageName(activity.javaClass.simpleName)
         setReady(true)
         val self = this

@@ -37,8 +37,8 @@ class MaxLoader(
         }
 
         override fun onAdHidden(ad: MaxAd?) { interstitial.dismiss() }
-        override fun onAdDisplayFailed(ad: MaxAd?, e: MaxError?) { interstitial.finish() }
-        override fun onAdClicked(ad: MaxAd?) { interstitial.recordImpression() }
+        override fun onAdDisplayFailed(ad: MaxAd?, e: MaxError?) { interstitial.showFailed() }
+        override fun onAdClicked(ad: MaxAd?) { interstitial.recordClick() }
 
         override fun onAdLoaded(ad: MaxAd) {
             interstitial.adInfo2.fillFromMax(ad)

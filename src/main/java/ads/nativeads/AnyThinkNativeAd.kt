@@ -34,7 +34,7 @@ class AnyThinkNativeAd(
             override fun onAdClicked(
                 view: ATNativeAdView, info: ATAdInfo
             ) {
-                this@AnyThinkNativeAd.recordImpression()
+                this@AnyThinkNativeAd.recordClick()
             }
 
             override fun onAdVideoStart(view: ATNativeAdView) {}
@@ -66,7 +66,7 @@ class AnyThinkNativeAd(
 
     override fun showIn(group: ViewGroup) {
         if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
-            finish()
+            showFailed()
             return
         }
         if (group.context is Activity) {

@@ -55,7 +55,7 @@ class AppLovinNativeLoader(
 
             override fun onNativeAdClicked(maxAd: MaxAd?) {
                 super.onNativeAdClicked(maxAd)
-                slot.recordImpression()
+                slot.recordClick()
             }
 
             override fun onNativeAdLoadFailed(

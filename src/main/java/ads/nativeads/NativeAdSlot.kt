@@ -21,7 +21,7 @@ class NativeAdSlot(adData: AdPlacementData) : AdSession(adData), NativeAdRendere
 
   override fun showIn(container: ViewGroup) {
     if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
-      finish()
+      showFailed()
       return
     }
 

@@ -63,14 +63,14 @@ class AppLovinLoader(
 
             override fun onRewardedVideoCompleted(ad: MaxAd) = Unit
             override fun onRewardedVideoStarted(ad: MaxAd) = Unit
-            override fun onAdClicked(ad: MaxAd) = wrapper.recordImpression()
+            override fun onAdClicked(ad: MaxAd) = wrapper.recordClick()
             override fun onAdDisplayed(ad: MaxAd?) {
                 if (ad != null) wrapper.adInfo2.fillFromMax(ad)
                 wrapper.shown()
             }
 
             override fun onAdHidden(ad: MaxAd) = wrapper.dismiss()
-            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) = wrapper.finish()
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) = wrapper.showFailed()
 
             override fun onAdLoaded(ad: MaxAd) {
                 wrapper.adInfo2.fillFromMax(ad)

@@ -15,7 +15,7 @@ class AppLovinRewardedAd(
 
     override fun show(activity: Activity) {
         if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
-            finish()
+            showFailed()
             return
         }
         adInfo2.setPageName(activity.javaClass.getSimpleName())

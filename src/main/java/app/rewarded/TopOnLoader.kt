@@ -102,7 +102,7 @@ class TopOnLoader(
             }
 
             override fun onRewardedVideoAdPlayFailed(error: AdError?, info: ATAdInfo?) {
-                wrapper.finish()
+                wrapper.showFailed()
             }
 
             override fun onRewardedVideoAdClosed(info: ATAdInfo?) {
@@ -110,7 +110,7 @@ class TopOnLoader(
             }
 
             override fun onRewardedVideoAdPlayClicked(info: ATAdInfo?) {
-                wrapper.recordImpression()
+                wrapper.recordClick()
             }
 
             override fun onReward(info: ATAdInfo?) {

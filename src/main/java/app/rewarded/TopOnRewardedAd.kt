@@ -14,7 +14,7 @@ class TopOnRewardedAd(
 
     override fun show(activity: Activity) {
         if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
-            finish()
+            showFailed()
             return
         }
         adInfo2.setPageName(activity.javaClass.getSimpleName())

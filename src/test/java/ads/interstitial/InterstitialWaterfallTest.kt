@@ -76,8 +76,8 @@ class InterstitialWaterfallTest {
         ad.bindLoader(object : ReportListener {
             override fun onDismissed(info: AdInfo) { shown += "dismissed" }
             override fun onShown(info: AdInfo) { shown += "shown" }
-            override fun onFinished(info: AdInfo) { shown += "finished" }
-            override fun onImpression(info: AdInfo) { shown += "clicked" }
+            override fun onShowFailed(info: AdInfo) { shown += "finished" }
+            override fun onClicked(info: AdInfo) { shown += "clicked" }
         })
         AppLovinStandIn.clickOnShow = true
         ad.show(activity)

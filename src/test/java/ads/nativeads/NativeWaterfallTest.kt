@@ -62,8 +62,8 @@ class NativeWaterfallTest {
         ad.bindAd(object : ReportListener {
             override fun onDismissed(info: AdInfo) { shown += "dismissed" }
             override fun onShown(info: AdInfo) { shown += "shown" }
-            override fun onFinished(info: AdInfo) { shown += "finished" }
-            override fun onImpression(info: AdInfo) { shown += "clicked" }
+            override fun onShowFailed(info: AdInfo) { shown += "finished" }
+            override fun onClicked(info: AdInfo) { shown += "clicked" }
         })
         val container = FrameLayout(activity)
         activity.setContentView(container)

@@ -61,8 +61,8 @@ class RewardedWaterfallTest {
             override fun onAdInfo(info: AdInfo) { shown += "rewarded" }
             override fun onDismissed(info: AdInfo) { shown += "closed" }
             override fun onShown(info: AdInfo) { shown += "shown" }
-            override fun onFinished(info: AdInfo) { shown += "finished" }
-            override fun onImpression(info: AdInfo) { shown += "clicked" }
+            override fun onShowFailed(info: AdInfo) { shown += "finished" }
+            override fun onClicked(info: AdInfo) { shown += "clicked" }
         })
         ad.show(activity)
         idle()

@@ -12,7 +12,7 @@ import strings.StringDecoder
 
 /**
  * AdSession - Base for a single ad: keeps its state and reports its
- * shown, paid, impression, dismissed and finished events.
+ * shown, paid, click, dismissed and show-failed events.
  */
 abstract class AdSession(
     private val adInfo: AdPlacementData
@@ -21,11 +21,11 @@ abstract class AdSession(
     // ── Shared state ──
     private var listener: ReportListener? = null
     private var ready = false
-    private var dismissed = false
+    private var shownReported = false
     private var revenueTracked = false
     private var shownAt = 0L
-    private var loadCount = 0
-    private var lastShownAt = 0L
+    private var clickCount = 0
+    private var lastClickAt = 0L
     private var expiredReported = false
     private var placement: String? = null
     private var adUnitId: String? = null
@@ -65,13 +65,13 @@ abstract class AdSession(
     val adInfo2: AdPlacementData get() = adInfo
     fun getSdkVersion(): String = lazySdkVersion
 
-    /** Called on impression */
-    fun recordImpression(isBanner: Boolean = false) {
-        loadCount++
-        val t = System.currentTimeMillis() - shownAt
-        lazyReport.clickCount = loadCount
-        lazyReport.showTime = t
-        listener?.onImpression(lazyReport)
+    /** Called on click */
+    fun recordClick(isBanner: Boolean = false) {
+        clickCount++
+        val sinceShown = System.currentTimeMillis() - shownAt
+        lazyReport.clickCount = clickCount
+        lazyReport.showTime = sinceShown
+        listener?.onClicked(lazyReport)
 
         trackEvent(StringDecoder.decode("", "")) { val json = this
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
@@ -79,8 +79,8 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getMediation())
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetworkName() ?: "")
             json.put(StringDecoder.decode("", ""), getPlacementData().getPlacement())
-            json.put(StringDecoder.decode("", ""), t)
-            json.put(StringDecoder.decode("", ""), loadCount)
+            json.put(StringDecoder.decode("", ""), sinceShown)
+            json.put(StringDecoder.decode("", ""), clickCount)
             json.put(StringDecoder.decode("", ""), placement)
             json.put(StringDecoder.decode("", ""), adUnitId)
             json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
@@ -88,10 +88,10 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
             json.put(StringDecoder.decode("", ""), getSdkVersion())
-            json.put(StringDecoder.decode("", ""), if (lastShownAt != 0L) System.currentTimeMillis() - lastShownAt else 0L)
+            json.put(StringDecoder.decode("", ""), if (lastClickAt != 0L) System.currentTimeMillis() - lastClickAt else 0L)
         }
 
-        lastShownAt = System.currentTimeMillis()
+        lastClickAt = System.currentTimeMillis()
     }
 
     /** Called on dismissed */
@@ -100,9 +100,9 @@ abstract class AdSession(
         listener = null
     }
 
-    /** Called on finished */
-    fun finish() {
-        listener?.onFinished(lazyReport)
+    /** Called when the ad cannot be shown */
+    fun showFailed() {
+        listener?.onShowFailed(lazyReport)
         listener = null
     }
 
@@ -178,8 +178,8 @@ abstract class AdSession(
     fun shown(isBanner: Boolean = false) {
         if (!isBanner) {
             // Full-screen ads track shown callback only once
-            if (dismissed) return
-            dismissed = true
+            if (shownReported) return
+            shownReported = true
         }
 
         // Track show event

@@ -1,11 +1,11 @@
 package ads.mediation.bridge
 
 /**
- * ReportListener - Notified on ad dismissal / shown / finished / impression
+ * ReportListener - Notified on ad dismissal / shown / show failure / click
  */
 interface ReportListener {
     fun onDismissed(info: AdInfo)
     fun onShown(info: AdInfo)
-    fun onFinished(info: AdInfo)
-    fun onImpression(info: AdInfo)
+    fun onShowFailed(info: AdInfo)
+    fun onClicked(info: AdInfo)
 }
