@@ -9,7 +9,7 @@ import android.content.Context;
 import com.unity3d.scar.adapter.common.DispatchGroup;
 
 public abstract class SignalProvider {
-    public abstract void generateSignal(Context context, String requestId, boolean isRequesting, DispatchGroup callback, SignalRequest request);
+    public abstract void generateSignal(Context context, String signalName, boolean isInterstitial, DispatchGroup group, SignalRequest request);
 
-    public abstract void generateSignalForType(Context context, boolean isRequesting, DispatchGroup callback, SignalRequest request);
+    public abstract void generateSignalForType(Context context, boolean isInterstitial, DispatchGroup group, SignalRequest request);
 }

@@ -21,13 +21,13 @@ public class GmaBiddingSignalProvider extends SignalProvider {
     }
 
     @Override
-    public void generateSignal(Context context, String requestId, boolean isRequesting, DispatchGroup callback, SignalRequest request) {
+    public void generateSignal(Context context, String signalName, boolean isInterstitial, DispatchGroup group, SignalRequest request) {
         AdRequest adRequest = this.requestFactory.buildRequest();
-        QueryInfo.generate(context, isRequesting ? AdFormat.INTERSTITIAL : AdFormat.REWARDED, adRequest, new QueryInfoCallback(requestId, new SignalCallbackWrapper<>(callback, request)));
+        QueryInfo.generate(context, isInterstitial ? AdFormat.INTERSTITIAL : AdFormat.REWARDED, adRequest, new QueryInfoCallback(signalName, new SignalCallbackWrapper<>(group, request)));
     }
 
     @Override
-    public void generateSignalForType(Context context, boolean isRequesting, DispatchGroup callback, SignalRequest request) {
-        generateSignal(context, isRequesting ? "gmaScarBiddingInterstitialSignal" : "gmaScarBiddingRewardedSignal", isRequesting, callback, request);
+    public void generateSignalForType(Context context, boolean isInterstitial, DispatchGroup group, SignalRequest request) {
+        generateSignal(context, isInterstitial ? "gmaScarBiddingInterstitialSignal" : "gmaScarBiddingRewardedSignal", isInterstitial, group, request);
     }
 }

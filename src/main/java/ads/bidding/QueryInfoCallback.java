@@ -6,17 +6,17 @@ import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
 import signals.SignalCallback;
 
 public class QueryInfoCallback extends QueryInfoGenerationCallback {
-    private String signalId;
+    private String signalName;
     private SignalCallback listener;
 
-    public QueryInfoCallback(String signal, SignalCallback callback) {
-        this.signalId = signal;
+    public QueryInfoCallback(String signalName, SignalCallback callback) {
+        this.signalName = signalName;
         this.listener = callback;
     }
 
     @Override
     public void onSuccess(QueryInfo queryInfo) {
-        listener.onSuccess(signalId, queryInfo.getQuery(), queryInfo);
+        listener.onSuccess(signalName, queryInfo.getQuery(), queryInfo);
     }
 
     @Override
