@@ -35,7 +35,7 @@ object AdManager : PlacementAdListener {
         placement: String,
         adUnits: List<AdBean>,
         activity: Activity,
-        silenceSecs: Long
+        timeoutSecs: Long
     ) {
         val existing = loadersByPlacement[placement]
         val isActive = existing?.isLoading ?: false
@@ -45,7 +45,7 @@ object AdManager : PlacementAdListener {
         if (isActive) return
 
         AdPolicy.recordRequestTime(placement)
-        val loader = PlacementLoader(adUnits, placement, TimeUnit.SECONDS.toMillis(silenceSecs), this)
+        val loader = PlacementLoader(adUnits, placement, TimeUnit.SECONDS.toMillis(timeoutSecs), this)
         loadersByPlacement[placement] = loader
         loader.start(activity)
     }
@@ -66,8 +66,8 @@ object AdManager : PlacementAdListener {
 
     override fun onError(placement: String) {
         callbacksByPlacement[placement]?.onLoadFailed()
-        val t0 = loadersByPlacement[placement]?.startTime ?: 0L
-        val elapsed = if (t0 != 0L) System.currentTimeMillis() - t0 else 0L
+        val startedAt = loadersByPlacement[placement]?.startTime ?: 0L
+        val elapsed = if (startedAt != 0L) System.currentTimeMillis() - startedAt else 0L
         trackNumericEvent(placement, -1, elapsed)
         loadersByPlacement[placement] = null
         clearCallback(placement)
@@ -77,8 +77,8 @@ object AdManager : PlacementAdListener {
         val ad = peekAd(placement)
         if (ad == null) { onError(placement); return }
         callbacksByPlacement[placement]?.onLoaded(ad)
-        val t0 = loadersByPlacement[placement]?.startTime ?: 0L
-        val elapsed = if (t0 != 0L) System.currentTimeMillis() - t0 else 0L
+        val startedAt = loadersByPlacement[placement]?.startTime ?: 0L
+        val elapsed = if (startedAt != 0L) System.currentTimeMillis() - startedAt else 0L
         trackNumericEvent(placement, 200, elapsed)
         loadersByPlacement[placement] = null
         clearCallback(placement)
@@ -113,14 +113,14 @@ object AdManager : PlacementAdListener {
             return
         }
 
-        val ph = PlacementCache.getPlacement(placement)
-        val adBeans = ph?.adList
-        if (ph == null || adBeans.isNullOrEmpty()) {
+        val config = PlacementCache.getPlacement(placement)
+        val adBeans = config?.adList
+        if (config == null || adBeans.isNullOrEmpty()) {
             cb?.onLoadFailed()
             clearCallback(placement)
             return
         }
 
-        startLoader(placement, adBeans, activity, ph.bidTimeout)
+        startLoader(placement, adBeans, activity, config.bidTimeout)
     }
 }

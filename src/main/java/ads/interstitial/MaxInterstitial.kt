@@ -14,9 +14,9 @@ class MaxInterstitial(
 ) : AdSession(placementData), InterstitialAd {
 
     companion object {
-        private fun onRevenue(top: MaxInterstitial, ad: MaxAd) {
-            top.adInfo2.fillFromMax(ad)
-            top.paid(ad.revenue, ad)
+        private fun onRevenue(interstitial: MaxInterstitial, ad: MaxAd) {
+            interstitial.adInfo2.fillFromMax(ad)
+            interstitial.paid(ad.revenue, ad)
         }
     }
 
@@ -24,8 +24,7 @@ class MaxInterstitial(
         if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) { showFailed(); return }
         adInfo2.setPageName(activity.javaClass.simpleName)
         setReady(true)
-        val self = this
-        interstitialAd.setRevenueListener { ad -> onRevenue(self, ad) }
+        interstitialAd.setRevenueListener { ad -> onRevenue(this, ad) }
         interstitialAd.showAd()
     }
 

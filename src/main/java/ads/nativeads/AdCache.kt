@@ -68,9 +68,9 @@ object AdCache : PlacementAdListener {
   override fun onError(placement: String) {
     listenersByPlacement[placement]?.onLoadFailed()
 
-    val tail = loadersByPlacement[placement]?.startTime ?: 0L
+    val startedAt = loadersByPlacement[placement]?.startTime ?: 0L
 
-    val duration = if (tail == 0L) 0L else System.currentTimeMillis() - tail
+    val duration = if (startedAt == 0L) 0L else System.currentTimeMillis() - startedAt
 
     trackNumericEvent(placement, -1, duration)
 
@@ -164,9 +164,9 @@ object AdCache : PlacementAdListener {
 
     listenersByPlacement[placement]?.onLoaded(adView)
 
-    val tail = loadersByPlacement[placement]?.startTime ?: 0L
+    val startedAt = loadersByPlacement[placement]?.startTime ?: 0L
 
-    val duration = if (tail == 0L) 0L else System.currentTimeMillis() - tail
+    val duration = if (startedAt == 0L) 0L else System.currentTimeMillis() - startedAt
 
     trackNumericEvent(placement, 200, duration)
 

@@ -63,11 +63,11 @@ class AnyThinkNativeLoader(
         atNative = ATNative(context, placementId, object :
             ATNativeNetworkListener {
             override fun onNativeAdLoaded() {
-                val nv = atNative!!
-                val nativeAd = nv.nativeAd
+                val loader = atNative!!
+                val nativeAd = loader.nativeAd
                 if (nativeAd != null) {
                     val ad = AnyThinkNativeAd(
-                        placementId, nativeAd, nv, data
+                        placementId, nativeAd, loader, data
                     )
                     val info = nativeAd.adInfo
                     if (info != null) {

@@ -46,12 +46,12 @@ object ConfigParser {
                     adType = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
                     instanceId = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
                     enabled = jsonPlacementInfo.optBoolean(StringDecoder.decode("", ""), true)
-                    val pAdFirms =
+                    val jsonFirmIds =
                         jsonPlacementInfo.optJSONArray(StringDecoder.decode("", ""))
-                    if (pAdFirms != null && pAdFirms.length() > 0) {
+                    if (jsonFirmIds != null && jsonFirmIds.length() > 0) {
                         val ids = mutableListOf<String>()
-                        repeat(pAdFirms.length()) { index ->
-                            val firmId = pAdFirms.optString(index)
+                        repeat(jsonFirmIds.length()) { index ->
+                            val firmId = jsonFirmIds.optString(index)
                             if (!firmId.isNullOrEmpty()) {
                                 ids.add(firmId)
                             }
@@ -84,12 +84,12 @@ object ConfigParser {
                     retryCount = customObject.optInt(StringDecoder.decode("", ""), 0)
                     this.placement = placement
                 }
-                val idsArray1 = customObject.optJSONArray(StringDecoder.decode("", ""))
-                if (idsArray1 != null) config.primaryAdList = parseAdBeans(idsArray1)
-                val idsArray2 = customObject.optJSONArray(StringDecoder.decode("", ""))
-                if (idsArray2 != null) config.secondaryAdList = parseAdBeans(idsArray2)
-                val idsArray3 = customObject.optJSONArray(StringDecoder.decode("", ""))
-                if (idsArray3 != null) config.tertiaryAdList = parseAdBeans(idsArray3)
+                val primaryIds = customObject.optJSONArray(StringDecoder.decode("", ""))
+                if (primaryIds != null) config.primaryAdList = parseAdBeans(primaryIds)
+                val secondaryIds = customObject.optJSONArray(StringDecoder.decode("", ""))
+                if (secondaryIds != null) config.secondaryAdList = parseAdBeans(secondaryIds)
+                val tertiaryIds = customObject.optJSONArray(StringDecoder.decode("", ""))
+                if (tertiaryIds != null) config.tertiaryAdList = parseAdBeans(tertiaryIds)
                 return config
             } catch (ignored: Exception) {
                 return null

@@ -198,14 +198,14 @@ object AdPolicy {
     /**
      * Retrieves the last load-request epoch-millisecond value.
      */
-    private fun getLastRequestTime(p: String): Long =
-        SharedPrefs.getLong(p + StringDecoder.decode("", ""))
+    private fun getLastRequestTime(placement: String): Long =
+        SharedPrefs.getLong(placement + StringDecoder.decode("", ""))
 
     /**
      * Retrieves the last impression epoch-millisecond value.
      */
-    private fun getLastShowTime(p: String): Long =
-        SharedPrefs.getLong(p + StringDecoder.decode("", ""))
+    private fun getLastShowTime(placement: String): Long =
+        SharedPrefs.getLong(placement + StringDecoder.decode("", ""))
 
     /**
      * Sets the last load-request time to [System.currentTimeMillis].
