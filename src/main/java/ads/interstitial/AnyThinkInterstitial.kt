@@ -14,8 +14,8 @@ class AnyThinkInterstitial(
 ) : AdSession(placementData), InterstitialAd {
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) { showFailed(); return }
-        adInfo2.setPageName(activity.javaClass.simpleName)
+        if (!AdPolicy.isReadyForShow(getPlacementData().getAdUnitId())) { showFailed(); return }
+        getPlacementData().setPageName(activity.javaClass.simpleName)
         ATInterstitial.entryAdScenario(placementId, "")
         if (interstitial.isAdReady) {
             setReady(true)

@@ -32,9 +32,9 @@ class AnyThinkLoader(
     ) : ATInterstitialListener {
 
         override fun onInterstitialAdShow(info: ATAdInfo?) {
-            info?.let { ad.adInfo2.fillFromTopOn(it) }
+            info?.let { ad.getPlacementData().fillFromTopOn(it) }
             ad.shown()
-            ad.paid(ad.adInfo2.getRevenue())
+            ad.paid(ad.getPlacementData().getRevenue())
         }
 
         override fun onInterstitialAdClicked(info: ATAdInfo?) { ad.recordClick() }
@@ -45,7 +45,7 @@ class AnyThinkLoader(
 
         override fun onInterstitialAdLoaded() {
             val status = interstitial.checkAdStatus()
-            status?.getATTopAdInfo()?.let { ad.adInfo2.fillFromTopOn(it) }
+            status?.getATTopAdInfo()?.let { ad.getPlacementData().fillFromTopOn(it) }
             trackFullEvent(
                 placementData.getAdUnitId(), placementData.getMediation(), placementData.getNetwork(),
                 placementData.getPlacement(), 200, placementData.getNetworkName(),

@@ -15,14 +15,14 @@ class MaxInterstitial(
 
     companion object {
         private fun onRevenue(interstitial: MaxInterstitial, ad: MaxAd) {
-            interstitial.adInfo2.fillFromMax(ad)
+            interstitial.getPlacementData().fillFromMax(ad)
             interstitial.paid(ad.revenue, ad)
         }
     }
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) { showFailed(); return }
-        adInfo2.setPageName(activity.javaClass.simpleName)
+        if (!AdPolicy.isReadyForShow(getPlacementData().getAdUnitId())) { showFailed(); return }
+        getPlacementData().setPageName(activity.javaClass.simpleName)
         setReady(true)
         interstitialAd.setRevenueListener { ad -> onRevenue(this, ad) }
         interstitialAd.showAd()

@@ -32,7 +32,7 @@ class MaxLoader(
     ) : MaxAdListener {
 
         override fun onAdDisplayed(ad: MaxAd?) {
-            ad?.let { interstitial.adInfo2.fillFromMax(it) }
+            ad?.let { interstitial.getPlacementData().fillFromMax(it) }
             interstitial.shown()
         }
 
@@ -41,7 +41,7 @@ class MaxLoader(
         override fun onAdClicked(ad: MaxAd?) { interstitial.recordClick() }
 
         override fun onAdLoaded(ad: MaxAd) {
-            interstitial.adInfo2.fillFromMax(ad)
+            interstitial.getPlacementData().fillFromMax(ad)
             trackFullEvent(
                 placementData.getAdUnitId(), placementData.getMediation(), placementData.getNetwork(),
                 placementData.getPlacement(), 200, placementData.getNetworkName(),

@@ -26,9 +26,9 @@ class AnyThinkNativeAd(
             override fun onAdImpressed(
                 view: ATNativeAdView, info: ATAdInfo
             ) {
-                adInfo2.fillFromTopOn(info)
+                getPlacementData().fillFromTopOn(info)
                 this@AnyThinkNativeAd.shown()
-                this@AnyThinkNativeAd.paid(adInfo2.getRevenue())
+                this@AnyThinkNativeAd.paid(getPlacementData().getRevenue())
             }
 
             override fun onAdClicked(
@@ -65,12 +65,12 @@ class AnyThinkNativeAd(
     }
 
     override fun showIn(group: ViewGroup) {
-        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
+        if (!AdPolicy.isReadyForShow(getPlacementData().getAdUnitId())) {
             showFailed()
             return
         }
         if (group.context is Activity) {
-            adInfo2.setPageName(group.context.javaClass.simpleName)
+            getPlacementData().setPageName(group.context.javaClass.simpleName)
         }
         setReady(true)
         ATNative.entryAdScenario(placementId, "")

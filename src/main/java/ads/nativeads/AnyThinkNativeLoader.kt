@@ -71,7 +71,7 @@ class AnyThinkNativeLoader(
                     )
                     val info = nativeAd.adInfo
                     if (info != null) {
-                        ad.adInfo2.fillFromTopOn(info)
+                        ad.getPlacementData().fillFromTopOn(info)
                     }
                     trackFullEvent(
                         data.getAdUnitId(), data.getMediation(), data.getNetwork(),

@@ -86,7 +86,7 @@ class AppLovinNativeLoader(
                 super.onNativeAdLoaded(nativeAdView, ad)
                 if (nativeAdView != null && ad != null) {
                     slot.setAdView(nativeAdView)
-                    slot.adInfo2.fillFromMax(ad)
+                    slot.getPlacementData().fillFromMax(ad)
                     trackFullEvent(
                         data.getAdUnitId(), data.getMediation(), data.getNetwork(),
                         data.getPlacement(), 200, data.getNetworkName(),
@@ -135,7 +135,7 @@ class AppLovinNativeLoader(
             ad: MaxAd?
         ) {
             if (ad != null) {
-                slot.adInfo2.fillFromMax(ad)
+                slot.getPlacementData().fillFromMax(ad)
             }
             slot.paid(ad!!.revenue, ad)
         }

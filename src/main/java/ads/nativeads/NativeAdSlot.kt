@@ -20,13 +20,13 @@ class NativeAdSlot(adData: AdPlacementData) : AdSession(adData), NativeAdRendere
   }
 
   override fun showIn(container: ViewGroup) {
-    if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
+    if (!AdPolicy.isReadyForShow(getPlacementData().getAdUnitId())) {
       showFailed()
       return
     }
 
     if (container.context is Activity) {
-      adInfo2.setPageName(container.context.javaClass.simpleName)
+      getPlacementData().setPageName(container.context.javaClass.simpleName)
     }
 
     setReady(true)

@@ -65,7 +65,7 @@ class AppLovinLoader(
             override fun onRewardedVideoStarted(ad: MaxAd) = Unit
             override fun onAdClicked(ad: MaxAd) = wrapper.recordClick()
             override fun onAdDisplayed(ad: MaxAd?) {
-                if (ad != null) wrapper.adInfo2.fillFromMax(ad)
+                if (ad != null) wrapper.getPlacementData().fillFromMax(ad)
                 wrapper.shown()
             }
 
@@ -73,7 +73,7 @@ class AppLovinLoader(
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) = wrapper.showFailed()
 
             override fun onAdLoaded(ad: MaxAd) {
-                wrapper.adInfo2.fillFromMax(ad)
+                wrapper.getPlacementData().fillFromMax(ad)
                 trackFullEvent(
                     data.getAdUnitId(),
                     data.getMediation(),

@@ -14,11 +14,11 @@ class AppLovinRewardedAd(
 ) : AdSession(placementData), RewardedAd {
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
+        if (!AdPolicy.isReadyForShow(getPlacementData().getAdUnitId())) {
             showFailed()
             return
         }
-        adInfo2.setPageName(activity.javaClass.getSimpleName())
+        getPlacementData().setPageName(activity.javaClass.getSimpleName())
         setReady(true)
         ad.setRevenueListener { onRevenue(this, it) }
         ad.showAd()
@@ -30,7 +30,7 @@ class AppLovinRewardedAd(
 
     companion object {
         private fun onRevenue(session: AppLovinRewardedAd, maxAd: MaxAd) {
-            val adInfo = session.adInfo2
+            val adInfo = session.getPlacementData()
             adInfo.fillFromMax(maxAd)
             session.paid(maxAd.revenue, maxAd)
         }

@@ -57,7 +57,7 @@ class TopOnLoader(
             override fun onRewardedVideoAdLoaded() {
                 val info = rewardedAd.checkAdStatus()
                 val top = info?.getATTopAdInfo()
-                if (top != null) wrapper.adInfo2.fillFromTopOn(top)
+                if (top != null) wrapper.getPlacementData().fillFromTopOn(top)
                 trackFullEvent(
                     data.getAdUnitId(),
                     data.getMediation(),
@@ -92,9 +92,9 @@ class TopOnLoader(
             }
 
             override fun onRewardedVideoAdPlayStart(info: ATAdInfo?) {
-                if (info != null) wrapper.adInfo2.fillFromTopOn(info)
+                if (info != null) wrapper.getPlacementData().fillFromTopOn(info)
                 wrapper.shown()
-                wrapper.paid(wrapper.adInfo2.getRevenue())
+                wrapper.paid(wrapper.getPlacementData().getRevenue())
             }
 
             override fun onRewardedVideoAdPlayEnd(info: ATAdInfo?) {
@@ -114,7 +114,7 @@ class TopOnLoader(
             }
 
             override fun onReward(info: ATAdInfo?) {
-                if (info != null) wrapper.adInfo2.fillFromTopOn(info)
+                if (info != null) wrapper.getPlacementData().fillFromTopOn(info)
                 wrapper.reportExpiry()
             }
         })

@@ -13,11 +13,11 @@ class TopOnRewardedAd(
 ) : AdSession(placementData), RewardedAd {
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) {
+        if (!AdPolicy.isReadyForShow(getPlacementData().getAdUnitId())) {
             showFailed()
             return
         }
-        adInfo2.setPageName(activity.javaClass.getSimpleName())
+        getPlacementData().setPageName(activity.javaClass.getSimpleName())
         setReady(true)
         ad.show(activity)
     }

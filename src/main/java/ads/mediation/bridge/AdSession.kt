@@ -62,7 +62,6 @@ abstract class AdSession(
     override val isOfferable: Boolean get() = !isUsedOrExpired()
 
     fun getPlacementData(): AdPlacementData = adInfo
-    val adInfo2: AdPlacementData get() = adInfo
     fun getSdkVersion(): String = lazySdkVersion
 
     /** Called on click */
