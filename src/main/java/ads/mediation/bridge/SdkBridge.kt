@@ -30,9 +30,6 @@ object SdkBridge {
     private val helperHolder = lazy { AdRevenueTracker() }
 
     val helper: AdRevenueTracker
-        get() = lazyHelper
-
-    private val lazyHelper: AdRevenueTracker
         get() = helperHolder.value
 
     var isInitialized = false
@@ -149,7 +146,7 @@ object SdkBridge {
             if (free != null && free.enabled && initAppLovin(context, free.instanceId)) {
                 helper.getEnabledNetworks().clear()
                 helper.getEnabledNetworks().add(decode("", ""))
-                lazyHelper.applyTargeting()
+                helper.applyTargeting()
                 return
             }
         }
@@ -157,22 +154,22 @@ object SdkBridge {
         if (paid?.placementId == decode("", "") && paid.enabled) {
             initAtSdk(context, paid.adType, paid.instanceId)
         }
-        lazyHelper.applyTargeting()
+        helper.applyTargeting()
     }
 
     @JvmStatic
     fun setEventToken(eventToken: String) {
-        lazyHelper.setEventToken(eventToken)
+        helper.setEventToken(eventToken)
     }
 
     @JvmStatic
     fun setRewardedTokens(tokens: ShowTokens) {
-        lazyHelper.setRewardedTokens(tokens)
+        helper.setRewardedTokens(tokens)
     }
 
     @JvmStatic
     fun setBannerTokens(tokens: ShowTokens) {
-        lazyHelper.setBannerTokens(tokens)
+        helper.setBannerTokens(tokens)
     }
 
     @JvmStatic
@@ -195,7 +192,7 @@ object SdkBridge {
 
     @JvmStatic
     fun setInterstitialTokens(tokens: ShowTokens) {
-        lazyHelper.setInterstitialTokens(tokens)
+        helper.setInterstitialTokens(tokens)
     }
 
     @JvmStatic
@@ -208,7 +205,7 @@ object SdkBridge {
         putString(decode("", ""), firstValue)
         putString(decode("", ""), secondValue)
         if (isInitialized) {
-            lazyHelper.applyTargeting()
+            helper.applyTargeting()
             appContext?.let { applyStoredConfig(it) }
         }
     }
