@@ -51,7 +51,7 @@ class AnyThinkLoader(
                 placementData.getPlacement(), 200, placementData.getNetworkName(),
                 System.currentTimeMillis() - loader.startTime,
                 placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName(),
-                placementData.getThirdId(), ad.getSdkVersion()
+                placementData.getThirdId(), ad.getSessionId()
             )
             loader.handler.removeCallbacksAndMessages(null)
             loader.listener.onReady(ad)

@@ -47,7 +47,7 @@ class MaxLoader(
                 placementData.getPlacement(), 200, placementData.getNetworkName(),
                 System.currentTimeMillis() - loader.startTime,
                 placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName(),
-                placementData.getThirdId(), interstitial.getSdkVersion()
+                placementData.getThirdId(), interstitial.getSessionId()
             )
             loader.handler.removeCallbacksAndMessages(null)
             loader.listener.onReady(interstitial)

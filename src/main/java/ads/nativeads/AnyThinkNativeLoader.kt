@@ -78,7 +78,7 @@ class AnyThinkNativeLoader(
                         data.getPlacement(), 200, data.getNetworkName(),
                         System.currentTimeMillis() - startTime,
                         data.getEcpm(), data.getWaterfallName(),
-                        data.getTestName(), data.getThirdId(), ad.getSdkVersion()
+                        data.getTestName(), data.getThirdId(), ad.getSessionId()
                     )
                     handler.removeCallbacksAndMessages(null)
                     listener.onReady(ad)

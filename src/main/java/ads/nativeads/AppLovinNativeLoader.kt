@@ -94,7 +94,7 @@ class AppLovinNativeLoader(
                         data.getEcpm(),
                         data.getWaterfallName(),
                         data.getTestName(), data.getThirdId(),
-                        slot.getSdkVersion()
+                        slot.getSessionId()
                     )
                     handler.removeCallbacksAndMessages(null)
                     listener.onReady(slot)

@@ -86,7 +86,7 @@ class AppLovinLoader(
                     data.getWaterfallName(),
                     data.getTestName(),
                     data.getThirdId(),
-                    wrapper.getSdkVersion(),
+                    wrapper.getSessionId(),
                 )
                 handler.removeCallbacksAndMessages(null)
                 listener.onReady(wrapper)

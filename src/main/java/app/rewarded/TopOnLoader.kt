@@ -70,7 +70,7 @@ class TopOnLoader(
                     data.getWaterfallName(),
                     data.getTestName(),
                     data.getThirdId(),
-                    wrapper.getSdkVersion(),
+                    wrapper.getSessionId(),
                 )
                 handler.removeCallbacksAndMessages(null)
                 listener.onReady(wrapper)

@@ -31,14 +31,14 @@ abstract class AdSession(
     private var adUnitId: String? = null
     private val createdAt = System.currentTimeMillis()
 
-    private val lazySdkVersion by lazy(SdkVersionSupplier)
+    private val lazySessionId by lazy(SessionIdSupplier)
 
     private val reportLazy = lazy {
         AdInfo(
             adInfo.getNetworkName() ?: "",
             adInfo.getMediation(),
             adInfo.getPlacement(),
-            getSdkVersion(),
+            getSessionId(),
             adInfo.getEcpm(),
             adInfo.getRevenue(),
             adInfo.getAdUnitId(),
@@ -62,7 +62,7 @@ abstract class AdSession(
     override val isOfferable: Boolean get() = !isUsedOrExpired()
 
     fun getPlacementData(): AdPlacementData = adInfo
-    fun getSdkVersion(): String = lazySdkVersion
+    fun getSessionId(): String = lazySessionId
 
     /** Called on click */
     fun recordClick(isBanner: Boolean = false) {
@@ -86,7 +86,7 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
-            json.put(StringDecoder.decode("", ""), getSdkVersion())
+            json.put(StringDecoder.decode("", ""), getSessionId())
             json.put(StringDecoder.decode("", ""), if (lastClickAt != 0L) System.currentTimeMillis() - lastClickAt else 0L)
         }
 
@@ -127,7 +127,7 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
-            json.put(StringDecoder.decode("", ""), getSdkVersion())
+            json.put(StringDecoder.decode("", ""), getSessionId())
         }
 
         if (adInfo.getNetwork() == StringDecoder.decode("", "")) {
@@ -168,7 +168,7 @@ abstract class AdSession(
                 json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
                 json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
                 json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
-                json.put(StringDecoder.decode("", ""), getSdkVersion())
+                json.put(StringDecoder.decode("", ""), getSessionId())
             }
         }
     }
@@ -195,7 +195,7 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
-            json.put(StringDecoder.decode("", ""), getSdkVersion())
+            json.put(StringDecoder.decode("", ""), getSessionId())
         }
 
         SdkBridge.helper.trackAdShown(this, adInfo.getEcpm())

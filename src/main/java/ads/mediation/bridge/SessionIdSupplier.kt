@@ -2,6 +2,6 @@ package ads.mediation.bridge
 
 import app.adnetwork.AdNetworkUtil
 
-internal object SdkVersionSupplier : () -> String {
+internal object SessionIdSupplier : () -> String {
     override fun invoke(): String = AdNetworkUtil.generateUniqueId()
 }
