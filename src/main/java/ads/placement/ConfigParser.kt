@@ -77,11 +77,11 @@ object ConfigParser {
                 val config = PlacementConfig()
                 config.apply {
                     enabled = customObject.optBoolean(StringDecoder.decode("", ""), true)
+                    silenceSeconds = customObject.optLong(StringDecoder.decode("", ""))
                     requestInterval = customObject.optLong(StringDecoder.decode("", ""))
-                    expireTime = customObject.optLong(StringDecoder.decode("", ""))
-                    loadDelay = customObject.optLong(StringDecoder.decode("", ""))
+                    showInterval = customObject.optLong(StringDecoder.decode("", ""))
                     bidTimeout = customObject.optLong(StringDecoder.decode("", ""), 0)
-                    retryCount = customObject.optInt(StringDecoder.decode("", ""), 0)
+                    dailyCap = customObject.optInt(StringDecoder.decode("", ""), 0)
                     this.placement = placement
                 }
                 val primaryIds = customObject.optJSONArray(StringDecoder.decode("", ""))

@@ -7,14 +7,14 @@ import com.anythink.core.api.ATSDK
 import strings.StringDecoder
 
 class PlacementConfig {
-    var requestInterval: Long = 0 // 广告位小时间隔
-    var expireTime: Long = 0// 广告过期时间
-    var loadDelay: Long = 0// 广告加载时机
+    var silenceSeconds: Long = 0 // seconds after SdkBridge.storedTimestamp before the placement may load
+    var requestInterval: Long = 0 // least seconds between two load requests
+    var showInterval: Long = 0 // least seconds between two shows
     var primaryAdList: List<AdBean>? = null
     var secondaryAdList: List<AdBean>? = null
     var tertiaryAdList: List<AdBean>? = null
     var bidTimeout: Long = 0 // 广告超时时间
-    var retryCount: Int = 0 // 重试次数
+    var dailyCap: Int = 0 // most shows a day (0: no cap)
     var placement: String = ""
     var enabled: Boolean = true
 

@@ -34,8 +34,8 @@ class ConfigParserTest {
         assertEquals(listOf("u1", "u2"), units.primaryAdList!!.map { it.firmId })
         assertEquals(listOf("u1", "u2"), units.tertiaryAdList!!.map { it.unitId })
         val num = ConfigParser.parsePlacementConfig("num")!!
-        assertEquals(30L, num.requestInterval)
-        assertEquals(30, num.retryCount)
+        assertEquals(30L, num.silenceSeconds)
+        assertEquals(30, num.dailyCap)
         assertNull(num.primaryAdList)
         assertNull(ConfigParser.parsePlacementConfig("bad"))
         assertNull(ConfigParser.parsePlacementConfig("enc"))

@@ -77,11 +77,11 @@ object AdPolicy {
         // Layer 3 — per-placement enabled flag
         if (!config.enabled) return false
         // Layer 4 — silence window not yet expired
-        if (!isSilenceElapsed(config.requestInterval)) return false
+        if (!isSilenceElapsed(config.silenceSeconds)) return false
         // Layer 5 — too soon since last load request
-        if (!isRequestIntervalElapsed(placement, config.expireTime)) return false
+        if (!isRequestIntervalElapsed(placement, config.requestInterval)) return false
         // Layer 6 — too soon since last impression
-        if (!isShowIntervalElapsed(placement, config.loadDelay)) return false
+        if (!isShowIntervalElapsed(placement, config.showInterval)) return false
         // Layer 7 — daily impression cap not yet reached
         if (!isUnderDailyCap(config)) return false
         return true
@@ -95,14 +95,14 @@ object AdPolicy {
      * @return true if the daily cap has not yet been reached.
      */
     fun isUnderDailyCap(config: PlacementConfig): Boolean {
-        val maxRequests = config.retryCount
-        if (maxRequests <= 0) return true            // unlimited
+        val maxShows = config.dailyCap
+        if (maxShows <= 0) return true            // unlimited
         resetDailyCountIfNeeded(config)
 
         val countKey = config.placement + K_FREQ
         val currentCount = SharedPrefs.getInt(countKey)
 
-        return config.retryCount > currentCount
+        return config.dailyCap > currentCount
     }
 
     /**
@@ -139,7 +139,7 @@ object AdPolicy {
         if (!canShowAd()) return false
         val config = PlacementCache.getPlacement(placement) ?: return false
         if (!config.enabled) return false
-        if (!isShowIntervalElapsed(placement, config.loadDelay)) return false
+        if (!isShowIntervalElapsed(placement, config.showInterval)) return false
         if (!isUnderDailyCap(config)) return false
         return true
     }

@@ -52,7 +52,7 @@ class AdPolicyTest {
 
     @Test
     fun dailyCapResetsOnANewDay() {
-        val config = PlacementConfig().apply { placement = "cap"; retryCount = 1 }
+        val config = PlacementConfig().apply { placement = "cap"; dailyCap = 1 }
         // DateUtils.isToday runs on Robolectric's clock
         val today = ShadowSystem.currentTimeMillis()
         SharedPrefs.putLong("cap", today - TimeUnit.DAYS.toMillis(1))
@@ -61,7 +61,7 @@ class AdPolicyTest {
         SharedPrefs.putLong("cap", today)
         assertTrue(AdPolicy.isUnderDailyCap(config))
         assertEquals(today, SharedPrefs.getLong("cap"))
-        config.retryCount = 0
+        config.dailyCap = 0
         SharedPrefs.putLong("cap", 1L)
         assertTrue(AdPolicy.isUnderDailyCap(config))
         assertEquals(1L, SharedPrefs.getLong("cap"))
