@@ -43,8 +43,8 @@ object ConfigParser {
                 val placement = PlacementInfo()
                 placement.apply {
                     placementId = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
-                    adType = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
-                    instanceId = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
+                    appId = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
+                    appKey = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
                     enabled = jsonPlacementInfo.optBoolean(StringDecoder.decode("", ""), true)
                     val jsonFirmIds =
                         jsonPlacementInfo.optJSONArray(StringDecoder.decode("", ""))

@@ -2,8 +2,8 @@ package ads.placement
 
 class PlacementInfo {
     var placementId: String = ""
-    var adType: String = ""
-    var instanceId: String = ""
+    var appId: String = ""
+    var appKey: String = ""
     var firmIds: List<String>? = null
     var enabled: Boolean = true
 

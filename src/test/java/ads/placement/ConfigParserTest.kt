@@ -16,7 +16,7 @@ class ConfigParserTest {
     fun placementList() {
         val list = ConfigParser.parsePlacementList("""{"":[{"":"pid"},{"":"other"}]}""")!!
         assertEquals(listOf("pid", "other"), list.map { it.placementId })
-        assertEquals("pid", list[0].instanceId)
+        assertEquals("pid", list[0].appKey)
         assertTrue(list[0].enabled)
         assertNull(ConfigParser.parsePlacementList("""{"":[]}"""))
         assertNull(ConfigParser.parsePlacementList("""{"":[{"""))

@@ -140,19 +140,19 @@ object SdkBridge {
     private fun applyStoredConfig(context: Context) {
         val list = PlacementCache.getPlacementList()
         val known = getString(decode("", "")) ?: ""
-        val free = list?.firstOrNull { it.placementId == decode("", "") }
-        val matchesKnown = free?.firmIds?.any { known.contains(it, true) } ?: false
+        val appLovinEntry = list?.firstOrNull { it.placementId == decode("", "") }
+        val matchesKnown = appLovinEntry?.firmIds?.any { known.contains(it, true) } ?: false
         if (matchesKnown) {
-            if (free != null && free.enabled && initAppLovin(context, free.instanceId)) {
+            if (appLovinEntry != null && appLovinEntry.enabled && initAppLovin(context, appLovinEntry.appKey)) {
                 helper.getEnabledNetworks().clear()
                 helper.getEnabledNetworks().add(decode("", ""))
                 helper.applyTargeting()
                 return
             }
         }
-        val paid = list?.firstOrNull { it.placementId == decode("", "") }
-        if (paid?.placementId == decode("", "") && paid.enabled) {
-            initAtSdk(context, paid.adType, paid.instanceId)
+        val anyThinkEntry = list?.firstOrNull { it.placementId == decode("", "") }
+        if (anyThinkEntry?.placementId == decode("", "") && anyThinkEntry.enabled) {
+            initAtSdk(context, anyThinkEntry.appId, anyThinkEntry.appKey)
         }
         helper.applyTargeting()
     }
