@@ -26,7 +26,7 @@ class AdKeepManagerTest {
         override fun isAvailable() = true
     })
 
-    private fun bean(id: String) = AdBean().apply { firmId = id }
+    private fun bean(id: String) = AdBean().apply { unitId = id }
 
     @Test
     fun levelFollowsEcpmAndPicksTheAdList() {
@@ -38,13 +38,13 @@ class AdKeepManagerTest {
         refreshState()
         assertEquals(AdLevel.NORMAL, SdkBridge.adLevel)
         updateKeepState(1.0)
-        assertEquals("normal", placement.adList!![0].firmId)
+        assertEquals("normal", placement.adList!![0].unitId)
         updateKeepState(6.0)
         assertEquals(AdLevel.HIGH, SdkBridge.adLevel)
-        assertEquals("high", placement.adList!![0].firmId)
+        assertEquals("high", placement.adList!![0].unitId)
         updateKeepState(12.0)
         assertEquals(AdLevel.SUPER_HIGH, SdkBridge.adLevel)
-        assertEquals("super", placement.adList!![0].firmId)
+        assertEquals("super", placement.adList!![0].unitId)
         // all hidden keys are "": the kept level id is overwritten by the keep time, so a refresh keeps nothing
         refreshState()
         assertEquals(AdLevel.NORMAL, SdkBridge.adLevel)

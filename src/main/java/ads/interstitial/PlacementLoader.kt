@@ -69,21 +69,21 @@ class PlacementLoader(
     }
 
     private fun loadAdUnit(activity: Activity, adUnit: AdBean) {
-        if (!AdPolicy.hasSilenceExpired(adUnit.priority)) { tryNextAdUnit(); return }
+        if (!AdPolicy.hasSilenceExpired(adUnit.silenceSeconds)) { tryNextAdUnit(); return }
         if (!AdPolicy.isEligibleBean(adUnit)) { tryNextAdUnit(); return }
 
-        if (adUnit.unitId != StringDecoder.decode("", "")) { tryNextAdUnit(); return }
+        if (adUnit.adType != StringDecoder.decode("", "")) { tryNextAdUnit(); return }
 
         val netName = adUnit.networkName
         when {
             netName == StringDecoder.decode("", "") -> {
-                val unitId = adUnit.firmId
-                val meta = AdPlacementData(placement, adUnit.networkName, adUnit.unitId, adUnit.firmId)
+                val unitId = adUnit.unitId
+                val meta = AdPlacementData(placement, adUnit.networkName, adUnit.adType, adUnit.unitId)
                 AnyThinkLoader(this, timeoutMillis).load(activity, unitId, meta)
             }
             netName == StringDecoder.decode("", "") -> {
-                val unitId = adUnit.firmId
-                val meta = AdPlacementData(placement, adUnit.networkName, adUnit.unitId, adUnit.firmId)
+                val unitId = adUnit.unitId
+                val meta = AdPlacementData(placement, adUnit.networkName, adUnit.adType, adUnit.unitId)
                 MaxLoader(this, timeoutMillis).load(activity, unitId, meta)
             }
             else -> tryNextAdUnit()

@@ -48,7 +48,7 @@ class AdWaterfall(
     }
 
     private fun startAd(ad: AdBean) {
-        if (!AdPolicy.hasSilenceExpired(ad.priority)) {
+        if (!AdPolicy.hasSilenceExpired(ad.silenceSeconds)) {
             tryNextAd()
             return
         }
@@ -56,7 +56,7 @@ class AdWaterfall(
             tryNextAd()
             return
         }
-        if (ad.unitId != StringDecoder.decode("", "")) {
+        if (ad.adType != StringDecoder.decode("", "")) {
             tryNextAd()
             return
         }
@@ -66,12 +66,12 @@ class AdWaterfall(
                     this@AdWaterfall, timeoutMillis
                 )
                 loader.loadAd(
-                    context, ad.firmId,
+                    context, ad.unitId,
                     AdPlacementData(
                         placement = placementId,
                         mediation = ad.networkName,
-                        adType = ad.unitId,
-                        adId = ad.firmId
+                        adType = ad.adType,
+                        adId = ad.unitId
                     )
                 )
             }
@@ -81,12 +81,12 @@ class AdWaterfall(
                     this@AdWaterfall, timeoutMillis
                 )
                 loader.loadAd(
-                    context, ad.firmId,
+                    context, ad.unitId,
                     AdPlacementData(
                         placement = placementId,
                         mediation = ad.networkName,
-                        adType = ad.unitId,
-                        adId = ad.firmId
+                        adType = ad.adType,
+                        adId = ad.unitId
                     )
                 )
             }

@@ -1,13 +1,13 @@
 package ads.placement
 
 class AdBean {
-    var firmId: String = ""
-    var networkName: String = ""
     var unitId: String = ""
-    var priority: Long = 0
+    var networkName: String = ""
+    var adType: String = ""
+    var silenceSeconds: Long = 0
 
     fun isComplete(): Boolean {
-        return firmId.isNotEmpty() && unitId.isNotEmpty() && networkName.isNotEmpty()
+        return unitId.isNotEmpty() && adType.isNotEmpty() && networkName.isNotEmpty()
     }
 
     override fun toString(): String {

@@ -23,10 +23,10 @@ object ConfigParser {
     private fun parseAdBean(adBeanJsonObject: JSONObject): AdBean {
         val adBean = AdBean()
         adBean.apply {
-            firmId = adBeanJsonObject.optString(StringDecoder.decode("", ""))
-            networkName = adBeanJsonObject.optString(StringDecoder.decode("", ""), "")
             unitId = adBeanJsonObject.optString(StringDecoder.decode("", ""))
-            priority = adBeanJsonObject.optLong(StringDecoder.decode("", ""))
+            networkName = adBeanJsonObject.optString(StringDecoder.decode("", ""), "")
+            adType = adBeanJsonObject.optString(StringDecoder.decode("", ""))
+            silenceSeconds = adBeanJsonObject.optLong(StringDecoder.decode("", ""))
         }
         return adBean
     }

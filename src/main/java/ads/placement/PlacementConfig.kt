@@ -38,7 +38,7 @@ class PlacementConfig {
                                 ids.add(id.toString())
                             }
                         }
-                        ATSDK.setFilterNetworkFirmIdList(adBean.firmId, ids)
+                        ATSDK.setFilterNetworkFirmIdList(adBean.unitId, ids)
                     }
                     StringDecoder.decode("", "") -> {
                         val ids = forbiddenNetworkList.mapTo(ArrayList<String>()) { StringDecoder.decode("", "") + it }

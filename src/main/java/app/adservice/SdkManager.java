@@ -134,7 +134,7 @@ public class SdkManager implements AdApi {
         if (banner != null || units == null || units.isEmpty()) {
             return;
         }
-        banner = new MaxAdView(units.get(0).getFirmId(), activity);
+        banner = new MaxAdView(units.get(0).getUnitId(), activity);
         banner.setListener(new BannerEvents());
         banner.setVisibility(View.GONE);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(banner,

@@ -39,7 +39,7 @@ class WaterfallLoader(
     }
 
     private fun loadAd(activity: Activity, adBean: AdBean) {
-        if (!AdPolicy.hasSilenceExpired(adBean.priority)) {
+        if (!AdPolicy.hasSilenceExpired(adBean.silenceSeconds)) {
             tryNextAd()
             return
         }
@@ -47,7 +47,7 @@ class WaterfallLoader(
             tryNextAd()
             return
         }
-        if (adBean.unitId != StringDecoder.decode("", "")) {
+        if (adBean.adType != StringDecoder.decode("", "")) {
             tryNextAd()
             return
         }
@@ -56,16 +56,16 @@ class WaterfallLoader(
             networkName == StringDecoder.decode("", "") -> {
                 AppLovinLoader(this, timeoutMillis).load(
                     activity,
-                    adBean.firmId,
-                    AdPlacementData(placement, adBean.networkName, adBean.unitId, adBean.firmId),
+                    adBean.unitId,
+                    AdPlacementData(placement, adBean.networkName, adBean.adType, adBean.unitId),
                 )
             }
 
             networkName == StringDecoder.decode("", "") -> {
                 TopOnLoader(this, timeoutMillis).load(
                     activity,
-                    adBean.firmId,
-                    AdPlacementData(placement, adBean.networkName, adBean.unitId, adBean.firmId),
+                    adBean.unitId,
+                    AdPlacementData(placement, adBean.networkName, adBean.adType, adBean.unitId),
                 )
             }
 

@@ -104,7 +104,7 @@ class NativeWaterfallTest {
             override fun onAdLoad(placement: String) { events += "load" }
             override fun cacheLoadedAd(ads: AdShowController, error: String) { events += "cached" }
         }
-        val beans = listOf(AdBean().apply { firmId = "a"; unitId = "a" }, AdBean().apply { firmId = "b"; networkName = "b" })
+        val beans = listOf(AdBean().apply { unitId = "a"; adType = "a" }, AdBean().apply { unitId = "b"; networkName = "b" })
         AdWaterfall(activity, beans, "native", 500, listener).start()
         idle(1000)
         assertEquals(listOf("no ad", "error native"), events)

@@ -31,8 +31,8 @@ class ConfigParserTest {
         val units = ConfigParser.parsePlacementConfig("units")!!
         assertEquals("units", units.placement)
         assertTrue(units.enabled)
-        assertEquals(listOf("u1", "u2"), units.primaryAdList!!.map { it.firmId })
-        assertEquals(listOf("u1", "u2"), units.tertiaryAdList!!.map { it.unitId })
+        assertEquals(listOf("u1", "u2"), units.primaryAdList!!.map { it.unitId })
+        assertEquals(listOf("u1", "u2"), units.tertiaryAdList!!.map { it.adType })
         val num = ConfigParser.parsePlacementConfig("num")!!
         assertEquals(30L, num.silenceSeconds)
         assertEquals(30, num.dailyCap)

@@ -100,7 +100,7 @@ class RewardedWaterfallTest {
             override fun onAdLoad(placement: String) { events += "load" }
             override fun cacheLoadedAd(ads: AdShowController, error: String) { events += "cached" }
         }
-        val beans = listOf(AdBean().apply { firmId = "a"; unitId = "a" }, AdBean().apply { firmId = "b"; networkName = "b" })
+        val beans = listOf(AdBean().apply { unitId = "a"; adType = "a" }, AdBean().apply { unitId = "b"; networkName = "b" })
         WaterfallLoader(beans, "reward", 500, listener).start(activity)
         idle(1000)
         assertEquals(listOf("no ad", "error reward"), events)
