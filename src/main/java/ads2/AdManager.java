@@ -281,7 +281,7 @@ public class AdManager implements AdApi {
                 c.onAdClicked(adInfo);
             }
         });
-        e.load(placement);
+        e.setShowPlacement(placement);
         e.showIn(d);
     }
 
@@ -338,7 +338,7 @@ public class AdManager implements AdApi {
                 a.onAdClicked(adInfo);
             }
         });
-        b2.load(placement);
+        b2.setShowPlacement(placement);
         b2.show(activity);
         if (N()) {
             P();
@@ -443,7 +443,7 @@ public class AdManager implements AdApi {
         } else {
             E();
         }
-        rewardedAd.load(placement);
+        rewardedAd.setShowPlacement(placement);
         rewardedAd.show(activity);
     }
 }

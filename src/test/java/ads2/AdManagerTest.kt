@@ -46,7 +46,7 @@ class AdManagerTest {
         var used = false
         var placement: String? = null
         var listener: ReportListener? = null
-        override fun load(placement: String) { this.placement = placement }
+        override fun setShowPlacement(placement: String) { this.placement = placement }
         override fun isUsedOrExpired() = used
         override val isOfferable get() = !used
         override fun getAdInfo() = info

@@ -28,7 +28,7 @@ abstract class AdSession(
     private var lastClickAt = 0L
     private var expiredReported = false
     private var placement: String? = null
-    private var adUnitId: String? = null
+    private var showPlacement: String? = null
     private val createdAt = System.currentTimeMillis()
 
     private val lazySessionId by lazy(SessionIdSupplier)
@@ -58,7 +58,7 @@ abstract class AdSession(
     override fun isUsedOrExpired(): Boolean =
         ready || (System.currentTimeMillis() - createdAt) > 27045_000L
 
-    override fun load(adUnitId: String) { this.adUnitId = adUnitId }
+    override fun setShowPlacement(placement: String) { showPlacement = placement }
     override val isOfferable: Boolean get() = !isUsedOrExpired()
 
     fun getPlacementData(): AdPlacementData = adInfo
@@ -81,7 +81,7 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), sinceShown)
             json.put(StringDecoder.decode("", ""), clickCount)
             json.put(StringDecoder.decode("", ""), placement)
-            json.put(StringDecoder.decode("", ""), adUnitId)
+            json.put(StringDecoder.decode("", ""), showPlacement)
             json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
@@ -122,7 +122,7 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetworkName() ?: "")
             json.put(StringDecoder.decode("", ""), getPlacementData().getPlacement())
             json.put(StringDecoder.decode("", ""), placement)
-            json.put(StringDecoder.decode("", ""), adUnitId)
+            json.put(StringDecoder.decode("", ""), showPlacement)
             json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
@@ -163,7 +163,7 @@ abstract class AdSession(
                 json.put(StringDecoder.decode("", ""), getPlacementData().getEcpm())
                 json.put(StringDecoder.decode("", ""), System.currentTimeMillis() - shownAt)
                 json.put(StringDecoder.decode("", ""), placement)
-                json.put(StringDecoder.decode("", ""), adUnitId)
+                json.put(StringDecoder.decode("", ""), showPlacement)
                 json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
                 json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
                 json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
@@ -190,7 +190,7 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetworkName() ?: "")
             json.put(StringDecoder.decode("", ""), getPlacementData().getPlacement())
             json.put(StringDecoder.decode("", ""), placement)
-            json.put(StringDecoder.decode("", ""), adUnitId)
+            json.put(StringDecoder.decode("", ""), showPlacement)
             json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())

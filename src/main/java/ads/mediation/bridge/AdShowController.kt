@@ -8,8 +8,8 @@ package ads.mediation.bridge
  * @property isOfferable Whether the ad can still be offered (not [isUsedOrExpired])
  */
 interface AdShowController {
-    /** Loads the ad for the given placement */
-    fun load(placement: String)
+    /** Sets the game's placement the ad is shown for (reported with its events) */
+    fun setShowPlacement(placement: String)
 
     /** True once the ad has been shown or is too old; the caches then drop it */
     fun isUsedOrExpired(): Boolean
