@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * |---|-------------|----------------|
  * | 1 | [canShowAd] | SDK or environment not ready |
  * | 2 | placement exists + has ad list | Missing or empty placement config |
- * | 3 | [PlacementConfig.isEnabled] | Placement switched off |
+ * | 3 | [PlacementConfig.enabled] | Placement switched off |
  * | 4 | [isSilenceElapsed] | Silence window after the stored timestamp |
  * | 5 | [isRequestIntervalElapsed] | Too frequent load requests |
  * | 6 | [isShowIntervalElapsed] | Too frequent impressions |
