@@ -5,7 +5,7 @@ import android.content.Context;
 
 import callback.AdCallback;
 import callback.RewardCallback;
-import adconfig.InitConfig2;
+import adconfig.AdInitConfig;
 import ads.mediation.bridge.AdOpenRecord;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 public interface AdApi {
 
     /** 初始化 */
-    void init(Context context, String sdkAppId, String adMobAppId, InitConfig2 config);
+    void init(Context context, String sdkAppId, String adMobAppId, AdInitConfig config);
 
     void setEnabled(boolean enabled);
 

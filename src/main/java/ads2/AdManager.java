@@ -19,14 +19,14 @@ import app.config.AppConfig;
 import app.config.KvStore;
 import device.DeviceInfo;
 import ads.EcpmConfig;
-import adconfig.InitConfig2;
+import adconfig.AdInitConfig;
 import ads.interstitial.InterstitialAd;
 import ads.mediation.bridge.AdInfo;
 import ads.mediation.bridge.AdInfoListener;
 import ads.mediation.bridge.AdOpenRecord;
 import ads.mediation.bridge.AdRevenueListener;
 import ads.mediation.bridge.AdShowController;
-import ads.mediation.bridge.BaseAdListener;
+import ads.mediation.bridge.BaseAdSource;
 import ads.mediation.bridge.AdEventListener;
 import ads.mediation.bridge.ReportListener;
 import ads.mediation.bridge.SdkBridge;
@@ -69,8 +69,8 @@ public class AdManager implements AdApi {
         rewardedRotation.add(StringDecoder.decode("", ""));
     }
 
-    private void setUpBridge(InitConfig2 config) {
-        SdkBridge.setCallback(new BaseAdListener() {
+    private void setUpBridge(AdInitConfig config) {
+        SdkBridge.setAdSource(new BaseAdSource() {
             @Override
             public boolean isAvailable() {
                 return enabled;
@@ -78,7 +78,7 @@ public class AdManager implements AdApi {
 
             @Override
             public @Nullable
-            EcpmConfig getAdProvider() {
+            EcpmConfig getEcpmConfig() {
                 double superHighEcpm = configDouble(StringDecoder.decode("", ""));
                 long superHighKeepMinTime = configLong(StringDecoder.decode("", ""));
                 long superHighDownKeepMinTime = configLong(StringDecoder.decode("", ""));
@@ -87,10 +87,10 @@ public class AdManager implements AdApi {
                 return new EcpmConfig(superHighEcpm, superHighKeepMinTime, superHighDownKeepMinTime, highEcpm, highKeepMinTime);
             }
         });
-        SdkBridge.addPlacement(config.getPlacement());
-        SdkBridge.setObserver(new ShowTokens(config.getObserverShowToken(), config.getObserverShowEcpmToken()));
-        SdkBridge.addObserver(new ShowTokens(config.getAddShowToken(), config.getAddShowEcpmToken()));
-        SdkBridge.removeObserver(new ShowTokens(config.getRemoveShowToken(), config.getRemoveShowEcpmToken()));
+        SdkBridge.setEventToken(config.getEventToken());
+        SdkBridge.setInterstitialTokens(new ShowTokens(config.getInterstitialShowToken(), config.getInterstitialShowEcpmToken()));
+        SdkBridge.setRewardedTokens(new ShowTokens(config.getRewardedShowToken(), config.getRewardedShowEcpmToken()));
+        SdkBridge.setBannerTokens(new ShowTokens(config.getBannerShowToken(), config.getBannerShowEcpmToken()));
     }
 
     private double configDouble(String config) {
@@ -115,7 +115,7 @@ public class AdManager implements AdApi {
         return ret;
     }
 
-    @Override public void init(Context context,String sdkAppId,String adMobAppId, InitConfig2 config) {
+    @Override public void init(Context context,String sdkAppId,String adMobAppId, AdInitConfig config) {
         setUpBridge(config);
         SdkBridge.setTrackingData(DeviceInfo.trackingData);
 
@@ -129,7 +129,7 @@ public class AdManager implements AdApi {
     @Override
     public boolean hasAd() {
         RewardedAd firstAd = loadedRewardedAd(firstRewardedIdIfLoaded());
-        if (firstAd != null && firstAd.isShowing()) {
+        if (firstAd != null && firstAd.isOfferable()) {
             return true;
         }
         String rewardedAdId = rewardedId();
@@ -137,7 +137,7 @@ public class AdManager implements AdApi {
         if (ad == null) {
             return false;
         }
-        return ad.isShowing();
+        return ad.isOfferable();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AdManager implements AdApi {
         if (cached == null) {
             return false;
         }
-        return cached.isShowing();
+        return cached.isOfferable();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AdManager implements AdApi {
         if (ad == null) {
             return false;
         }
-        return ad.isShowing();
+        return ad.isOfferable();
     }
 
     @Override
@@ -169,12 +169,12 @@ public class AdManager implements AdApi {
     public void loadNative(String placement) {
         AdCache.INSTANCE.loadAd(StringDecoder.decode("", ""), new AdEventListener() {
             @Override
-            public void onClosed() {
+            public void onLoadFailed() {
                 nativeCallback.onAdLoadFailed(StringDecoder.decode("", ""), "");
             }
 
             @Override
-            public void onRevenueReport(@NonNull NativeAdRenderer nativeAdRenderer) {
+            public void onLoaded(@NonNull NativeAdRenderer nativeAdRenderer) {
                 nativeCallback.onAdLoaded(nativeAdRenderer.getAdInfo());
             }
         });
@@ -213,7 +213,7 @@ public class AdManager implements AdApi {
     @Override
     public void load(Activity activity, String placement) {
         RewardedAd firstAd = loadedRewardedAd(firstRewardedIdIfLoaded());
-        if (firstAd != null && firstAd.isShowing()) {
+        if (firstAd != null && firstAd.isOfferable()) {
             return;
         }
         String rewardedAdId = rewardedId();
@@ -222,12 +222,12 @@ public class AdManager implements AdApi {
         }
         RewardedAdManager.INSTANCE.loadAd(activity, rewardedAdId, new AdRevenueListener() {
             @Override
-            public void onRevenue(@NonNull RewardedAd rewardedAd) {
+            public void onLoaded(@NonNull RewardedAd rewardedAd) {
                 rewardedCallback.onAdLoaded(rewardedAd.getAdInfo());
             }
 
             @Override
-            public void onShown() {
+            public void onLoadFailed() {
                 if (isRewardedBitClear()) {
                     setRewardedBit();
                 } else {
@@ -273,16 +273,16 @@ public class AdManager implements AdApi {
             }
 
             @Override
-            public void onFinished(AdInfo adInfo) {
+            public void onShowFailed(AdInfo adInfo) {
                 nativeCallback.onAdShowFailed(adInfo);
             }
 
             @Override
-            public void onImpression(AdInfo adInfo) {
+            public void onClicked(AdInfo adInfo) {
                 nativeCallback.onAdClicked(adInfo);
             }
         });
-        nativeAd.load(placement);
+        nativeAd.setShowPlacement(placement);
         nativeAd.showIn(nativeContainer);
     }
 
@@ -294,12 +294,12 @@ public class AdManager implements AdApi {
         }
         ads.interstitial.AdManager.INSTANCE.loadAd(activity, interstitialAdId, new ads.mediation.bridge.AdCallback() {
             @Override
-            public void onRevenue(@NonNull InterstitialAd interstitialAd) {
+            public void onLoaded(@NonNull InterstitialAd interstitialAd) {
                 interstitialCallback.onAdLoaded(interstitialAd.getAdInfo());
             }
 
             @Override
-            public void onShown() {
+            public void onLoadFailed() {
                 if (isInterstitialBitClear()) {
                     setInterstitialBit();
                 }
@@ -329,17 +329,17 @@ public class AdManager implements AdApi {
             }
 
             @Override
-            public void onFinished(AdInfo adInfo) {
+            public void onShowFailed(AdInfo adInfo) {
                 showingInterstitialId = null;
                 interstitialCallback.onAdShowFailed(adInfo);
             }
 
             @Override
-            public void onImpression(AdInfo adInfo) {
+            public void onClicked(AdInfo adInfo) {
                 interstitialCallback.onAdClicked(adInfo);
             }
         });
-        interstitialAd.load(placement);
+        interstitialAd.setShowPlacement(placement);
         interstitialAd.show(activity);
         if (isInterstitialBitClear()) {
             setInterstitialBit();
@@ -400,7 +400,7 @@ public class AdManager implements AdApi {
     public void showAd(Activity activity, String placement) {
         String rewardedAdId = firstRewardedIdIfLoaded();
         RewardedAd rewardedAd = loadedRewardedAd(rewardedAdId);
-        if (rewardedAd != null && rewardedAd.isShowing()) {
+        if (rewardedAd != null && rewardedAd.isOfferable()) {
             this.showingRewardedId = rewardedAdId;
         } else {
             rewardedAdId = rewardedId();
@@ -429,13 +429,13 @@ public class AdManager implements AdApi {
             }
 
             @Override
-            public void onFinished(AdInfo adInfo) {
+            public void onShowFailed(AdInfo adInfo) {
                 showingRewardedId = null;
                 rewardedCallback.onAdShowFailed(adInfo);
             }
 
             @Override
-            public void onImpression(AdInfo adInfo) {
+            public void onClicked(AdInfo adInfo) {
                 rewardedCallback.onAdClicked(adInfo);
             }
         });
@@ -444,7 +444,7 @@ public class AdManager implements AdApi {
         } else {
             advanceRewardedRotation();
         }
-        rewardedAd.load(placement);
+        rewardedAd.setShowPlacement(placement);
         rewardedAd.show(activity);
     }
 }

@@ -46,9 +46,9 @@ class AdManagerTest {
         var used = false
         var placement: String? = null
         var listener: ReportListener? = null
-        override fun load(placement: String) { this.placement = placement }
-        override fun isReady() = used
-        override val isShowing get() = !used
+        override fun setShowPlacement(placement: String) { this.placement = placement }
+        override fun isUsedOrExpired() = used
+        override val isOfferable get() = !used
         override fun getAdInfo() = info
     }
 
@@ -80,7 +80,7 @@ class AdManagerTest {
         assertEquals(listOf("loadFailed:p"), events)
 
         val ad = FakeRewarded()
-        RewardedAdManager.onShowFailed(ad, "")
+        RewardedAdManager.cacheLoadedAd(ad, "")
         assertTrue(manager.hasAd())
         manager.load(activity, "p") // loaded: skipped
         manager.showAd(activity, "p")
@@ -94,9 +94,9 @@ class AdManagerTest {
 
         // a show that fails ends the showing state too
         val failing = FakeRewarded()
-        RewardedAdManager.onShowFailed(failing, "")
+        RewardedAdManager.cacheLoadedAd(failing, "")
         manager.showAd(activity, "p")
-        failing.listener!!.onFinished(info)
+        failing.listener!!.onShowFailed(info)
         manager.load(activity, "p")
         assertEquals(listOf("showFailed", "loadFailed:p"), events.takeLast(2))
     }
@@ -108,13 +108,13 @@ class AdManagerTest {
         assertFalse(manager.isLoaded())
 
         val ad = FakeInterstitial()
-        ads.interstitial.AdManager.onShowFailed(ad, "")
+        ads.interstitial.AdManager.cacheLoadedAd(ad, "")
         assertTrue(manager.isLoaded())
         manager.requestAd(activity, "p")
         assertTrue(ad.used)
         assertEquals("p", ad.placement)
         ad.listener!!.onShown(info)
-        ad.listener!!.onImpression(info)
+        ad.listener!!.onClicked(info)
         manager.preload(activity) // showing: skipped
         ad.listener!!.onDismissed(info)
         manager.preload(activity)
@@ -135,8 +135,8 @@ class AdManagerTest {
         val container = ad.container!!
         assertTrue(container.parent === activity.findViewById<ViewGroup>(android.R.id.content))
         ad.listener!!.onShown(info)
-        ad.listener!!.onImpression(info)
-        ad.listener!!.onFinished(info)
+        ad.listener!!.onClicked(info)
+        ad.listener!!.onShowFailed(info)
         ad.listener!!.onDismissed(info)
         manager.hideNative()
         assertEquals(View.GONE, container.visibility)

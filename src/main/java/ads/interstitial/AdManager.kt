@@ -35,7 +35,7 @@ object AdManager : PlacementAdListener {
         placement: String,
         adUnits: List<AdBean>,
         activity: Activity,
-        silenceSecs: Long
+        timeoutSecs: Long
     ) {
         val existing = loadersByPlacement[placement]
         val isActive = existing?.isLoading ?: false
@@ -45,12 +45,12 @@ object AdManager : PlacementAdListener {
         if (isActive) return
 
         AdPolicy.recordRequestTime(placement)
-        val loader = PlacementLoader(adUnits, placement, TimeUnit.SECONDS.toMillis(silenceSecs), this)
+        val loader = PlacementLoader(adUnits, placement, TimeUnit.SECONDS.toMillis(timeoutSecs), this)
         loadersByPlacement[placement] = loader
         loader.start(activity)
     }
 
-    override fun onShowFailed(ad: AdShowController, placement: String) {
+    override fun cacheLoadedAd(ad: AdShowController, placement: String) {
         if (ad is InterstitialAd) addAd(placement, ad)
     }
 
@@ -60,14 +60,14 @@ object AdManager : PlacementAdListener {
         if (list.isNullOrEmpty()) return
         val iter = list.iterator()
         while (iter.hasNext()) {
-            if (iter.next().isReady()) iter.remove()
+            if (iter.next().isUsedOrExpired()) iter.remove()
         }
     }
 
     override fun onError(placement: String) {
-        callbacksByPlacement[placement]?.onShown()
-        val t0 = loadersByPlacement[placement]?.startTime ?: 0L
-        val elapsed = if (t0 != 0L) System.currentTimeMillis() - t0 else 0L
+        callbacksByPlacement[placement]?.onLoadFailed()
+        val startedAt = loadersByPlacement[placement]?.startTime ?: 0L
+        val elapsed = if (startedAt != 0L) System.currentTimeMillis() - startedAt else 0L
         trackNumericEvent(placement, -1, elapsed)
         loadersByPlacement[placement] = null
         clearCallback(placement)
@@ -76,9 +76,9 @@ object AdManager : PlacementAdListener {
     override fun onAdLoad(placement: String) {
         val ad = peekAd(placement)
         if (ad == null) { onError(placement); return }
-        callbacksByPlacement[placement]?.onRevenue(ad)
-        val t0 = loadersByPlacement[placement]?.startTime ?: 0L
-        val elapsed = if (t0 != 0L) System.currentTimeMillis() - t0 else 0L
+        callbacksByPlacement[placement]?.onLoaded(ad)
+        val startedAt = loadersByPlacement[placement]?.startTime ?: 0L
+        val elapsed = if (startedAt != 0L) System.currentTimeMillis() - startedAt else 0L
         trackNumericEvent(placement, 200, elapsed)
         loadersByPlacement[placement] = null
         clearCallback(placement)
@@ -95,32 +95,32 @@ object AdManager : PlacementAdListener {
         callbacksByPlacement[placement] = cb
 
         if (activity.isFinishing || activity.isDestroyed) {
-            cb?.onShown()
+            cb?.onLoadFailed()
             clearCallback(placement)
             return
         }
 
         if (!AdPolicy.canShow(placement)) {
-            cb?.onShown()
+            cb?.onLoadFailed()
             clearCallback(placement)
             return
         }
 
         val existing = peekAd(placement)
         if (existing != null) {
-            cb?.onRevenue(existing)
+            cb?.onLoaded(existing)
             clearCallback(placement)
             return
         }
 
-        val ph = PlacementCache.getPlacement(placement)
-        val adBeans = ph?.adList
-        if (ph == null || adBeans.isNullOrEmpty()) {
-            cb?.onShown()
+        val config = PlacementCache.getPlacement(placement)
+        val adBeans = config?.adList
+        if (config == null || adBeans.isNullOrEmpty()) {
+            cb?.onLoadFailed()
             clearCallback(placement)
             return
         }
 
-        startLoader(placement, adBeans, activity, ph.bidTimeout)
+        startLoader(placement, adBeans, activity, config.bidTimeout)
     }
 }

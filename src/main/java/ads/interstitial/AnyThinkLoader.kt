@@ -3,7 +3,7 @@ package ads.interstitial
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import app.adnetwork.trackBasicEvent
@@ -32,26 +32,26 @@ class AnyThinkLoader(
     ) : ATInterstitialListener {
 
         override fun onInterstitialAdShow(info: ATAdInfo?) {
-            info?.let { ad.adInfo2.fillFromTopOn(it) }
+            info?.let { ad.getPlacementData().fillFromTopOn(it) }
             ad.shown()
-            ad.paid(ad.adInfo2.getRevenue())
+            ad.paid(ad.getPlacementData().getRevenue())
         }
 
-        override fun onInterstitialAdClicked(info: ATAdInfo?) { ad.recordImpression() }
+        override fun onInterstitialAdClicked(info: ATAdInfo?) { ad.recordClick() }
         override fun onInterstitialAdClose(info: ATAdInfo?) { ad.dismiss() }
         override fun onInterstitialAdVideoStart(info: ATAdInfo?) {}
         override fun onInterstitialAdVideoEnd(info: ATAdInfo?) {}
-        override fun onInterstitialAdVideoError(err: AdError?) { ad.finish() }
+        override fun onInterstitialAdVideoError(err: AdError?) { ad.showFailed() }
 
         override fun onInterstitialAdLoaded() {
             val status = interstitial.checkAdStatus()
-            status?.getATTopAdInfo()?.let { ad.adInfo2.fillFromTopOn(it) }
+            status?.getATTopAdInfo()?.let { ad.getPlacementData().fillFromTopOn(it) }
             trackFullEvent(
                 placementData.getAdUnitId(), placementData.getMediation(), placementData.getNetwork(),
                 placementData.getPlacement(), 200, placementData.getNetworkName(),
                 System.currentTimeMillis() - loader.startTime,
-                placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName2(),
-                placementData.getThirdId(), ad.getSdkVersion()
+                placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName(),
+                placementData.getThirdId(), ad.getSessionId()
             )
             loader.handler.removeCallbacksAndMessages(null)
             loader.listener.onReady(ad)
@@ -66,7 +66,7 @@ class AnyThinkLoader(
             )
             loader.handler.removeCallbacksAndMessages(null)
             if (!loader.timedOut) {
-                loader.listener.onFailure(AdError2(code, err?.getDesc()))
+                loader.listener.onFailure(AdLoadError(code, err?.getDesc()))
             }
         }
     }

@@ -14,18 +14,17 @@ class MaxInterstitial(
 ) : AdSession(placementData), InterstitialAd {
 
     companion object {
-        private fun onRevenue(top: MaxInterstitial, ad: MaxAd) {
-            top.adInfo2.fillFromMax(ad)
-            top.paid(ad.revenue, ad)
+        private fun onRevenue(interstitial: MaxInterstitial, ad: MaxAd) {
+            interstitial.getPlacementData().fillFromMax(ad)
+            interstitial.paid(ad.revenue, ad)
         }
     }
 
     override fun show(activity: Activity) {
-        if (!AdPolicy.isReadyForShow(adInfo2.getAdUnitId())) { finish(); return }
-        adInfo2.setPageName(activity.javaClass.simpleName)
+        if (!AdPolicy.isReadyForShow(getPlacementData().getAdUnitId())) { showFailed(); return }
+        getPlacementData().setPageName(activity.javaClass.simpleName)
         setReady(true)
-        val self = this
-        interstitialAd.setRevenueListener { ad -> onRevenue(self, ad) }
+        interstitialAd.setRevenueListener { ad -> onRevenue(this, ad) }
         interstitialAd.showAd()
     }
 

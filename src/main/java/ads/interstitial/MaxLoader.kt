@@ -3,7 +3,7 @@ package ads.interstitial
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import app.adnetwork.trackBasicEvent
@@ -25,29 +25,29 @@ class MaxLoader(
     private var startTime = 0L
     private var handler = Handler(Looper.getMainLooper())
 
-    class MaxAdListener2(
+    class MaxListener(
         private val interstitial: MaxInterstitial,
         private val loader: MaxLoader,
         private val placementData: AdPlacementData
     ) : MaxAdListener {
 
         override fun onAdDisplayed(ad: MaxAd?) {
-            ad?.let { interstitial.adInfo2.fillFromMax(it) }
+            ad?.let { interstitial.getPlacementData().fillFromMax(it) }
             interstitial.shown()
         }
 
         override fun onAdHidden(ad: MaxAd?) { interstitial.dismiss() }
-        override fun onAdDisplayFailed(ad: MaxAd?, e: MaxError?) { interstitial.finish() }
-        override fun onAdClicked(ad: MaxAd?) { interstitial.recordImpression() }
+        override fun onAdDisplayFailed(ad: MaxAd?, e: MaxError?) { interstitial.showFailed() }
+        override fun onAdClicked(ad: MaxAd?) { interstitial.recordClick() }
 
         override fun onAdLoaded(ad: MaxAd) {
-            interstitial.adInfo2.fillFromMax(ad)
+            interstitial.getPlacementData().fillFromMax(ad)
             trackFullEvent(
                 placementData.getAdUnitId(), placementData.getMediation(), placementData.getNetwork(),
                 placementData.getPlacement(), 200, placementData.getNetworkName(),
                 System.currentTimeMillis() - loader.startTime,
-                placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName2(),
-                placementData.getThirdId(), interstitial.getSdkVersion()
+                placementData.getEcpm(), placementData.getWaterfallName(), placementData.getTestName(),
+                placementData.getThirdId(), interstitial.getSessionId()
             )
             loader.handler.removeCallbacksAndMessages(null)
             loader.listener.onReady(interstitial)
@@ -62,7 +62,7 @@ class MaxLoader(
             )
             loader.handler.removeCallbacksAndMessages(null)
             if (!loader.timedOut) {
-                loader.listener.onFailure(AdError2(code, err?.message))
+                loader.listener.onFailure(AdLoadError(code, err?.message))
             }
         }
     }
@@ -85,7 +85,7 @@ class MaxLoader(
         )
         val maxAd = MaxInterstitialAd(adUnitId, SdkBridge.appLovinSdk, activity)
         val interstitial = MaxInterstitial(maxAd, placementData)
-        maxAd.setListener(MaxAdListener2(interstitial, this, placementData))
+        maxAd.setListener(MaxListener(interstitial, this, placementData))
         maxAd.loadAd()
     }
 }

@@ -59,18 +59,18 @@ object AdCache : PlacementAdListener {
 
     while (iterator.hasNext()) {
       val ad = iterator.next()
-      if (ad.isReady()) {
+      if (ad.isUsedOrExpired()) {
         iterator.remove()
       }
     }
   }
 
   override fun onError(placement: String) {
-    listenersByPlacement[placement]?.onClosed()
+    listenersByPlacement[placement]?.onLoadFailed()
 
-    val tail = loadersByPlacement[placement]?.startTime ?: 0L
+    val startedAt = loadersByPlacement[placement]?.startTime ?: 0L
 
-    val duration = if (tail == 0L) 0L else System.currentTimeMillis() - tail
+    val duration = if (startedAt == 0L) 0L else System.currentTimeMillis() - startedAt
 
     trackNumericEvent(placement, -1, duration)
 
@@ -79,7 +79,7 @@ object AdCache : PlacementAdListener {
     clearListener(placement)
   }
 
-  override fun onShowFailed(
+  override fun cacheLoadedAd(
     controller: AdShowController,
     placement: String,
   ) {
@@ -118,21 +118,21 @@ object AdCache : PlacementAdListener {
     listenersByPlacement[placement] = listener
 
     if (!AdPolicy.canShow(placement)) {
-      listener?.onClosed()
+      listener?.onLoadFailed()
       clearListener(placement)
       return
     }
 
     val context =
       SdkBridge.appContext ?: run {
-        listener?.onClosed()
+        listener?.onLoadFailed()
         clearListener(placement)
         return
       }
 
     val cached = takeCachedAd(placement)
     if (cached != null) {
-      listener?.onRevenueReport(cached)
+      listener?.onLoaded(cached)
       clearListener(placement)
       return
     }
@@ -142,7 +142,7 @@ object AdCache : PlacementAdListener {
     val sources = config?.adList
 
     if (sources.isNullOrEmpty()) {
-      listener?.onClosed()
+      listener?.onLoadFailed()
       clearListener(placement)
       return
     }
@@ -162,11 +162,11 @@ object AdCache : PlacementAdListener {
       return
     }
 
-    listenersByPlacement[placement]?.onRevenueReport(adView)
+    listenersByPlacement[placement]?.onLoaded(adView)
 
-    val tail = loadersByPlacement[placement]?.startTime ?: 0L
+    val startedAt = loadersByPlacement[placement]?.startTime ?: 0L
 
-    val duration = if (tail == 0L) 0L else System.currentTimeMillis() - tail
+    val duration = if (startedAt == 0L) 0L else System.currentTimeMillis() - startedAt
 
     trackNumericEvent(placement, 200, duration)
 

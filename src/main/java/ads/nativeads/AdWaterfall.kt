@@ -1,7 +1,7 @@
 package ads.nativeads
 
 import android.content.Context
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdPolicy
 import ads.mediation.bridge.AdRequestListener
@@ -48,7 +48,7 @@ class AdWaterfall(
     }
 
     private fun startAd(ad: AdBean) {
-        if (!AdPolicy.hasSilenceExpired(ad.priority)) {
+        if (!AdPolicy.hasSilenceExpired(ad.silenceSeconds)) {
             tryNextAd()
             return
         }
@@ -56,7 +56,7 @@ class AdWaterfall(
             tryNextAd()
             return
         }
-        if (ad.unitId != StringDecoder.decode("", "")) {
+        if (ad.adType != StringDecoder.decode("", "")) {
             tryNextAd()
             return
         }
@@ -66,12 +66,12 @@ class AdWaterfall(
                     this@AdWaterfall, timeoutMillis
                 )
                 loader.loadAd(
-                    context, ad.firmId,
+                    context, ad.unitId,
                     AdPlacementData(
                         placement = placementId,
                         mediation = ad.networkName,
-                        adType = ad.unitId,
-                        adId = ad.firmId
+                        adType = ad.adType,
+                        adId = ad.unitId
                     )
                 )
             }
@@ -81,12 +81,12 @@ class AdWaterfall(
                     this@AdWaterfall, timeoutMillis
                 )
                 loader.loadAd(
-                    context, ad.firmId,
+                    context, ad.unitId,
                     AdPlacementData(
                         placement = placementId,
                         mediation = ad.networkName,
-                        adType = ad.unitId,
-                        adId = ad.firmId
+                        adType = ad.adType,
+                        adId = ad.unitId
                     )
                 )
             }
@@ -94,12 +94,12 @@ class AdWaterfall(
         }
     }
 
-    override fun onReady(p: AdShowController) {
-        callback.onShowFailed(p, placementId)
+    override fun onReady(ad: AdShowController) {
+        callback.cacheLoadedAd(ad, placementId)
         notifySuccess()
     }
 
-    override fun onFailure(m: AdError2) {
+    override fun onFailure(error: AdLoadError) {
         if (state != STATE_LOADING) return
         tryNextAd()
     }

@@ -9,7 +9,7 @@ import com.anythink.nativead.api.ATNativeNetworkListener
 import app.adnetwork.trackBasicEvent
 import app.adnetwork.trackFailureEvent
 import app.adnetwork.trackFullEvent
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import strings.StringDecoder
@@ -48,7 +48,7 @@ class AnyThinkNativeLoader(
         )
         handler.removeCallbacksAndMessages(null)
         if (!timedOut) {
-            listener.onFailure(AdError2(code, msg))
+            listener.onFailure(AdLoadError(code, msg))
         }
     }
 
@@ -63,22 +63,22 @@ class AnyThinkNativeLoader(
         atNative = ATNative(context, placementId, object :
             ATNativeNetworkListener {
             override fun onNativeAdLoaded() {
-                val nv = atNative!!
-                val nativeAd = nv.nativeAd
+                val loader = atNative!!
+                val nativeAd = loader.nativeAd
                 if (nativeAd != null) {
                     val ad = AnyThinkNativeAd(
-                        placementId, nativeAd, nv, data
+                        placementId, nativeAd, loader, data
                     )
                     val info = nativeAd.adInfo
                     if (info != null) {
-                        ad.adInfo2.fillFromTopOn(info)
+                        ad.getPlacementData().fillFromTopOn(info)
                     }
                     trackFullEvent(
                         data.getAdUnitId(), data.getMediation(), data.getNetwork(),
                         data.getPlacement(), 200, data.getNetworkName(),
                         System.currentTimeMillis() - startTime,
                         data.getEcpm(), data.getWaterfallName(),
-                        data.getTestName2(), data.getThirdId(), ad.getSdkVersion()
+                        data.getTestName(), data.getThirdId(), ad.getSessionId()
                     )
                     handler.removeCallbacksAndMessages(null)
                     listener.onReady(ad)

@@ -6,7 +6,7 @@ import android.os.Looper
 import app.adnetwork.trackBasicEvent
 import app.adnetwork.trackFailureEvent
 import app.adnetwork.trackFullEvent
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import ads.mediation.bridge.SdkBridge
@@ -55,7 +55,7 @@ class AppLovinNativeLoader(
 
             override fun onNativeAdClicked(maxAd: MaxAd?) {
                 super.onNativeAdClicked(maxAd)
-                slot.recordImpression()
+                slot.recordClick()
             }
 
             override fun onNativeAdLoadFailed(
@@ -72,7 +72,7 @@ class AppLovinNativeLoader(
                 handler.removeCallbacksAndMessages(null)
                 if (!timedOut) {
                     listener.onFailure(
-                        AdError2(
+                        AdLoadError(
                             code, error?.message
                         )
                     )
@@ -86,15 +86,15 @@ class AppLovinNativeLoader(
                 super.onNativeAdLoaded(nativeAdView, ad)
                 if (nativeAdView != null && ad != null) {
                     slot.setAdView(nativeAdView)
-                    slot.adInfo2.fillFromMax(ad)
+                    slot.getPlacementData().fillFromMax(ad)
                     trackFullEvent(
                         data.getAdUnitId(), data.getMediation(), data.getNetwork(),
                         data.getPlacement(), 200, data.getNetworkName(),
                         System.currentTimeMillis() - startTime,
                         data.getEcpm(),
                         data.getWaterfallName(),
-                        data.getTestName2(), data.getThirdId(),
-                        slot.getSdkVersion()
+                        data.getTestName(), data.getThirdId(),
+                        slot.getSessionId()
                     )
                     handler.removeCallbacksAndMessages(null)
                     listener.onReady(slot)
@@ -107,7 +107,7 @@ class AppLovinNativeLoader(
                     handler.removeCallbacksAndMessages(null)
                     if (!timedOut) {
                         listener.onFailure(
-                            AdError2(1230002, StringDecoder.decode("", ""))
+                            AdLoadError(1230002, StringDecoder.decode("", ""))
                         )
                     }
                 }
@@ -135,7 +135,7 @@ class AppLovinNativeLoader(
             ad: MaxAd?
         ) {
             if (ad != null) {
-                slot.adInfo2.fillFromMax(ad)
+                slot.getPlacementData().fillFromMax(ad)
             }
             slot.paid(ad!!.revenue, ad)
         }

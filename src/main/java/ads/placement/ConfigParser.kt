@@ -23,10 +23,10 @@ object ConfigParser {
     private fun parseAdBean(adBeanJsonObject: JSONObject): AdBean {
         val adBean = AdBean()
         adBean.apply {
-            firmId = adBeanJsonObject.optString(StringDecoder.decode("", ""))
-            networkName = adBeanJsonObject.optString(StringDecoder.decode("", ""), "")
             unitId = adBeanJsonObject.optString(StringDecoder.decode("", ""))
-            priority = adBeanJsonObject.optLong(StringDecoder.decode("", ""))
+            networkName = adBeanJsonObject.optString(StringDecoder.decode("", ""), "")
+            adType = adBeanJsonObject.optString(StringDecoder.decode("", ""))
+            silenceSeconds = adBeanJsonObject.optLong(StringDecoder.decode("", ""))
         }
         return adBean
     }
@@ -43,15 +43,15 @@ object ConfigParser {
                 val placement = PlacementInfo()
                 placement.apply {
                     placementId = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
-                    adType = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
-                    instanceId = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
+                    appId = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
+                    appKey = jsonPlacementInfo.optString(StringDecoder.decode("", ""))
                     enabled = jsonPlacementInfo.optBoolean(StringDecoder.decode("", ""), true)
-                    val pAdFirms =
+                    val jsonFirmIds =
                         jsonPlacementInfo.optJSONArray(StringDecoder.decode("", ""))
-                    if (pAdFirms != null && pAdFirms.length() > 0) {
+                    if (jsonFirmIds != null && jsonFirmIds.length() > 0) {
                         val ids = mutableListOf<String>()
-                        repeat(pAdFirms.length()) { index ->
-                            val firmId = pAdFirms.optString(index)
+                        repeat(jsonFirmIds.length()) { index ->
+                            val firmId = jsonFirmIds.optString(index)
                             if (!firmId.isNullOrEmpty()) {
                                 ids.add(firmId)
                             }
@@ -77,19 +77,19 @@ object ConfigParser {
                 val config = PlacementConfig()
                 config.apply {
                     enabled = customObject.optBoolean(StringDecoder.decode("", ""), true)
+                    silenceSeconds = customObject.optLong(StringDecoder.decode("", ""))
                     requestInterval = customObject.optLong(StringDecoder.decode("", ""))
-                    expireTime = customObject.optLong(StringDecoder.decode("", ""))
-                    loadDelay = customObject.optLong(StringDecoder.decode("", ""))
+                    showInterval = customObject.optLong(StringDecoder.decode("", ""))
                     bidTimeout = customObject.optLong(StringDecoder.decode("", ""), 0)
-                    retryCount = customObject.optInt(StringDecoder.decode("", ""), 0)
+                    dailyCap = customObject.optInt(StringDecoder.decode("", ""), 0)
                     this.placement = placement
                 }
-                val idsArray1 = customObject.optJSONArray(StringDecoder.decode("", ""))
-                if (idsArray1 != null) config.primaryAdList = parseAdBeans(idsArray1)
-                val idsArray2 = customObject.optJSONArray(StringDecoder.decode("", ""))
-                if (idsArray2 != null) config.secondaryAdList = parseAdBeans(idsArray2)
-                val idsArray3 = customObject.optJSONArray(StringDecoder.decode("", ""))
-                if (idsArray3 != null) config.tertiaryAdList = parseAdBeans(idsArray3)
+                val primaryIds = customObject.optJSONArray(StringDecoder.decode("", ""))
+                if (primaryIds != null) config.primaryAdList = parseAdBeans(primaryIds)
+                val secondaryIds = customObject.optJSONArray(StringDecoder.decode("", ""))
+                if (secondaryIds != null) config.secondaryAdList = parseAdBeans(secondaryIds)
+                val tertiaryIds = customObject.optJSONArray(StringDecoder.decode("", ""))
+                if (tertiaryIds != null) config.tertiaryAdList = parseAdBeans(tertiaryIds)
                 return config
             } catch (ignored: Exception) {
                 return null

@@ -24,7 +24,7 @@ import ads.placement.PlacementCache;
 import ads.placement.PlacementConfig;
 import callback.AdCallback;
 import callback.RewardCallback;
-import adconfig.InitConfig2;
+import adconfig.AdInitConfig;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SdkManager implements AdApi {
     }
 
     @Override
-    public void init(Context context, String sdkAppId, String adMobAppId, InitConfig2 config) {
+    public void init(Context context, String sdkAppId, String adMobAppId, AdInitConfig config) {
         sdk.init(context, sdkAppId, adMobAppId, config);
     }
 
@@ -134,7 +134,7 @@ public class SdkManager implements AdApi {
         if (banner != null || units == null || units.isEmpty()) {
             return;
         }
-        banner = new MaxAdView(units.get(0).getFirmId(), activity);
+        banner = new MaxAdView(units.get(0).getUnitId(), activity);
         banner.setListener(new BannerEvents());
         banner.setVisibility(View.GONE);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(banner,

@@ -1,6 +1,6 @@
 package app.rewarded
 
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import ads.mediation.bridge.SdkBridge
@@ -63,17 +63,17 @@ class AppLovinLoader(
 
             override fun onRewardedVideoCompleted(ad: MaxAd) = Unit
             override fun onRewardedVideoStarted(ad: MaxAd) = Unit
-            override fun onAdClicked(ad: MaxAd) = wrapper.recordImpression()
+            override fun onAdClicked(ad: MaxAd) = wrapper.recordClick()
             override fun onAdDisplayed(ad: MaxAd?) {
-                if (ad != null) wrapper.adInfo2.fillFromMax(ad)
+                if (ad != null) wrapper.getPlacementData().fillFromMax(ad)
                 wrapper.shown()
             }
 
             override fun onAdHidden(ad: MaxAd) = wrapper.dismiss()
-            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) = wrapper.finish()
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) = wrapper.showFailed()
 
             override fun onAdLoaded(ad: MaxAd) {
-                wrapper.adInfo2.fillFromMax(ad)
+                wrapper.getPlacementData().fillFromMax(ad)
                 trackFullEvent(
                     data.getAdUnitId(),
                     data.getMediation(),
@@ -84,9 +84,9 @@ class AppLovinLoader(
                     System.currentTimeMillis() - startTime,
                     data.getEcpm(),
                     data.getWaterfallName(),
-                    data.getTestName2(),
+                    data.getTestName(),
                     data.getThirdId(),
-                    wrapper.getSdkVersion(),
+                    wrapper.getSessionId(),
                 )
                 handler.removeCallbacksAndMessages(null)
                 listener.onReady(wrapper)
@@ -105,7 +105,7 @@ class AppLovinLoader(
                 handler.removeCallbacksAndMessages(null)
                 if (!timedOut) {
                     listener.onFailure(
-                        AdError2(
+                        AdLoadError(
                             error?.code ?: 1230001,
                             error?.message,
                         ),

@@ -46,7 +46,7 @@ object RewardedAdManager : PlacementAdListener {
         val iterator = list.iterator()
         while (iterator.hasNext()) {
             val ad = iterator.next()
-            if (ad.isReady()) {
+            if (ad.isUsedOrExpired()) {
                 iterator.remove()
             }
         }
@@ -64,7 +64,7 @@ object RewardedAdManager : PlacementAdListener {
 
     override fun onError(placement: String) {
         val cb = callbacks[placement]
-        cb?.onShown()
+        cb?.onLoadFailed()
         val loader = loaders[placement]
         val startTime = if (loader == null) 0L else loader.getStartTime()
         trackNumericEvent(placement, -1, if (startTime == 0L) 0L else System.currentTimeMillis() - startTime)
@@ -78,7 +78,7 @@ object RewardedAdManager : PlacementAdListener {
             onError(placement)
             return
         }
-        callbacks[placement]?.onRevenue(ad)
+        callbacks[placement]?.onLoaded(ad)
         val loader = loaders[placement]
         val startTime = if (loader == null) 0L else loader.getStartTime()
         trackNumericEvent(placement, 200, if (startTime == 0L) 0L else System.currentTimeMillis() - startTime)
@@ -86,7 +86,7 @@ object RewardedAdManager : PlacementAdListener {
         clearCallback(placement)
     }
 
-    override fun onShowFailed(ad: AdShowController, placement: String) {
+    override fun cacheLoadedAd(ad: AdShowController, placement: String) {
         if (ad is RewardedAd) {
             addLoadedAd(placement, ad)
         }
@@ -101,25 +101,25 @@ object RewardedAdManager : PlacementAdListener {
     fun loadAd(activity: Activity, placement: String, callback: AdRevenueListener?) {
         callbacks[placement] = callback
         if (activity.isFinishing || activity.isDestroyed) {
-            callback?.onShown()
+            callback?.onLoadFailed()
             clearCallback(placement)
             return
         }
         if (!AdPolicy.canShow(placement)) {
-            callback?.onShown()
+            callback?.onLoadFailed()
             clearCallback(placement)
             return
         }
         val loaded = getLoadedAd(placement)
         if (loaded != null) {
-            callback?.onRevenue(loaded)
+            callback?.onLoaded(loaded)
             clearCallback(placement)
             return
         }
         val data = PlacementCache.getPlacement(placement)
         val ads = data?.adList
         if (ads.isNullOrEmpty()) {
-            callback?.onShown()
+            callback?.onLoadFailed()
             clearCallback(placement)
             return
         }

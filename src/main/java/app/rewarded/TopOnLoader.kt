@@ -1,6 +1,6 @@
 package app.rewarded
 
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
 import android.app.Activity
@@ -57,7 +57,7 @@ class TopOnLoader(
             override fun onRewardedVideoAdLoaded() {
                 val info = rewardedAd.checkAdStatus()
                 val top = info?.getATTopAdInfo()
-                if (top != null) wrapper.adInfo2.fillFromTopOn(top)
+                if (top != null) wrapper.getPlacementData().fillFromTopOn(top)
                 trackFullEvent(
                     data.getAdUnitId(),
                     data.getMediation(),
@@ -68,9 +68,9 @@ class TopOnLoader(
                     System.currentTimeMillis() - startTime,
                     data.getEcpm(),
                     data.getWaterfallName(),
-                    data.getTestName2(),
+                    data.getTestName(),
                     data.getThirdId(),
-                    wrapper.getSdkVersion(),
+                    wrapper.getSessionId(),
                 )
                 handler.removeCallbacksAndMessages(null)
                 listener.onReady(wrapper)
@@ -88,13 +88,13 @@ class TopOnLoader(
                     System.currentTimeMillis() - startTime,
                 )
                 handler.removeCallbacksAndMessages(null)
-                if (!timedOut) listener.onFailure(AdError2(code, error?.desc))
+                if (!timedOut) listener.onFailure(AdLoadError(code, error?.desc))
             }
 
             override fun onRewardedVideoAdPlayStart(info: ATAdInfo?) {
-                if (info != null) wrapper.adInfo2.fillFromTopOn(info)
+                if (info != null) wrapper.getPlacementData().fillFromTopOn(info)
                 wrapper.shown()
-                wrapper.paid(wrapper.adInfo2.getRevenue())
+                wrapper.paid(wrapper.getPlacementData().getRevenue())
             }
 
             override fun onRewardedVideoAdPlayEnd(info: ATAdInfo?) {
@@ -102,7 +102,7 @@ class TopOnLoader(
             }
 
             override fun onRewardedVideoAdPlayFailed(error: AdError?, info: ATAdInfo?) {
-                wrapper.finish()
+                wrapper.showFailed()
             }
 
             override fun onRewardedVideoAdClosed(info: ATAdInfo?) {
@@ -110,11 +110,11 @@ class TopOnLoader(
             }
 
             override fun onRewardedVideoAdPlayClicked(info: ATAdInfo?) {
-                wrapper.recordImpression()
+                wrapper.recordClick()
             }
 
             override fun onReward(info: ATAdInfo?) {
-                if (info != null) wrapper.adInfo2.fillFromTopOn(info)
+                if (info != null) wrapper.getPlacementData().fillFromTopOn(info)
                 wrapper.reportReward()
             }
         })

@@ -1,6 +1,6 @@
 package app.rewarded
 
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdPolicy
 import ads.mediation.bridge.AdRequestListener
@@ -39,7 +39,7 @@ class WaterfallLoader(
     }
 
     private fun loadAd(activity: Activity, adBean: AdBean) {
-        if (!AdPolicy.hasSilenceExpired(adBean.priority)) {
+        if (!AdPolicy.hasSilenceExpired(adBean.silenceSeconds)) {
             tryNextAd()
             return
         }
@@ -47,7 +47,7 @@ class WaterfallLoader(
             tryNextAd()
             return
         }
-        if (adBean.unitId != StringDecoder.decode("", "")) {
+        if (adBean.adType != StringDecoder.decode("", "")) {
             tryNextAd()
             return
         }
@@ -56,16 +56,16 @@ class WaterfallLoader(
             networkName == StringDecoder.decode("", "") -> {
                 AppLovinLoader(this, timeoutMillis).load(
                     activity,
-                    adBean.firmId,
-                    AdPlacementData(placement, adBean.networkName, adBean.unitId, adBean.firmId),
+                    adBean.unitId,
+                    AdPlacementData(placement, adBean.networkName, adBean.adType, adBean.unitId),
                 )
             }
 
             networkName == StringDecoder.decode("", "") -> {
                 TopOnLoader(this, timeoutMillis).load(
                     activity,
-                    adBean.firmId,
-                    AdPlacementData(placement, adBean.networkName, adBean.unitId, adBean.firmId),
+                    adBean.unitId,
+                    AdPlacementData(placement, adBean.networkName, adBean.adType, adBean.unitId),
                 )
             }
 
@@ -77,12 +77,12 @@ class WaterfallLoader(
         if (state == 1) tryNextAd()
     }
 
-    override fun onFailure(error: AdError2) {
+    override fun onFailure(error: AdLoadError) {
         if (state == 1) tryNextAd()
     }
 
     override fun onReady(controller: AdShowController) {
-        listener.onShowFailed(controller, placement)
+        listener.cacheLoadedAd(controller, placement)
         notifyLoaded()
     }
 

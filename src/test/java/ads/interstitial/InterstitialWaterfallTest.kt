@@ -1,7 +1,7 @@
 package ads.interstitial
 
 import ads.mediation.bridge.AdCallback
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdInfo
 import ads.mediation.bridge.AdPlacementData
 import ads.mediation.bridge.AdRequestListener
@@ -36,7 +36,7 @@ class InterstitialWaterfallTest {
     private var loaded: AdShowController? = null
     private val units = object : AdRequestListener {
         override fun onReady(ads: AdShowController) { events += "ready"; loaded = ads }
-        override fun onFailure(error: AdError2) { events += "failure" }
+        override fun onFailure(error: AdLoadError) { events += "failure" }
         override fun onTimeout() { events += "timeout" }
     }
 
@@ -51,7 +51,7 @@ class InterstitialWaterfallTest {
         ATStandIn.reset()
         ConfigStore.setOverrides(mapOf("inter" to """{"":[{"":"a"},{"":"b"}]}"""))
         SdkBridge.initialize(RuntimeEnvironment.getApplication(), hashSetOf("inter"))
-        SdkBridge.setObserver(ShowTokens("inter-show", "inter-ecpm"))
+        SdkBridge.setInterstitialTokens(ShowTokens("inter-show", "inter-ecpm"))
         AppLog.EVENTS.clear()
         Adjust.EVENTS.clear()
         Adjust.AD_REVENUES.clear()
@@ -76,8 +76,8 @@ class InterstitialWaterfallTest {
         ad.bindLoader(object : ReportListener {
             override fun onDismissed(info: AdInfo) { shown += "dismissed" }
             override fun onShown(info: AdInfo) { shown += "shown" }
-            override fun onFinished(info: AdInfo) { shown += "finished" }
-            override fun onImpression(info: AdInfo) { shown += "clicked" }
+            override fun onShowFailed(info: AdInfo) { shown += "finished" }
+            override fun onClicked(info: AdInfo) { shown += "clicked" }
         })
         AppLovinStandIn.clickOnShow = true
         ad.show(activity)
@@ -85,14 +85,14 @@ class InterstitialWaterfallTest {
         assertEquals(listOf("shown", "clicked", "dismissed"), shown)
         assertEquals(listOf("inter-show", "inter-ecpm"), Adjust.EVENTS.map { it.eventToken })
         assertEquals("inter", Adjust.AD_REVENUES.single().adRevenueUnit)
-        assertEquals(false, ad.isShowing)
+        assertEquals(false, ad.isOfferable)
     }
 
     @Test
     fun allUnitsFail() {
         val cb = object : AdCallback {
-            override fun onShown() { events += "no ad" }
-            override fun onRevenue(ad: InterstitialAd) { events += "loaded" }
+            override fun onLoadFailed() { events += "no ad" }
+            override fun onLoaded(ad: InterstitialAd) { events += "loaded" }
         }
         // no unit of the config is of a started mediation network
         AdManager.loadAd(activity, "inter", cb)
@@ -101,9 +101,9 @@ class InterstitialWaterfallTest {
         val listener = object : PlacementAdListener {
             override fun onError(error: String) { events += "error $error" }
             override fun onAdLoad(placement: String) { events += "load" }
-            override fun onShowFailed(ads: AdShowController, error: String) { events += "cached" }
+            override fun cacheLoadedAd(ads: AdShowController, error: String) { events += "cached" }
         }
-        val beans = listOf(AdBean().apply { firmId = "a"; unitId = "a" }, AdBean().apply { firmId = "b"; networkName = "b" })
+        val beans = listOf(AdBean().apply { unitId = "a"; adType = "a" }, AdBean().apply { unitId = "b"; networkName = "b" })
         PlacementLoader(beans, "inter", 500, listener).start(activity)
         idle(1000)
         assertEquals(listOf("no ad", "error inter"), events)

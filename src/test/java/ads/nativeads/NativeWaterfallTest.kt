@@ -1,6 +1,6 @@
 package ads.nativeads
 
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdEventListener
 import ads.mediation.bridge.AdInfo
 import ads.mediation.bridge.AdPlacementData
@@ -38,7 +38,7 @@ class NativeWaterfallTest {
     private val loaded = mutableListOf<AdShowController>()
     private val units = object : AdRequestListener {
         override fun onReady(ads: AdShowController) { events += "ready"; loaded += ads }
-        override fun onFailure(error: AdError2) { events += "failure" }
+        override fun onFailure(error: AdLoadError) { events += "failure" }
         override fun onTimeout() { events += "timeout" }
     }
 
@@ -52,7 +52,7 @@ class NativeWaterfallTest {
         ATStandIn.reset()
         ConfigStore.setOverrides(mapOf("native" to """{"":[{"":"a"}]}"""))
         SdkBridge.initialize(RuntimeEnvironment.getApplication(), hashSetOf("native"))
-        SdkBridge.removeObserver(ShowTokens("native-show", "native-ecpm"))
+        SdkBridge.setBannerTokens(ShowTokens("native-show", "native-ecpm"))
         AppLog.EVENTS.clear()
         Adjust.EVENTS.clear()
     }
@@ -62,8 +62,8 @@ class NativeWaterfallTest {
         ad.bindAd(object : ReportListener {
             override fun onDismissed(info: AdInfo) { shown += "dismissed" }
             override fun onShown(info: AdInfo) { shown += "shown" }
-            override fun onFinished(info: AdInfo) { shown += "finished" }
-            override fun onImpression(info: AdInfo) { shown += "clicked" }
+            override fun onShowFailed(info: AdInfo) { shown += "finished" }
+            override fun onClicked(info: AdInfo) { shown += "clicked" }
         })
         val container = FrameLayout(activity)
         activity.setContentView(container)
@@ -96,15 +96,15 @@ class NativeWaterfallTest {
     @Test
     fun allUnitsFail() {
         AdCache.loadAd("native", object : AdEventListener {
-            override fun onClosed() { events += "no ad" }
-            override fun onRevenueReport(ad: NativeAdRenderer) { events += "loaded" }
+            override fun onLoadFailed() { events += "no ad" }
+            override fun onLoaded(ad: NativeAdRenderer) { events += "loaded" }
         })
         val listener = object : PlacementAdListener {
             override fun onError(error: String) { events += "error $error" }
             override fun onAdLoad(placement: String) { events += "load" }
-            override fun onShowFailed(ads: AdShowController, error: String) { events += "cached" }
+            override fun cacheLoadedAd(ads: AdShowController, error: String) { events += "cached" }
         }
-        val beans = listOf(AdBean().apply { firmId = "a"; unitId = "a" }, AdBean().apply { firmId = "b"; networkName = "b" })
+        val beans = listOf(AdBean().apply { unitId = "a"; adType = "a" }, AdBean().apply { unitId = "b"; networkName = "b" })
         AdWaterfall(activity, beans, "native", 500, listener).start()
         idle(1000)
         assertEquals(listOf("no ad", "error native"), events)

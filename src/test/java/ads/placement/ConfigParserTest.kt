@@ -16,7 +16,7 @@ class ConfigParserTest {
     fun placementList() {
         val list = ConfigParser.parsePlacementList("""{"":[{"":"pid"},{"":"other"}]}""")!!
         assertEquals(listOf("pid", "other"), list.map { it.placementId })
-        assertEquals("pid", list[0].instanceId)
+        assertEquals("pid", list[0].appKey)
         assertTrue(list[0].enabled)
         assertNull(ConfigParser.parsePlacementList("""{"":[]}"""))
         assertNull(ConfigParser.parsePlacementList("""{"":[{"""))
@@ -31,11 +31,11 @@ class ConfigParserTest {
         val units = ConfigParser.parsePlacementConfig("units")!!
         assertEquals("units", units.placement)
         assertTrue(units.enabled)
-        assertEquals(listOf("u1", "u2"), units.primaryAdList!!.map { it.firmId })
-        assertEquals(listOf("u1", "u2"), units.tertiaryAdList!!.map { it.unitId })
+        assertEquals(listOf("u1", "u2"), units.primaryAdList!!.map { it.unitId })
+        assertEquals(listOf("u1", "u2"), units.tertiaryAdList!!.map { it.adType })
         val num = ConfigParser.parsePlacementConfig("num")!!
-        assertEquals(30L, num.requestInterval)
-        assertEquals(30, num.retryCount)
+        assertEquals(30L, num.silenceSeconds)
+        assertEquals(30, num.dailyCap)
         assertNull(num.primaryAdList)
         assertNull(ConfigParser.parsePlacementConfig("bad"))
         assertNull(ConfigParser.parsePlacementConfig("enc"))

@@ -1,6 +1,6 @@
 package app.rewarded
 
-import ads.mediation.bridge.AdError2
+import ads.mediation.bridge.AdLoadError
 import ads.mediation.bridge.AdInfo
 import ads.mediation.bridge.AdInfoListener
 import ads.mediation.bridge.AdPlacementData
@@ -36,7 +36,7 @@ class RewardedWaterfallTest {
     private val loaded = mutableListOf<AdShowController>()
     private val units = object : AdRequestListener {
         override fun onReady(ads: AdShowController) { events += "ready"; loaded += ads }
-        override fun onFailure(error: AdError2) { events += "failure" }
+        override fun onFailure(error: AdLoadError) { events += "failure" }
         override fun onTimeout() { events += "timeout" }
     }
 
@@ -50,7 +50,7 @@ class RewardedWaterfallTest {
         ATStandIn.reset()
         ConfigStore.setOverrides(mapOf("reward" to """{"":[{"":"a"}]}"""))
         SdkBridge.initialize(RuntimeEnvironment.getApplication(), hashSetOf("reward"))
-        SdkBridge.addObserver(ShowTokens("reward-show", "reward-ecpm"))
+        SdkBridge.setRewardedTokens(ShowTokens("reward-show", "reward-ecpm"))
         AppLog.EVENTS.clear()
         Adjust.EVENTS.clear()
     }
@@ -61,8 +61,8 @@ class RewardedWaterfallTest {
             override fun onAdInfo(info: AdInfo) { shown += "rewarded" }
             override fun onDismissed(info: AdInfo) { shown += "closed" }
             override fun onShown(info: AdInfo) { shown += "shown" }
-            override fun onFinished(info: AdInfo) { shown += "finished" }
-            override fun onImpression(info: AdInfo) { shown += "clicked" }
+            override fun onShowFailed(info: AdInfo) { shown += "finished" }
+            override fun onClicked(info: AdInfo) { shown += "clicked" }
         })
         ad.show(activity)
         idle()
@@ -92,15 +92,15 @@ class RewardedWaterfallTest {
     @Test
     fun allUnitsFail() {
         RewardedAdManager.loadAd(activity, "reward", object : AdRevenueListener {
-            override fun onShown() { events += "no ad" }
-            override fun onRevenue(ad: RewardedAd) { events += "loaded" }
+            override fun onLoadFailed() { events += "no ad" }
+            override fun onLoaded(ad: RewardedAd) { events += "loaded" }
         })
         val listener = object : PlacementAdListener {
             override fun onError(error: String) { events += "error $error" }
             override fun onAdLoad(placement: String) { events += "load" }
-            override fun onShowFailed(ads: AdShowController, error: String) { events += "cached" }
+            override fun cacheLoadedAd(ads: AdShowController, error: String) { events += "cached" }
         }
-        val beans = listOf(AdBean().apply { firmId = "a"; unitId = "a" }, AdBean().apply { firmId = "b"; networkName = "b" })
+        val beans = listOf(AdBean().apply { unitId = "a"; adType = "a" }, AdBean().apply { unitId = "b"; networkName = "b" })
         WaterfallLoader(beans, "reward", 500, listener).start(activity)
         idle(1000)
         assertEquals(listOf("no ad", "error reward"), events)

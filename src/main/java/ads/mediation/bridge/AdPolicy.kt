@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * |---|-------------|----------------|
  * | 1 | [canShowAd] | SDK or environment not ready |
  * | 2 | placement exists + has ad list | Missing or empty placement config |
- * | 3 | [PlacementConfig.isEnabled] | Placement switched off |
+ * | 3 | [PlacementConfig.enabled] | Placement switched off |
  * | 4 | [isSilenceElapsed] | Silence window after the stored timestamp |
  * | 5 | [isRequestIntervalElapsed] | Too frequent load requests |
  * | 6 | [isShowIntervalElapsed] | Too frequent impressions |
@@ -77,11 +77,11 @@ object AdPolicy {
         // Layer 3 — per-placement enabled flag
         if (!config.enabled) return false
         // Layer 4 — silence window not yet expired
-        if (!isSilenceElapsed(config.requestInterval)) return false
+        if (!isSilenceElapsed(config.silenceSeconds)) return false
         // Layer 5 — too soon since last load request
-        if (!isRequestIntervalElapsed(placement, config.expireTime)) return false
+        if (!isRequestIntervalElapsed(placement, config.requestInterval)) return false
         // Layer 6 — too soon since last impression
-        if (!isShowIntervalElapsed(placement, config.loadDelay)) return false
+        if (!isShowIntervalElapsed(placement, config.showInterval)) return false
         // Layer 7 — daily impression cap not yet reached
         if (!isUnderDailyCap(config)) return false
         return true
@@ -95,14 +95,14 @@ object AdPolicy {
      * @return true if the daily cap has not yet been reached.
      */
     fun isUnderDailyCap(config: PlacementConfig): Boolean {
-        val maxRequests = config.retryCount
-        if (maxRequests <= 0) return true            // unlimited
+        val maxShows = config.dailyCap
+        if (maxShows <= 0) return true            // unlimited
         resetDailyCountIfNeeded(config)
 
         val countKey = config.placement + K_FREQ
         val currentCount = SharedPrefs.getInt(countKey)
 
-        return config.retryCount > currentCount
+        return config.dailyCap > currentCount
     }
 
     /**
@@ -139,7 +139,7 @@ object AdPolicy {
         if (!canShowAd()) return false
         val config = PlacementCache.getPlacement(placement) ?: return false
         if (!config.enabled) return false
-        if (!isShowIntervalElapsed(placement, config.loadDelay)) return false
+        if (!isShowIntervalElapsed(placement, config.showInterval)) return false
         if (!isUnderDailyCap(config)) return false
         return true
     }
@@ -198,14 +198,14 @@ object AdPolicy {
     /**
      * Retrieves the last load-request epoch-millisecond value.
      */
-    private fun getLastRequestTime(p: String): Long =
-        SharedPrefs.getLong(p + StringDecoder.decode("", ""))
+    private fun getLastRequestTime(placement: String): Long =
+        SharedPrefs.getLong(placement + StringDecoder.decode("", ""))
 
     /**
      * Retrieves the last impression epoch-millisecond value.
      */
-    private fun getLastShowTime(p: String): Long =
-        SharedPrefs.getLong(p + StringDecoder.decode("", ""))
+    private fun getLastShowTime(placement: String): Long =
+        SharedPrefs.getLong(placement + StringDecoder.decode("", ""))
 
     /**
      * Sets the last load-request time to [System.currentTimeMillis].

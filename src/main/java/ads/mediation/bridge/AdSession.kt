@@ -12,7 +12,7 @@ import strings.StringDecoder
 
 /**
  * AdSession - Base for a single ad: keeps its state and reports its
- * shown, paid, impression, dismissed and finished events.
+ * shown, paid, click, dismissed and show-failed events.
  */
 abstract class AdSession(
     private val adInfo: AdPlacementData
@@ -21,24 +21,24 @@ abstract class AdSession(
     // ── Shared state ──
     private var listener: ReportListener? = null
     private var ready = false
-    private var dismissed = false
+    private var shownReported = false
     private var revenueTracked = false
     private var shownAt = 0L
-    private var loadCount = 0
-    private var lastShownAt = 0L
+    private var clickCount = 0
+    private var lastClickAt = 0L
     private var rewardReported = false
     private var placement: String? = null
-    private var adUnitId: String? = null
+    private var showPlacement: String? = null
     private val createdAt = System.currentTimeMillis()
 
-    private val lazySdkVersion by lazy(SdkVersionSupplier)
+    private val lazySessionId by lazy(SessionIdSupplier)
 
     private val reportLazy = lazy {
         AdInfo(
             adInfo.getNetworkName() ?: "",
             adInfo.getMediation(),
             adInfo.getPlacement(),
-            getSdkVersion(),
+            getSessionId(),
             adInfo.getEcpm(),
             adInfo.getRevenue(),
             adInfo.getAdUnitId(),
@@ -55,23 +55,22 @@ abstract class AdSession(
 
     // ── AdShowController ──
     override fun getAdInfo(): AdInfo = lazyReport
-    override fun isReady(): Boolean =
+    override fun isUsedOrExpired(): Boolean =
         ready || (System.currentTimeMillis() - createdAt) > 27045_000L
 
-    override fun load(adUnitId: String) { this.adUnitId = adUnitId }
-    override val isShowing: Boolean get() = !isReady()
+    override fun setShowPlacement(placement: String) { showPlacement = placement }
+    override val isOfferable: Boolean get() = !isUsedOrExpired()
 
     fun getPlacementData(): AdPlacementData = adInfo
-    val adInfo2: AdPlacementData get() = adInfo
-    fun getSdkVersion(): String = lazySdkVersion
+    fun getSessionId(): String = lazySessionId
 
-    /** Called on impression */
-    fun recordImpression(isBanner: Boolean = false) {
-        loadCount++
-        val t = System.currentTimeMillis() - shownAt
-        lazyReport.clickCount = loadCount
-        lazyReport.showTime = t
-        listener?.onImpression(lazyReport)
+    /** Called on click */
+    fun recordClick(isBanner: Boolean = false) {
+        clickCount++
+        val sinceShown = System.currentTimeMillis() - shownAt
+        lazyReport.clickCount = clickCount
+        lazyReport.showTime = sinceShown
+        listener?.onClicked(lazyReport)
 
         trackEvent(StringDecoder.decode("", "")) { val json = this
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetwork())
@@ -79,19 +78,19 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getMediation())
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetworkName() ?: "")
             json.put(StringDecoder.decode("", ""), getPlacementData().getPlacement())
-            json.put(StringDecoder.decode("", ""), t)
-            json.put(StringDecoder.decode("", ""), loadCount)
+            json.put(StringDecoder.decode("", ""), sinceShown)
+            json.put(StringDecoder.decode("", ""), clickCount)
             json.put(StringDecoder.decode("", ""), placement)
-            json.put(StringDecoder.decode("", ""), adUnitId)
+            json.put(StringDecoder.decode("", ""), showPlacement)
             json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
-            json.put(StringDecoder.decode("", ""), getPlacementData().getTestName2())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
-            json.put(StringDecoder.decode("", ""), getSdkVersion())
-            json.put(StringDecoder.decode("", ""), if (lastShownAt != 0L) System.currentTimeMillis() - lastShownAt else 0L)
+            json.put(StringDecoder.decode("", ""), getSessionId())
+            json.put(StringDecoder.decode("", ""), if (lastClickAt != 0L) System.currentTimeMillis() - lastClickAt else 0L)
         }
 
-        lastShownAt = System.currentTimeMillis()
+        lastClickAt = System.currentTimeMillis()
     }
 
     /** Called on dismissed */
@@ -100,9 +99,9 @@ abstract class AdSession(
         listener = null
     }
 
-    /** Called on finished */
-    fun finish() {
-        listener?.onFinished(lazyReport)
+    /** Called when the ad cannot be shown */
+    fun showFailed() {
+        listener?.onShowFailed(lazyReport)
         listener = null
     }
 
@@ -123,12 +122,12 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetworkName() ?: "")
             json.put(StringDecoder.decode("", ""), getPlacementData().getPlacement())
             json.put(StringDecoder.decode("", ""), placement)
-            json.put(StringDecoder.decode("", ""), adUnitId)
+            json.put(StringDecoder.decode("", ""), showPlacement)
             json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
-            json.put(StringDecoder.decode("", ""), getPlacementData().getTestName2())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
-            json.put(StringDecoder.decode("", ""), getSdkVersion())
+            json.put(StringDecoder.decode("", ""), getSessionId())
         }
 
         if (adInfo.getNetwork() == StringDecoder.decode("", "")) {
@@ -164,12 +163,12 @@ abstract class AdSession(
                 json.put(StringDecoder.decode("", ""), getPlacementData().getEcpm())
                 json.put(StringDecoder.decode("", ""), System.currentTimeMillis() - shownAt)
                 json.put(StringDecoder.decode("", ""), placement)
-                json.put(StringDecoder.decode("", ""), adUnitId)
+                json.put(StringDecoder.decode("", ""), showPlacement)
                 json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
-                json.put(StringDecoder.decode("", ""), getPlacementData().getTestName2())
+                json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
                 json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
                 json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
-                json.put(StringDecoder.decode("", ""), getSdkVersion())
+                json.put(StringDecoder.decode("", ""), getSessionId())
             }
         }
     }
@@ -178,8 +177,8 @@ abstract class AdSession(
     fun shown(isBanner: Boolean = false) {
         if (!isBanner) {
             // Full-screen ads track shown callback only once
-            if (dismissed) return
-            dismissed = true
+            if (shownReported) return
+            shownReported = true
         }
 
         // Track show event
@@ -191,12 +190,12 @@ abstract class AdSession(
             json.put(StringDecoder.decode("", ""), getPlacementData().getNetworkName() ?: "")
             json.put(StringDecoder.decode("", ""), getPlacementData().getPlacement())
             json.put(StringDecoder.decode("", ""), placement)
-            json.put(StringDecoder.decode("", ""), adUnitId)
+            json.put(StringDecoder.decode("", ""), showPlacement)
             json.put(StringDecoder.decode("", ""), getPlacementData().getWaterfallName())
-            json.put(StringDecoder.decode("", ""), getPlacementData().getTestName2())
+            json.put(StringDecoder.decode("", ""), getPlacementData().getTestName())
             json.put(StringDecoder.decode("", ""), getPlacementData().getThirdId())
             json.put(StringDecoder.decode("", ""), getPlacementData().getPageName() ?: "")
-            json.put(StringDecoder.decode("", ""), getSdkVersion())
+            json.put(StringDecoder.decode("", ""), getSessionId())
         }
 
         SdkBridge.helper.trackAdShown(this, adInfo.getEcpm())

@@ -24,15 +24,12 @@ object SdkBridge {
     val DEFAULT_TAG = decode("", "")
     private val logTag = ""
 
-    var logger: AdLevel = AdLevel.NORMAL
+    var adLevel: AdLevel = AdLevel.NORMAL
         private set
 
     private val helperHolder = lazy { AdRevenueTracker() }
 
     val helper: AdRevenueTracker
-        get() = lazyHelper
-
-    private val lazyHelper: AdRevenueTracker
         get() = helperHolder.value
 
     var isInitialized = false
@@ -56,15 +53,15 @@ object SdkBridge {
     var extras: Map<String, String>? = null
         private set
 
-    fun updateLogger(newLogger: AdLevel) {
-        logger = newLogger
+    fun updateAdLevel(newAdLevel: AdLevel) {
+        adLevel = newAdLevel
     }
 
-    var tokens: AdSource? = null
+    var adSource: AdSource? = null
         private set
 
     val isDataProcessingAllowed: Boolean
-        get() = tokens?.isAvailable() ?: true
+        get() = adSource?.isAvailable() ?: true
 
     var appLovinSdk: AppLovinSdk? = null
         private set
@@ -143,41 +140,41 @@ object SdkBridge {
     private fun applyStoredConfig(context: Context) {
         val list = PlacementCache.getPlacementList()
         val known = getString(decode("", "")) ?: ""
-        val free = list?.firstOrNull { it.placementId == decode("", "") }
-        val matchesKnown = free?.firmIds?.any { known.contains(it, true) } ?: false
+        val appLovinEntry = list?.firstOrNull { it.placementId == decode("", "") }
+        val matchesKnown = appLovinEntry?.firmIds?.any { known.contains(it, true) } ?: false
         if (matchesKnown) {
-            if (free != null && free.enabled && initAppLovin(context, free.instanceId)) {
+            if (appLovinEntry != null && appLovinEntry.enabled && initAppLovin(context, appLovinEntry.appKey)) {
                 helper.getEnabledNetworks().clear()
                 helper.getEnabledNetworks().add(decode("", ""))
-                lazyHelper.applyTargeting()
+                helper.applyTargeting()
                 return
             }
         }
-        val paid = list?.firstOrNull { it.placementId == decode("", "") }
-        if (paid?.placementId == decode("", "") && paid.enabled) {
-            initAtSdk(context, paid.adType, paid.instanceId)
+        val anyThinkEntry = list?.firstOrNull { it.placementId == decode("", "") }
+        if (anyThinkEntry?.placementId == decode("", "") && anyThinkEntry.enabled) {
+            initAtSdk(context, anyThinkEntry.appId, anyThinkEntry.appKey)
         }
-        lazyHelper.applyTargeting()
+        helper.applyTargeting()
     }
 
     @JvmStatic
-    fun addPlacement(placement: String) {
-        lazyHelper.setEventToken(placement)
+    fun setEventToken(eventToken: String) {
+        helper.setEventToken(eventToken)
     }
 
     @JvmStatic
-    fun addObserver(observer: ShowTokens) {
-        lazyHelper.setRewardedTokens(observer)
+    fun setRewardedTokens(tokens: ShowTokens) {
+        helper.setRewardedTokens(tokens)
     }
 
     @JvmStatic
-    fun removeObserver(observer: ShowTokens) {
-        lazyHelper.setBannerTokens(observer)
+    fun setBannerTokens(tokens: ShowTokens) {
+        helper.setBannerTokens(tokens)
     }
 
     @JvmStatic
-    fun setCallback(callback: AdSource) {
-        tokens = callback
+    fun setAdSource(source: AdSource) {
+        adSource = source
     }
 
     @JvmStatic
@@ -194,8 +191,8 @@ object SdkBridge {
     }
 
     @JvmStatic
-    fun setObserver(observer: ShowTokens) {
-        lazyHelper.setInterstitialTokens(observer)
+    fun setInterstitialTokens(tokens: ShowTokens) {
+        helper.setInterstitialTokens(tokens)
     }
 
     @JvmStatic
@@ -208,7 +205,7 @@ object SdkBridge {
         putString(decode("", ""), firstValue)
         putString(decode("", ""), secondValue)
         if (isInitialized) {
-            lazyHelper.applyTargeting()
+            helper.applyTargeting()
             appContext?.let { applyStoredConfig(it) }
         }
     }
