@@ -65,17 +65,17 @@ public class PuzzleUnityBridge {
     public void init(String appId, String key, String channelId) {
         PushManager.setListener(new SimpleCallback());
         CherryServiceWrapper cloudApi = CherryServiceWrapper.instance;
-        cloudApi.setCallback(pushData -> sendBannerResult(pushData));
-        cloudApi.fetchUserIdSync(userId -> sendAdStatus(userId));
+        cloudApi.setCallback(userInfo -> sendUserInfo(userInfo));
+        cloudApi.fetchUserIdSync(appStartResult -> sendAppStartResult(appStartResult));
         adManager = SdkManager.getInstance();
     }
 
-    private static void sendBannerResult(String pushData) {
-        GameUtils.sendToUnity(StringDecoder.decode("", ""), StringDecoder.decode("", ""), null == pushData ? "" : pushData);
+    private static void sendUserInfo(String userInfo) {
+        GameUtils.sendToUnity(StringDecoder.decode("", ""), StringDecoder.decode("", ""), null == userInfo ? "" : userInfo);
     }
 
-    private static void sendAdStatus(String userId) {
-        GameUtils.sendToUnity(StringDecoder.decode("", ""), StringDecoder.decode("", ""), userId);
+    private static void sendAppStartResult(String appStartResult) {
+        GameUtils.sendToUnity(StringDecoder.decode("", ""), StringDecoder.decode("", ""), appStartResult);
     }
 
     public boolean release() {
@@ -261,9 +261,9 @@ public class PuzzleUnityBridge {
             return "";
         }
         if (key.startsWith(StringDecoder.decode("", ""))) {
-            int last = key.indexOf('_');
-            if (last != -1 && last + 1 < key.length()) {
-                key = key.substring(last + 1);
+            int separator = key.indexOf('_');
+            if (separator != -1 && separator + 1 < key.length()) {
+                key = key.substring(separator + 1);
             }
         }
         return AppConfig.INSTANCE.getConfigValue(key);
@@ -343,7 +343,6 @@ public class PuzzleUnityBridge {
     }
 
     public void setRemainingTime(long total) {
-        long current = System.currentTimeMillis();
         KvStore.put(StringDecoder.decode("", ""), total);
     }
 
@@ -392,16 +391,16 @@ public class PuzzleUnityBridge {
         int randomScene = new Random().nextInt(12);
         if (window != null) {
             int base = SizeUtils.dp2px(44.0f);
-            boolean forceTop = false;
+            boolean moved = false;
             if (randomScene <= 4) {
                 window.setGravity(Gravity.TOP);
-                forceTop = true;
+                moved = true;
             } else if (randomScene >= 7) {
                 window.setGravity(Gravity.BOTTOM);
-                forceTop = true;
+                moved = true;
                 base = SizeUtils.dp2px(20f);
             }
-            if (forceTop) {
+            if (moved) {
                 WindowManager.LayoutParams params = window.getAttributes();
                 int height = (ScreenUtils.getScreenHeight() / 4) - base + 1;
                 int random = new Random().nextInt(height);

@@ -95,14 +95,14 @@ public class PuzzleUnityBridgeTest {
 
     @Test
     public void initSendsTheBackendsUserIdAndCloudResult() {
-        // B1: the app-start query's answer ({"": query time} with blank names) and the cloud callback's result
+        // the app-start query's answer ({"": query time} with blank names) and the cloud callback's result
         assertTrue(initMessages.stream().anyMatch(m -> m.matches("\\{\"\":\\d+\\}")));
         assertEquals(2, initMessages.size());
     }
 
     @Test
     public void recordEventReportsEachObject() throws Exception {
-        // B2: stored, as in the app, whose analytics SDK never flushes the queue with blank ids; nested values stay JSON
+        // stored, as in the app, whose analytics SDK never flushes the queue with blank ids; nested values stay JSON
         Field drained = ReportQueue.class.getDeclaredField("drained");
         drained.setAccessible(true);
         drained.setBoolean(null, false);
@@ -125,7 +125,7 @@ public class PuzzleUnityBridgeTest {
 
     @Test
     public void backendQueriesAnswerUnityWithTheirEvent() throws Exception {
-        // B3-B10: each answer reaches Unity wrapped with the event Unity named
+        // each answer reaches Unity wrapped with the event Unity named
         bridge.withDraw(1, "mobile", "code", "nick", "aid", "0", "wd");
         bridge.queryWithdrawList("wl");
         bridge.coinReward("mobile", "code", 1.5, "nick", 30, 1, "cr");
@@ -138,9 +138,9 @@ public class PuzzleUnityBridgeTest {
             await(() -> sent("{\"event\":\"" + event + "\",\"result\":\"{\\\"\\\":"));
         }
         // an answer that is no error would be stored for queryWithDrawResult; with blank names every answer has the
-        // error key, so nothing is stored (B3)
+        // error key, so nothing is stored
         assertEquals("", bridge.queryWithDrawResult());
-        // B10, B11: fire-and-forget posts
+        // clickCR and dataReport: fire-and-forget posts
         BackendServer.clearRequests();
         bridge.clickCR("https://example.invalid/cr");
         bridge.dataReport("key", "value");
@@ -169,7 +169,7 @@ public class PuzzleUnityBridgeTest {
 
     @Test
     public void adLoadsReportToUnityAndNothingShowsForBlankPlacements() {
-        // B13-B16: the placement policy refuses the blank placements, so each load reports its failure to Unity
+        // the placement policy refuses the blank placements, so each load reports its failure to Unity
         bridge.loadInterstitial("inter");
         bridge.loadReward("reward");
         bridge.loadBanner(320, "banner", "30");
@@ -188,7 +188,7 @@ public class PuzzleUnityBridgeTest {
 
     @Test
     public void bannerAndNativeViewsShowHideAndGo() {
-        // B15, B16 past the blank placement ids: a "banner" config (one unit of network "") and a native ad cached
+        // banner and native past the blank placement ids: a "banner" config (one unit of network "") and a native ad cached
         AppLovinStandIn.reset();
         ATStandIn.reset();
         ConfigStore.INSTANCE.setOverrides(Map.of("banner", "{\"\":[{\"\":\"\"}]}"));
@@ -223,7 +223,7 @@ public class PuzzleUnityBridgeTest {
 
     @Test
     public void configParamsAndCloudParamPrefix() {
-        // B17, B18: the remote config stored encrypted under its (blank) key
+        // the remote config stored encrypted under its (blank) key
         KvStore.putEncryptedString("", "{\"\":{\"\":\"dic\",\"key\":\"value\"}}");
         assertEquals("value", bridge.getGameConfigParam("key"));
         assertEquals("dic", bridge.getFruitWeightDic());
@@ -243,7 +243,7 @@ public class PuzzleUnityBridgeTest {
         // ToastUtils shows its own view with the text in android:id/message
         TextView text = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("hello", text.getText().toString());
-        // B23: the stored values
+        // the stored values
         bridge.setRemainingTime(1234L);
         assertEquals(1234L, KvStore.getLong(""));
         long before = System.currentTimeMillis();
