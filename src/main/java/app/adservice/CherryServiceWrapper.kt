@@ -452,7 +452,7 @@ object CherryServiceWrapper {
     }
 
     private class ResponseHandler : DefaultCallback<String>() {
-        override fun onStart(error: QueryException) {
+        override fun onQueryError(error: QueryException) {
             // Error 109: register or log in again, then reload the user info
             if (error.code == 109) {
                 AdRequestService.requestAdapter({ AdRequestService.regLogin(this) }, object : AdCallback {

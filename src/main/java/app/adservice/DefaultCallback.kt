@@ -8,7 +8,7 @@ open class DefaultCallback<T> : ResultCallback<T> {
     override fun onSuccess(result: T) {
     }
 
-    override fun onStart(error: QueryException) {
+    override fun onQueryError(error: QueryException) {
     }
 
     override fun onError(e: Exception) {

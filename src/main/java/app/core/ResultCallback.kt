@@ -4,6 +4,6 @@ import app.error.QueryException
 
 interface ResultCallback<T> {
     fun onError(exception: Exception)
-    fun onStart(error: QueryException)
+    fun onQueryError(error: QueryException)
     fun onSuccess(data: T)
 }

@@ -2,7 +2,6 @@ package belneria.service
 
 import app.core.AppConfig
 import app.core.CacheStore
-import app.core.CoreContext
 import app.core.NetworkClient
 import app.core.ResultCallback
 import app.core.ServerTime
@@ -43,14 +42,13 @@ object ABCService {
     val TAG = StringDecoder.decode("", "")
 
     suspend fun registerOrLogin(abcLoginParams: LoginParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         abcLoginParams.deviceId?.let {
             params[StringDecoder.decode("", "")] = it
         }
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -61,7 +59,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -101,12 +98,12 @@ object ABCService {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -120,11 +117,10 @@ object ABCService {
     }
 
     suspend fun queryUserInfo(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -135,7 +131,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -168,12 +163,12 @@ object ABCService {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -187,11 +182,10 @@ object ABCService {
     }
 
     suspend fun queryWithdrawList(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -202,7 +196,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -235,12 +228,12 @@ object ABCService {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -254,11 +247,10 @@ object ABCService {
     }
 
     suspend fun queryGoods(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -269,7 +261,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -302,12 +293,12 @@ object ABCService {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -321,7 +312,6 @@ object ABCService {
     }
 
     suspend fun withDraw(abcWithdrawParams: WithdrawParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         abcWithdrawParams.goodsId?.let {
             params[StringDecoder.decode("", "")] = it
@@ -337,7 +327,7 @@ object ABCService {
         }
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -348,7 +338,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -381,12 +370,12 @@ object ABCService {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -400,11 +389,10 @@ object ABCService {
     }
 
     suspend fun extraPost1(requestAPILink: String, params: Map<String, Any?>?, networkListener: ResultCallback<String>, loginPost: Boolean = false, logoutPost: Boolean = false) : String? {
-        val context = CoreContext
         val requestParams = LinkedHashMap<String, Any?>()
         requestParams.putAll(params ?: emptyMap())
         val api = requestAPILink
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(requestParams)
@@ -415,7 +403,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -460,12 +447,12 @@ object ABCService {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -479,7 +466,6 @@ object ABCService {
     }
 
     suspend fun adReport(abcAdReportParams: AdReportParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         abcAdReportParams.adValue?.let {
             params[StringDecoder.decode("", "")] = it
@@ -492,7 +478,7 @@ object ABCService {
         }
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -503,7 +489,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -536,12 +521,12 @@ object ABCService {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -555,11 +540,10 @@ object ABCService {
     }
 
     suspend fun querySlots(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -570,7 +554,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -603,12 +586,12 @@ object ABCService {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -622,7 +605,6 @@ object ABCService {
     }
 
     suspend fun coinReward(abcCoinRewardParams: CoinRewardParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         abcCoinRewardParams.eventId?.let {
             params[StringDecoder.decode("", "")] = it
@@ -641,7 +623,7 @@ object ABCService {
         }
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -652,7 +634,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -685,12 +666,12 @@ object ABCService {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -704,11 +685,10 @@ object ABCService {
     }
 
     suspend fun queryAppStart(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -719,7 +699,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -752,12 +731,12 @@ object ABCService {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {

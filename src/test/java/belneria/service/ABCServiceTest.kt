@@ -25,7 +25,7 @@ class ABCServiceTest {
         var error: Exception? = null
         var queryError: QueryException? = null
         override fun onError(exception: Exception) { error = exception }
-        override fun onStart(error: QueryException) { queryError = error }
+        override fun onQueryError(error: QueryException) { queryError = error }
         override fun onSuccess(data: String) { success = data }
     }
 
