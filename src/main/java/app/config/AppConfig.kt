@@ -17,8 +17,8 @@ object AppConfig {
                 val rootJson = JSONObject(remoteConfigStr)
                 val innerObj = rootJson.opt(StringDecoder.decode("", ""))
                 val innerStr = innerObj?.toString()
-                val key2Json = JSONObject(innerStr)
-                val targetValue = key2Json.getString(key)
+                val innerJson = JSONObject(innerStr)
+                val targetValue = innerJson.getString(key)
                 if (!targetValue.isNullOrEmpty()) {
                     targetValue
                 } else null
@@ -29,26 +29,26 @@ object AppConfig {
     }
 
     fun getConfigValue(key: String): String {
-        var shouldUseAdjust = true
+        var shouldUseAbConfig = true
 
         try {
             val configString = KvStore.getDecryptedString(StringDecoder.decode("", ""))
             if (!configString.isNullOrEmpty()) {
                 var rootJSON = JSONObject(configString)
-                var first = rootJSON.opt(StringDecoder.decode("", ""))
-                var jSONString: String? = first?.toString()
-                var abTestData = JSONObject(jSONString)
-                val newAbTestKey = abTestData.optString(abTestKey, StringDecoder.decode("", ""))
-                shouldUseAdjust = (newAbTestKey.isNullOrEmpty() || newAbTestKey != StringDecoder.decode("", ""))
+                var inner = rootJSON.opt(StringDecoder.decode("", ""))
+                var innerString: String? = inner?.toString()
+                var abTestData = JSONObject(innerString)
+                val abTestValue = abTestData.optString(abTestKey, StringDecoder.decode("", ""))
+                shouldUseAbConfig = (abTestValue.isNullOrEmpty() || abTestValue != StringDecoder.decode("", ""))
             }
         } catch (e: Exception) {
-            shouldUseAdjust = true
+            shouldUseAbConfig = true
         }
 
-        if (shouldUseAdjust) {
-            val adConfig = AppLog.getAbConfig(key, "")
-            if (!adConfig.isNullOrEmpty()) {
-                return adConfig
+        if (shouldUseAbConfig) {
+            val abConfig = AppLog.getAbConfig(key, "")
+            if (!abConfig.isNullOrEmpty()) {
+                return abConfig
             }
         }
 
@@ -56,9 +56,9 @@ object AppConfig {
             val configString = KvStore.getDecryptedString(StringDecoder.decode("", ""))
             if (!configString.isNullOrEmpty()) {
                 var rootJSON = JSONObject(configString)
-                var first = rootJSON.opt(StringDecoder.decode("", ""))
-                var jSONString: String? = first?.toString()
-                var innerJSON = JSONObject(jSONString)
+                var inner = rootJSON.opt(StringDecoder.decode("", ""))
+                var innerString: String? = inner?.toString()
+                var innerJSON = JSONObject(innerString)
                 val innerValue = innerJSON.getString(key)
                 if (!innerValue.isNullOrEmpty()) {
                     return innerValue

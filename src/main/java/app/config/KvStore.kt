@@ -7,15 +7,15 @@ object KvStore {
     private var store: MMKV = MMKV.defaultMMKV()
 
     @JvmStatic
-    fun put(key: String, obj: Any?) {
-        when (obj) {
-            is String -> store.encode(key, obj)
-            is Float -> store.encode(key, obj)
-            is Boolean -> store.encode(key, obj)
-            is Int -> store.encode(key, obj)
-            is Long -> store.encode(key, obj)
-            is Double -> store.encode(key, obj)
-            is ByteArray -> store.encode(key, obj)
+    fun put(key: String, value: Any?) {
+        when (value) {
+            is String -> store.encode(key, value)
+            is Float -> store.encode(key, value)
+            is Boolean -> store.encode(key, value)
+            is Int -> store.encode(key, value)
+            is Long -> store.encode(key, value)
+            is Double -> store.encode(key, value)
+            is ByteArray -> store.encode(key, value)
             is Void -> {
             }
         }
@@ -63,8 +63,7 @@ object KvStore {
          else {
             var result = ""
             try {
-                val decryptedValue = Crypto.Codec.decrypt(encryptedValue)
-                result = decryptedValue
+                result = Crypto.Codec.decrypt(encryptedValue)
             }catch (e:Exception){
                 e.printStackTrace()
             }

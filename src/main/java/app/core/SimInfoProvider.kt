@@ -13,9 +13,7 @@ object SimInfoProvider {
     fun getSimInfo(): String {
         try {
             val result = JSONObject()
-            val telephonyManagerObj = Utils.getApp().getSystemService(StringDecoder.decode("", ""))
-
-            val telephonyManager = telephonyManagerObj as TelephonyManager
+            val telephonyManager = Utils.getApp().getSystemService(StringDecoder.decode("", "")) as TelephonyManager
 
             result.put(StringDecoder.decode("", ""), telephonyManager.networkCountryIso.toString())
             result.put(StringDecoder.decode("", ""), telephonyManager.simCountryIso.toString())
