@@ -17,13 +17,13 @@ object NotifyManager {
     private val throttleKey = StringDecoder.decode("", "")
     private var lastShowTime = 0L
 
-    private val store = ProgressNotificationAction().apply {
+    private val progressNotification = ProgressNotificationAction().apply {
         tag = StringDecoder.decode("", "")
     }
 
     fun handleMessage(message: String) {
         var purchase: PurchaseResult? = null
-        var isSupport: Boolean
+        var shouldShow: Boolean
         try {
             val json = KvStore.getDecryptedString(StringDecoder.decode("", ""))
             val response: ExtraResponse? = Gson().fromJson(
@@ -33,21 +33,21 @@ object NotifyManager {
 
             purchase = Gson().fromJson(message, PurchaseResult::class.java)
 
-            val isPurchase = (purchase?.goods?.coin ?: 0) != 0
-            if(!isPurchase) {
-                NotificationHelper.cancelNotification(store.priority, StringDecoder.decode("", ""))
+            val hasTarget = (purchase?.goods?.coin ?: 0) != 0
+            if(!hasTarget) {
+                NotificationHelper.cancelNotification(progressNotification.priority, StringDecoder.decode("", ""))
             }
 
             val ongoingNotificationOpen =
                 response?.extra?.ongoingNotificationOpen ?: 1
-            isSupport =
-                ongoingNotificationOpen == 1 && isPurchase
+            shouldShow =
+                ongoingNotificationOpen == 1 && hasTarget
         } catch (e: Exception) {
             e.printStackTrace()
-            isSupport = false
+            shouldShow = false
         }
 
-        if (!isSupport) {
+        if (!shouldShow) {
             return
         }
 
@@ -58,12 +58,12 @@ object NotifyManager {
         // 5 秒内不重复刷新通知
         if (System.currentTimeMillis() - lastShowTime > TimeUnit.SECONDS.toMillis(5)) {
             try {
-                purchase?.let { store.setProgress(it) }
+                purchase?.let { progressNotification.setProgress(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            NotificationHelper.showNotification(store)
+            NotificationHelper.showNotification(progressNotification)
             lastShowTime = System.currentTimeMillis()
         }
         throttleKey.putLong(System.currentTimeMillis())

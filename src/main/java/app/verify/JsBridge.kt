@@ -12,8 +12,8 @@ class JsBridge {
     @JavascriptInterface
     fun getLanguage(): String {
         val language = Locale.getDefault().toString()
-        var lan = language.split(StringDecoder.decode("", ""))[0]
-        return if (lan == StringDecoder.decode("", "")) StringDecoder.decode("", "") else language
+        var baseLanguage = language.split(StringDecoder.decode("", ""))[0]
+        return if (baseLanguage == StringDecoder.decode("", "")) StringDecoder.decode("", "") else language
     }
 
     @JavascriptInterface
@@ -22,12 +22,11 @@ class JsBridge {
         if (json != null) {
             val jsonObject = JSONObject(json)
             val resultCode = jsonObject.optInt(StringDecoder.decode("", ""))
-            val firstField = jsonObject.optString(StringDecoder.decode("", ""))
-            val secondField = jsonObject.optString(StringDecoder.decode("", ""))
-            val thirdField = jsonObject.optString(StringDecoder.decode("", ""))
+            val payload = jsonObject.optString(StringDecoder.decode("", ""))
+            val signData = jsonObject.optString(StringDecoder.decode("", ""))
+            val extra = jsonObject.optString(StringDecoder.decode("", ""))
             if (resultCode == 0) {
-                val callback: AdCallback = SlideResultCallback()
-                CherryServiceWrapper.verifyAuth(firstField, secondField, thirdField, callback)
+                CherryServiceWrapper.verifyAuth(payload, signData, extra, SlideResultCallback())
                 return
             }
             VerifyDialog.getListener()?.onError(StringDecoder.decode("", ""))

@@ -28,11 +28,10 @@ class VerifyDialog(context: Context, verifyListener: VerifyListener) : Dialog(co
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView(){
-        val verifyDialog = this
         findViewById<TextView>(R.id.close)!!
                 .setOnClickListener {
                     getListener()?.onCancel()
-                    verifyDialog.dismiss()
+                    dismiss()
                 }
         findViewById<WebView>(R.id.web_view)!!.apply {
             settings.useWideViewPort = true
