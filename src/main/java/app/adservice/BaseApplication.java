@@ -24,12 +24,12 @@ import app.core.AppConfig;
 import app.core.CacheStore;
 import app.core.StateListener;
 import app.sdk.SdkInitializer;
-import app.sdk.SdkInitializer.InitConfig2.AbcConfig;
-import app.sdk.SdkInitializer.InitConfig2.AdjustConfig2;
-import app.sdk.SdkInitializer.InitConfig2.AppLogConfig;
-import app.sdk.SdkInitializer.InitConfig2.AppsFlyerConfig;
-import app.sdk.SdkInitializer.InitConfig2.ShuMeiConfig;
-import app.sdk.SdkInitializer.InitConfig2.UserLifeConfig;
+import app.sdk.SdkInitializer.InitConfig.AbcConfig;
+import app.sdk.SdkInitializer.InitConfig.AdjustConfig;
+import app.sdk.SdkInitializer.InitConfig.AppLogConfig;
+import app.sdk.SdkInitializer.InitConfig.AppsFlyerConfig;
+import app.sdk.SdkInitializer.InitConfig.ShuMeiConfig;
+import app.sdk.SdkInitializer.InitConfig.UserLifeConfig;
 import strings.StringDecoder;
 import belneria.service.AbcReporter;
 
@@ -107,9 +107,9 @@ public abstract class BaseApplication extends Application {
     private void initTracking() {
         AdjustOaid.readOaid();
         AdjustImei.readImei();
-        SdkInitializer.InitConfig2.Builder builder = new SdkInitializer.InitConfig2.Builder()
+        SdkInitializer.InitConfig.Builder builder = new SdkInitializer.InitConfig.Builder()
                 .setAppLogConfig(new AppLogConfig(abcAppId(), channel(), true))
-                .setAdjustConfig(new AdjustConfig2(adjustAppToken(), BaseApplication::onAttributionChanged))
+                .setAdjustConfig(new AdjustConfig(adjustAppToken(), BaseApplication::onAttributionChanged))
                 .setShuMeiConfig(new ShuMeiConfig(appKey, userLifeAppId(), userLifeSecret(), userLifeChannel()))
                 .setAbcConfig(new AbcConfig(appLogAppId(), appLogAppName(), channel(), appLogKey(), false, true, ReportQueue.INSTANCE::recordMap, new StateListener() {
                     @Override
@@ -119,7 +119,7 @@ public abstract class BaseApplication extends Application {
                 },"",""))
                 .setAppsFlyerConfig(new AppsFlyerConfig(false, shuMeiOrganization()))
                 .setUserLifeConfig(new UserLifeConfig(true, appsFlyerDevKey(), true, appsFlyerAppId()));
-        SdkInitializer.InitConfig2 config = builder.build();
+        SdkInitializer.InitConfig config = builder.build();
         SdkInitializer.INSTANCE.initialize(config);
         HashMap<String, Object> artifact = new HashMap<>();
         artifact.put(StringDecoder.decode("",""), AbcReporter.instance.getAbcId());

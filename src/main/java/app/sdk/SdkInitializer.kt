@@ -25,49 +25,49 @@ object SdkInitializer {
     @JvmField
     val tag = StringDecoder.decode("", "")
 
-    fun initialize(initConfig2: InitConfig2) {
+    fun initialize(config: InitConfig) {
         MMKV.initialize(Utils.getApp())
         ForegroundUtil.init()
 
-        val userLifeConfig = initConfig2.userLifeConfig
+        val userLifeConfig = config.userLifeConfig
         LifecycleReporter.init(userLifeConfig)
 
-        val appLogId = initConfig2.appLogConfig?.appLogId ?: ""
-        val channel = initConfig2.appLogConfig?.channel ?: ""
-        if (initConfig2.appLogConfig != null && appLogId.length > 0 && channel.length > 0) {
+        val appLogId = config.appLogConfig?.appLogId ?: ""
+        val channel = config.appLogConfig?.channel ?: ""
+        if (config.appLogConfig != null && appLogId.length > 0 && channel.length > 0) {
             AppLogHelper.init(appLogId, channel)
-            initConfig2.appLogConfig?.reportSwitch?.let { ReportQueue.setLogEnabled(it) }
+            config.appLogConfig?.reportSwitch?.let { ReportQueue.setLogEnabled(it) }
         }
 
-        val adjustToken = initConfig2.adjustConfig?.appToken ?: ""
-        val adjustListener = initConfig2.adjustConfig?.listener
+        val adjustToken = config.adjustConfig?.appToken ?: ""
+        val adjustListener = config.adjustConfig?.listener
         if (adjustToken.length > 0) {
             AdjustTracker.init(adjustToken, adjustListener)
         }
 
         // ShuMei is only set up when app id, organization and public key are all present
-        if (initConfig2.shuMeiConfig != null) {
-            if (!initConfig2.shuMeiConfig!!.appId.isNullOrEmpty()
-                && !initConfig2.shuMeiConfig!!.organization.isNullOrEmpty()
-                && !initConfig2.shuMeiConfig!!.publicKey.isNullOrEmpty()
+        if (config.shuMeiConfig != null) {
+            if (!config.shuMeiConfig!!.appId.isNullOrEmpty()
+                && !config.shuMeiConfig!!.organization.isNullOrEmpty()
+                && !config.shuMeiConfig!!.publicKey.isNullOrEmpty()
             ) {
                 ShuMeiClient.report(
-                    initConfig2.shuMeiConfig!!.configHost ?: "",
-                    initConfig2.shuMeiConfig!!.appId!!,
-                    initConfig2.shuMeiConfig!!.organization!!,
-                    initConfig2.shuMeiConfig!!.publicKey!!
+                    config.shuMeiConfig!!.configHost ?: "",
+                    config.shuMeiConfig!!.appId!!,
+                    config.shuMeiConfig!!.organization!!,
+                    config.shuMeiConfig!!.publicKey!!
                 )
             }
         }
 
         SessionStarter.start()
 
-        if (initConfig2.abcConfig != null) {
-            AbcReporter.report(initConfig2.abcConfig!!)
+        if (config.abcConfig != null) {
+            AbcReporter.report(config.abcConfig!!)
         }
 
-        if (initConfig2.appsFlyerConfig?.needInit == true) {
-            initConfig2.appsFlyerConfig?.devKey?.let { devKey ->
+        if (config.appsFlyerConfig?.needInit == true) {
+            config.appsFlyerConfig?.devKey?.let { devKey ->
                 AppsFlyerLib.getInstance().setDebugLog(false)
                 AppsFlyerLib.getInstance().init(devKey, ConversionListener(), Utils.getApp())
                 AppsFlyerLib.getInstance().start(Utils.getApp(), devKey, RequestListener())
@@ -75,10 +75,10 @@ object SdkInitializer {
         }
     }
 
-    class InitConfig2 private constructor(builder: Builder) {
+    class InitConfig private constructor(builder: Builder) {
         var appLogConfig: AppLogConfig?
             private set
-        var adjustConfig: AdjustConfig2?
+        var adjustConfig: AdjustConfig?
             private set
         var abcConfig: AbcConfig?
             private set
@@ -151,7 +151,7 @@ object SdkInitializer {
                 private set
         }
 
-        class AdjustConfig2(adjustAppToken: String, onAttributionChangedListener: OnAttributionChangedListener) {
+        class AdjustConfig(adjustAppToken: String, onAttributionChangedListener: OnAttributionChangedListener) {
             var appToken: String? = adjustAppToken
                 private set
             var listener: OnAttributionChangedListener? = onAttributionChangedListener
@@ -182,7 +182,7 @@ object SdkInitializer {
             var appLogConfig: AppLogConfig? = null
                 private set
 
-            var adjustConfig: AdjustConfig2? = null
+            var adjustConfig: AdjustConfig? = null
                 private set
 
             var abcConfig: AbcConfig? = null
@@ -202,7 +202,7 @@ object SdkInitializer {
                 return this
             }
 
-            fun setAdjustConfig(adjustConfig: AdjustConfig2): Builder {
+            fun setAdjustConfig(adjustConfig: AdjustConfig): Builder {
                 this.adjustConfig = adjustConfig
                 return this
             }
@@ -212,8 +212,8 @@ object SdkInitializer {
                 return this
             }
 
-            fun setShuMeiConfig(shuMeiConfig2: ShuMeiConfig): Builder {
-                this.shuMeiConfig = shuMeiConfig2
+            fun setShuMeiConfig(shuMeiConfig: ShuMeiConfig): Builder {
+                this.shuMeiConfig = shuMeiConfig
                 return this
             }
 
@@ -227,36 +227,36 @@ object SdkInitializer {
                 return this
             }
 
-            fun build(): InitConfig2 = InitConfig2(this)
+            fun build(): InitConfig = InitConfig(this)
         }
     }
 
     internal class ConversionListener : AppsFlyerConversionListener {
         // Reports the conversion data as AppLog profile properties, prefixing keys that lack the prefix
-        override fun onConversionDataSuccess(map: Map<String, Any>?) {
-            val hashMap = HashMap<String, Any?>()
-            map?.let {
+        override fun onConversionDataSuccess(conversionData: Map<String, Any>?) {
+            val profile = HashMap<String, Any?>()
+            conversionData?.let {
                 for ((key, value) in it) {
                     if ((key.length > 0) && key.startsWith(StringDecoder.decode("", ""))) {
-                        hashMap[key] = value
+                        profile[key] = value
                     } else {
-                        hashMap[StringDecoder.decode("", "") + key] = value
+                        profile[StringDecoder.decode("", "") + key] = value
                     }
                 }
             }
-            AppLog.profileSet(JSONObject(hashMap))
+            AppLog.profileSet(JSONObject(profile))
         }
 
-        override fun onConversionDataFail(str: String?) {}
+        override fun onConversionDataFail(error: String?) {}
 
-        override fun onAppOpenAttribution(map: Map<String, String>?) {}
+        override fun onAppOpenAttribution(attributionData: Map<String, String>?) {}
 
-        override fun onAttributionFailure(str: String?) {}
+        override fun onAttributionFailure(error: String?) {}
     }
 
     internal class RequestListener : AppsFlyerRequestListener {
         override fun onSuccess() {}
 
-        override fun onError(i: Int, str: String) {}
+        override fun onError(code: Int, description: String) {}
     }
 }

@@ -9,7 +9,7 @@ object AbcReporter {
     @JvmField
     val instance: AbcReporter = this
 
-    fun report(config: SdkInitializer.InitConfig2.AbcConfig) {
+    fun report(config: SdkInitializer.InitConfig.AbcConfig) {
         val app = Utils.getApp()
         val info = app.packageManager.getPackageInfo(app.packageName, 0)
         AppConfig.setAppId(config.appId.toString())

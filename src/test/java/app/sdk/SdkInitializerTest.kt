@@ -3,7 +3,7 @@ package app.sdk
 import android.os.Looper
 import app.core.AppConfig
 import app.core.StateListener
-import app.sdk.SdkInitializer.InitConfig2
+import app.sdk.SdkInitializer.InitConfig
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.bytedance.applog.AppLog
@@ -21,10 +21,10 @@ import org.robolectric.Shadows.shadowOf
 class SdkInitializerTest {
     private val attributions = mutableListOf<AdjustAttribution>()
 
-    private fun abcConfig() = InitConfig2.AbcConfig(7, "channel", "dtu", "key", true, false, { _, _ -> },
+    private fun abcConfig() = InitConfig.AbcConfig(7, "channel", "dtu", "key", true, false, { _, _ -> },
         object : StateListener { override fun onChanged(value: Boolean) {} }, "", "")
 
-    private fun start(builder: InitConfig2.Builder) {
+    private fun start(builder: InitConfig.Builder) {
         SdkInitializer.initialize(builder.build())
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -36,21 +36,21 @@ class SdkInitializerTest {
         SmAntiFraud.option = null
         AppLog.PROFILE.remove("package")
 
-        start(InitConfig2.Builder()
-            .setShuMeiConfig(InitConfig2.ShuMeiConfig("host", "app", "org", ""))
-            .setAppsFlyerConfig(InitConfig2.AppsFlyerConfig(false, "dev")))
+        start(InitConfig.Builder()
+            .setShuMeiConfig(InitConfig.ShuMeiConfig("host", "app", "org", ""))
+            .setAppsFlyerConfig(InitConfig.AppsFlyerConfig(false, "dev")))
         assertEquals("", AppConfig.deviceKey)
         assertTrue(attributions.isEmpty())
         assertNull(SmAntiFraud.option)
         assertEquals("", AppConfig.appId)
         assertFalse(AppLog.PROFILE.has("package"))
 
-        start(InitConfig2.Builder()
-            .setAppLogConfig(InitConfig2.AppLogConfig("10001", "google", true))
-            .setAdjustConfig(InitConfig2.AdjustConfig2("token") { attributions.add(it) })
-            .setShuMeiConfig(InitConfig2.ShuMeiConfig("host", "app", "org", "pk"))
+        start(InitConfig.Builder()
+            .setAppLogConfig(InitConfig.AppLogConfig("10001", "google", true))
+            .setAdjustConfig(InitConfig.AdjustConfig("token") { attributions.add(it) })
+            .setShuMeiConfig(InitConfig.ShuMeiConfig("host", "app", "org", "pk"))
             .setAbcConfig(abcConfig())
-            .setAppsFlyerConfig(InitConfig2.AppsFlyerConfig(true, "dev")))
+            .setAppsFlyerConfig(InitConfig.AppsFlyerConfig(true, "dev")))
         assertEquals(AppLog.getSsid(), AppConfig.deviceKey)
         assertEquals(Adjust.getAdid(), attributions.single().adid)
         // AppLog's ids reach Adjust as session callback parameters (all under the one hidden key, the ssid last)

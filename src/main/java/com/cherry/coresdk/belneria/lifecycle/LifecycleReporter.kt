@@ -19,7 +19,7 @@ object LifecycleReporter {
     private const val DAY_MILLIS = 24L * 60 * 60 * 1000
 
     @JvmStatic
-    fun init(config: SdkInitializer.InitConfig2.UserLifeConfig?) {
+    fun init(config: SdkInitializer.InitConfig.UserLifeConfig?) {
         if (config == null) return
         val kv = MMKV.defaultMMKV()
         var firstStart = kv.decodeLong(KEY_FIRST_START, 0L)
