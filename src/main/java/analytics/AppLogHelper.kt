@@ -40,29 +40,29 @@ object AppLogHelper {
     }
 
     private class AppLogDataObserver : IDataObserver {
-        override fun onIdLoaded(userUniqueID: String, install_id: String, ssid: String) {
+        override fun onIdLoaded(did: String, iid: String, ssid: String) {
             AppConfig.setDeviceKeys(AppLog.getSsid(), AppLog.getDid())
         }
 
         override fun onRemoteIdGet(
-            isNewUser: Boolean,
-            userUniqueID: String?,
+            changed: Boolean,
+            oldDid: String?,
             newDid: String,
-            install_id: String,
-            new_install_id: String,
+            oldIid: String,
+            newIid: String,
             oldSsid: String,
             newSsid: String
         ) {
             AppConfig.setDeviceKeys(AppLog.getSsid(), AppLog.getDid())
         }
 
-        override fun onRemoteConfigGet(isChanged: Boolean, config: JSONObject?) {
+        override fun onRemoteConfigGet(changed: Boolean, config: JSONObject?) {
         }
 
-        override fun onRemoteAbConfigGet(b: Boolean, jsonObject: JSONObject) {
+        override fun onRemoteAbConfigGet(changed: Boolean, abConfig: JSONObject) {
         }
 
-        override fun onAbVidsChange(vids: String, url: String) {
+        override fun onAbVidsChange(vids: String, extVids: String) {
         }
     }
 }

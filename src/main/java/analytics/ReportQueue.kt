@@ -26,16 +26,16 @@ object ReportQueue {
         val createTime: Long,
     )
 
-    private val _handler = HandlerThread("reportServer").apply {
+    private val handler = HandlerThread("reportServer").apply {
         start()
     }.let {
         Handler(it.looper) { msg ->
             return@Handler when (msg.what) {
-                MSG_flush -> {
+                MSG_FLUSH -> {
                     flushCache()
                     true
                 }
-                MSG_record_event -> {
+                MSG_RECORD_EVENT -> {
                     val record = msg.obj as RecordItem
                     if (drained) {
                         sendEvent(record)
@@ -53,18 +53,18 @@ object ReportQueue {
     private var drained = false
 
     private fun sendEvent(record: RecordItem) {
-        val map = JSONObject()
+        val params = JSONObject()
         record.value.keys.forEach { key ->
             try {
-                map.put(key, record.value[key].let { if (it is Map<*, *> || it is Collection<*>) JSONObject.wrap(it) else it })
+                params.put(key, record.value[key].let { if (it is Map<*, *> || it is Collection<*>) JSONObject.wrap(it) else it })
             } catch (e: Exception) {
             }
         }
         try {
-            map.put("record_time", record.createTime)
-            map.put("send_time", System.currentTimeMillis())
+            params.put("record_time", record.createTime)
+            params.put("send_time", System.currentTimeMillis())
             if (logEnabled) {
-                AppLog.onEventV3(record.key, map)
+                AppLog.onEventV3(record.key, params)
             }
         } catch (e: Exception) {
         }
@@ -79,8 +79,8 @@ object ReportQueue {
         records.forEach {
             val json = it.recordBeanJson
             try {
-                val r = gson.fromJson(json, RecordItem::class.java)
-                sendEvent(r)
+                val record = gson.fromJson(json, RecordItem::class.java)
+                sendEvent(record)
                 DbManager.getInstance().recordDao().delete(it)
             } catch (e: Exception) {
             }
@@ -90,20 +90,20 @@ object ReportQueue {
 
     private fun saveRecord(record: RecordItem) {
         val json = gson.toJson(record)
-        val r = AnalyticRecord(0, json)
+        val row = AnalyticRecord(0, json)
         try {
-            DbManager.getInstance().recordDao().insert(r)
+            DbManager.getInstance().recordDao().insert(row)
         } catch (e: Exception) {
         }
     }
 
     fun requestFlush() {
-        _handler.obtainMessage(MSG_flush)?.sendToTarget()
+        handler.obtainMessage(MSG_FLUSH)?.sendToTarget()
     }
 
     fun recordMap(eventName: String, map: Map<String, Any?>) {
         val item = RecordItem(eventName, map, System.currentTimeMillis())
-        _handler.obtainMessage(MSG_record_event)?.run {
+        handler.obtainMessage(MSG_RECORD_EVENT)?.run {
             obj = item
             sendToTarget()
         }
@@ -118,7 +118,7 @@ object ReportQueue {
             }
         }
         val item = RecordItem(eventName, map, System.currentTimeMillis())
-        _handler.obtainMessage(MSG_record_event)?.run {
+        handler.obtainMessage(MSG_RECORD_EVENT)?.run {
             obj = item
             sendToTarget()
         }
@@ -129,6 +129,6 @@ object ReportQueue {
         logEnabled = enable
     }
 
-    private const val MSG_flush = 0x1
-    private const val MSG_record_event = 0x2
+    private const val MSG_FLUSH = 0x1
+    private const val MSG_RECORD_EVENT = 0x2
 }

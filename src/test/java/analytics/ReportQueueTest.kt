@@ -16,7 +16,7 @@ class ReportQueueTest {
 
     /** The stored records, read on the queue's thread once it has handled every message sent so far. */
     private fun stored(): List<String> {
-        val field = ReportQueue::class.java.getDeclaredField("_handler").apply { isAccessible = true }
+        val field = ReportQueue::class.java.getDeclaredField("handler").apply { isAccessible = true }
         val latch = CountDownLatch(1)
         var records = listOf<String>()
         (field.get(null) as Handler).post {
