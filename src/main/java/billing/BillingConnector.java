@@ -33,7 +33,7 @@ public class BillingConnector implements r_2, q_2 {
     @NonNull
     private final t_2 tracker;
     @Nullable
-    private p_2 listener;
+    private p_2 config;
 
     public BillingConnector(@NonNull final Context context,
                             @NonNull final Executor workerExecutor,
@@ -69,14 +69,14 @@ public class BillingConnector implements r_2, q_2 {
     }
 
     @Override
-    public synchronized void a(@Nullable final p_2 listener) {
-        this.listener = listener;
+    public synchronized void a(@Nullable final p_2 config) {
+        this.config = config;
     }
 
     @WorkerThread
     @Override
     public void b() throws Throwable {
-        final p_2 config = listener;
+        final p_2 config = this.config;
         if (config != null) {
             uiExecutor.execute(new WorkerTask() {
                 @Override

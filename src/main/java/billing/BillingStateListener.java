@@ -22,7 +22,7 @@ class BillingStateListener implements BillingClientStateListener {
     @NonNull
     private final BillingClient billingClient;
     @NonNull
-    private final q_2 billingConnector;
+    private final q_2 utilsProvider;
     @NonNull
     private final BillingHolder billingHolder;
 
@@ -31,13 +31,13 @@ class BillingStateListener implements BillingClientStateListener {
                          @NonNull Executor workerExecutor,
                          @NonNull Executor uiExecutor,
                          @NonNull BillingClient billingClient,
-                         @NonNull q_2 purchaseCallbacks,
+                         @NonNull q_2 utilsProvider,
                          @NonNull BillingHolder billingHolder) {
         this.config = config;
         this.workerExecutor = workerExecutor;
         this.uiExecutor = uiExecutor;
         this.billingClient = billingClient;
-        this.billingConnector = purchaseCallbacks;
+        this.utilsProvider = utilsProvider;
         this.billingHolder = billingHolder;
     }
 
