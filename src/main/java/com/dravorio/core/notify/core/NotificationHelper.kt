@@ -86,12 +86,12 @@ object NotificationHelper {
             setOnClickPendingIntent(R.id.btn_close, cancelPendingIntent)  // 设置点击事件
         }
 
-        //2.创建通知渠道
+        //创建通知渠道
         createChannel(notificationManager, channelId, notificationTemplate.channelId)
 
 
 
-        //3.构建 Notification
+        //构建 Notification
         val notification = buildNotification(
             channelId,
             customBigContentView,
@@ -106,7 +106,7 @@ object NotificationHelper {
         ) {
             return
         }
-        //4.发出通知
+        //发出通知
         notificationManager.notify(notificationTemplate.priority, notification)
     }
 }
