@@ -135,7 +135,7 @@ public abstract class BaseApplication extends Application {
 
     private static void onAttributionChanged(AdjustAttribution adjustAttribution) {
         try {
-            AppConfig.INSTANCE.setRegion(Adjust.getAdid());
+            AppConfig.INSTANCE.setAdid(Adjust.getAdid());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,13 +21,13 @@ object AdjustTracker {
 
     private fun saveAdidIfPresent(attribution: AdjustAttribution) {
         if(Adjust.getAdid()?.isNotEmpty() == true){
-                AppConfig.setRegion(Adjust.getAdid())
+                AppConfig.setAdid(Adjust.getAdid())
         }
     }
 
     fun getAdid(): String? {
         if(Adjust.getAdid()?.isNotEmpty() == true){
-            AppConfig.setRegion(Adjust.getAdid())
+            AppConfig.setAdid(Adjust.getAdid())
         }
         return Adjust.getAdid()
     }

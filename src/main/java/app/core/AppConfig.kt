@@ -22,15 +22,15 @@ object AppConfig {
     var platform: Int = 1
         private set
 
-    private var extraKey: String = ""
+    private var encryptKey: String = ""
 
     var token: String = ""
         private set
 
-    var region: String = ""
+    var adid: String = ""
         private set
 
-    var channel: String = ""
+    var baseUrl: String = ""
         private set
 
     var deviceSecret: String = ""
@@ -51,19 +51,19 @@ object AppConfig {
     var installId: String = ""
         private set
 
-    var isDebugMode: Boolean = true
+    var needReportSim: Boolean = true
         private set
 
-    var httpStack: HttpStack = DefaultHttpStack()
+    var recordListener: HttpStack = DefaultHttpStack()
         private set
 
     var sdkTag: String = StringDecoder.decode("", "")
         private set
 
-    var isEnabled: Boolean = true
+    var openLog: Boolean = true
         private set
 
-    fun setRegion(value: String) { region = value }
+    fun setAdid(value: String) { adid = value }
     fun setDeviceKeys(key: String, secret: String) {
         deviceKey = key
         deviceSecret = secret
@@ -71,14 +71,14 @@ object AppConfig {
     fun setAppId(value: String) { appId = value }
     fun setInstallId(value: String) { installId = value }
     fun setToken(value: String) { token = value }
-    fun setExtraKey(value: String) { extraKey = value }
+    fun setEncryptKey(value: String) { encryptKey = value }
 
     /** Bodies are sent encoded with [PayloadEncoder] once an encryption key is set. */
-    fun isAltRequestMode(): Boolean = extraKey.isNotEmpty()
+    fun isAltRequestMode(): Boolean = encryptKey.isNotEmpty()
 
     fun configure(
         versionCode: Int,
-        channel: String,
+        baseUrl: String,
         appVersion: String,
         platform: Int,
         userId: String,
@@ -86,18 +86,18 @@ object AppConfig {
         sessionId: String,
         deviceKey: String,
         deviceSecret: String,
-        extraKey: String,
-        region: String,
+        encryptKey: String,
+        adid: String,
         tag: String,
         installId: String,
         token: String,
-        isDebugMode: Boolean,
-        isEnabled: Boolean,
-        httpStack: HttpStack,
+        needReportSim: Boolean,
+        openLog: Boolean,
+        recordListener: HttpStack,
         listener: StateListener
     ) {
         this.versionCode = versionCode
-        this.channel = channel
+        this.baseUrl = baseUrl
         this.appVersion = appVersion
         this.platform = platform
         this.userId = userId
@@ -105,14 +105,14 @@ object AppConfig {
         this.sessionId = sessionId
         this.deviceKey = deviceKey
         this.deviceSecret = deviceSecret
-        this.extraKey = extraKey
-        this.region = region
+        this.encryptKey = encryptKey
+        this.adid = adid
         this.sdkTag = tag
         this.installId = installId
         this.token = token
-        this.isDebugMode = isDebugMode
-        this.isEnabled = isEnabled
-        this.httpStack = httpStack
+        this.needReportSim = needReportSim
+        this.openLog = openLog
+        this.recordListener = recordListener
         this.listener = listener
     }
 }

@@ -17,7 +17,7 @@ object NetworkClient {
 
     val gson = Gson()
 
-    // The logging interceptor is only added when AppConfig.isEnabled is set.
+    // The logging interceptor is only added when AppConfig.openLog is set.
     private val client: OkHttpClient = run {
         val builder = OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
@@ -26,7 +26,7 @@ object NetworkClient {
             .sslSocketFactory(SslSupport.socketFactory(), SslSupport.trustManager())
             .hostnameVerifier(HostVerifier())
 
-        if (AppConfig.isEnabled) {
+        if (AppConfig.openLog) {
             val loggingInterceptor = HttpLoggingInterceptor { message ->
                 logMessage(message)
             }.apply { level = HttpLoggingInterceptor.Level.BODY }
@@ -40,7 +40,7 @@ object NetworkClient {
 
     // The setting superball.backend.url, when given, points the client at another backend (the stand-in here).
     private val retrofit: Retrofit by lazy {
-        Retrofit.Builder().client(client).baseUrl(System.getProperty("superball.backend.url") ?: AppConfig.channel).addConverterFactory(GsonConverterFactory.create()).build()
+        Retrofit.Builder().client(client).baseUrl(System.getProperty("superball.backend.url") ?: AppConfig.baseUrl).addConverterFactory(GsonConverterFactory.create()).build()
     }
 
     val api: HttpApi by lazy {
@@ -87,7 +87,7 @@ object NetworkClient {
             } catch (e: Exception) {
                 ""
             },
-            StringDecoder.decode("", "") to AppConfig.region,
+            StringDecoder.decode("", "") to AppConfig.adid,
             StringDecoder.decode("", "") to AppConfig.appId,
             StringDecoder.decode("", "") to CacheStore.cachedValue,
             StringDecoder.decode("", "") to AppConfig.installId,
@@ -96,7 +96,7 @@ object NetworkClient {
             StringDecoder.decode("", "") to safeTimeZoneName(),
             StringDecoder.decode("", "") to TimeZoneUtil.getTimezoneOffset()
         )
-        if (AppConfig.isDebugMode) {
+        if (AppConfig.needReportSim) {
             params[StringDecoder.decode("", "")] = PayloadEncoder.encode(SimInfoProvider.getSimInfo())
         }
         params[StringDecoder.decode("", "")] = AppConfig.sdkTag

@@ -67,7 +67,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -139,7 +139,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -204,7 +204,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -269,7 +269,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -346,7 +346,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -411,7 +411,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -497,7 +497,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -562,7 +562,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -642,7 +642,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -707,7 +707,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 

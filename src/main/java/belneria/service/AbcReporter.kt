@@ -15,7 +15,7 @@ object AbcReporter {
         AppConfig.setAppId(config.appId.toString())
         AppConfig.configure(
             versionCode = info.versionCode,
-            channel = config.baseUrl,
+            baseUrl = config.baseUrl,
             appVersion = info.versionName ?: "",
             platform = AppConfig.platform,
             userId = AppConfig.userId,
@@ -23,14 +23,14 @@ object AbcReporter {
             sessionId = SessionStarter.sessionId,
             deviceKey = AppConfig.deviceKey,
             deviceSecret = AppConfig.deviceSecret,
-            extraKey = config.encryptKey,
-            region = AppConfig.region,
+            encryptKey = config.encryptKey,
+            adid = AppConfig.adid,
             tag = config.dtu,
             installId = AppConfig.installId,
             token = AppConfig.token,
-            isDebugMode = config.needReportSim ?: false,
-            isEnabled = config.openLog ?: false,
-            httpStack = config.recordListener,
+            needReportSim = config.needReportSim ?: false,
+            openLog = config.openLog ?: false,
+            recordListener = config.recordListener,
             listener = config.cheatListener
         )
     }

@@ -55,13 +55,13 @@ class ABCServiceTest {
         assertEquals(result, recorder.success)
         assertEquals(false, statusSeen)
 
-        AppConfig.setExtraKey("key")
+        AppConfig.setEncryptKey("key")
         try {
             ABCService.querySlots(recorder, mapOf("slot" to 3))
             val sent = String(java.util.Base64.getDecoder().decode(BackendServer.requests().last()))
             assertEquals(3, JsonParser.parseString(sent).asJsonObject.get("slot").asInt)
         } finally {
-            AppConfig.setExtraKey("")
+            AppConfig.setEncryptKey("")
         }
     }
 
