@@ -26,11 +26,11 @@ class ProgressNotificationAction : NotificationTemplate() {
         )
     }
 
-    override val priority get() = 999
+    override val notificationId get() = 999
 
-    override val channelId get() = tag
+    override val channelName get() = tag
 
-    override val icon: Int get() {
+    override val progressPercent: Int get() {
         val total = progress?.goods?.coin ?: 0
         // Percentage of the target reached, 0 when there is no target, clamped to 0..100
         val percent = ((if (total != 0) (progress?.coin ?: 0).div(total.toFloat()) else 0f) * 100).toInt().coerceAtLeast(0)

@@ -8,14 +8,14 @@ import android.app.PendingIntent
 abstract class NotificationTemplate {
     var tag: String = ""
 
-    // Channel ID
-    abstract val channelId: String
+    // Channel name
+    abstract val channelName: String
 
-    // Small icon
-    abstract val icon: Int
+    // Progress in percent
+    abstract val progressPercent: Int
 
-    // Priority
-    abstract val priority: Int
+    // Notification id
+    abstract val notificationId: Int
 
     // Title, content
     abstract val title: CharSequence

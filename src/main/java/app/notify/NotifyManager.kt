@@ -35,7 +35,7 @@ object NotifyManager {
 
             val hasTarget = (purchase?.goods?.coin ?: 0) != 0
             if(!hasTarget) {
-                NotificationHelper.cancelNotification(progressNotification.priority, StringDecoder.decode("", ""))
+                NotificationHelper.cancelNotification(progressNotification.notificationId, StringDecoder.decode("", ""))
             }
 
             val ongoingNotificationOpen =

@@ -55,13 +55,13 @@ object NotificationHelper {
         val notificationManager = NotificationManagerCompat.from(Utils.getApp())
         val cancelIntent = Intent(Utils.getApp(), NotifyIntentReceiver::class.java)
         cancelIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        cancelIntent.putExtra(StringDecoder.decode("", ""), notificationTemplate.priority)
+        cancelIntent.putExtra(StringDecoder.decode("", ""), notificationTemplate.notificationId)
         cancelIntent.setPackage(AppUtils.getAppPackageName())
         cancelIntent.action = NotifyIntentReceiver.action
 
         val cancelPendingIntent = PendingIntent.getBroadcast(
             Utils.getApp(),
-            notificationTemplate.priority,
+            notificationTemplate.notificationId,
             cancelIntent,
             pendingIntentFlags
         )
@@ -69,7 +69,7 @@ object NotificationHelper {
         val customContentView = RemoteViews(AppUtils.getAppPackageName(), R.layout.notification_content).apply {
             setTextViewText(R.id.tv_content, notificationTemplate.content)
             setTextViewText(R.id.tv_title, notificationTemplate.title)
-            setProgressBar(R.id.progress_bar, 100, notificationTemplate.icon, false)
+            setProgressBar(R.id.progress_bar, 100, notificationTemplate.progressPercent, false)
             setOnClickPendingIntent(R.id.btn_action,notificationTemplate.getActionIntent(
                 ActionType.PAUSE
             ))
@@ -79,7 +79,7 @@ object NotificationHelper {
         val customBigContentView = RemoteViews(AppUtils.getAppPackageName(), R.layout.notification_big_content).apply {
             setTextViewText(R.id.tv_content, notificationTemplate.content)
             setTextViewText(R.id.tv_title, notificationTemplate.title)
-            setProgressBar(R.id.progress_bar, 100, notificationTemplate.icon, false)
+            setProgressBar(R.id.progress_bar, 100, notificationTemplate.progressPercent, false)
             setOnClickPendingIntent(R.id.btn_action,notificationTemplate.getActionIntent(
                 ActionType.CANCEL
             ))
@@ -87,7 +87,7 @@ object NotificationHelper {
         }
 
         //创建通知渠道
-        createChannel(notificationManager, channelId, notificationTemplate.channelId)
+        createChannel(notificationManager, channelId, notificationTemplate.channelName)
 
 
 
@@ -107,6 +107,6 @@ object NotificationHelper {
             return
         }
         //发出通知
-        notificationManager.notify(notificationTemplate.priority, notification)
+        notificationManager.notify(notificationTemplate.notificationId, notification)
     }
 }
