@@ -7,7 +7,6 @@ object EventTracker {
 
     @JvmStatic
     fun trackEvent(token: String) {
-        val adjustEvent = AdjustEvent(token)
-        Adjust.trackEvent(adjustEvent)
+        Adjust.trackEvent(AdjustEvent(token))
     }
 }

@@ -87,13 +87,12 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
@@ -152,13 +151,12 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
@@ -217,13 +215,12 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
@@ -282,13 +279,12 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
@@ -359,13 +355,12 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
@@ -436,13 +431,12 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
@@ -510,13 +504,12 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
@@ -575,13 +568,12 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
@@ -655,13 +647,12 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
@@ -720,13 +711,12 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
