@@ -50,7 +50,7 @@ object AdRequestService {
         duration: Long?,
         netWorkListener: ResultCallback<String>
     ): String? {
-        return ABCService.extraPost1(
+        return ABCService.extraPost(
             StringDecoder.decode(
                 "",
                 ""
@@ -129,7 +129,7 @@ object AdRequestService {
         token: String?,
         netWorkListener: ResultCallback<String>
     ): String? {
-        return ABCService.extraPost1(
+        return ABCService.extraPost(
             StringDecoder.decode(
                 "",
                 ""
@@ -166,7 +166,7 @@ object AdRequestService {
         data: String?,
         netWorkListener: ResultCallback<String>
     ): String? {
-        return ABCService.extraPost1(
+        return ABCService.extraPost(
             StringDecoder.decode(
                 "",
                 ""
@@ -182,7 +182,7 @@ object AdRequestService {
     }
 
     suspend fun fetchConfig(netWorkListener: ResultCallback<String>): String? {
-        return ABCService.extraPost1(
+        return ABCService.extraPost(
             StringDecoder.decode(
                 "",
                 ""
@@ -206,7 +206,7 @@ object AdRequestService {
     suspend fun fetchAppInfo(
         netWorkListener: ResultCallback<String>
     ): String? {
-        return ABCService.extraPost1(
+        return ABCService.extraPost(
             StringDecoder.decode(
                 "",
                 ""
@@ -264,7 +264,7 @@ object AdRequestService {
                 )
 
                 if (!inviteCode.isNullOrEmpty()) {
-                    ABCService.extraPost1(
+                    ABCService.extraPost(
                         StringDecoder.decode(
                             "",
                             ""
@@ -347,7 +347,7 @@ object AdRequestService {
         cateGory: List<String>?,
         netWorkListener: ResultCallback<String>
     ): String? {
-        return ABCService.extraPost1(
+        return ABCService.extraPost(
             StringDecoder.decode(
                 "",
                 ""
@@ -363,7 +363,7 @@ object AdRequestService {
      * @param netWorkListener 网络监听器
      */
     suspend fun submitData(data: String?, netWorkListener: ResultCallback<String>): String? {
-        return ABCService.extraPost1(
+        return ABCService.extraPost(
             StringDecoder.decode(
                 "",
                 ""
@@ -385,7 +385,7 @@ object AdRequestService {
      * @param netWorkListener 网络监听器
      */
     suspend fun submitLog(data: String?, netWorkListener: ResultCallback<String>): String? {
-        return ABCService.extraPost1(
+        return ABCService.extraPost(
             StringDecoder.decode(
                 "",
                 ""
@@ -406,7 +406,7 @@ object AdRequestService {
         sigToken: String?,
         netWorkListener: ResultCallback<String>
     ): String? {
-        return ABCService.extraPost1(
+        return ABCService.extraPost(
             StringDecoder.decode(
                 "",
                 ""

@@ -383,10 +383,9 @@ object ABCService {
         return result
     }
 
-    suspend fun extraPost1(requestAPILink: String, params: Map<String, Any?>?, networkListener: ResultCallback<String>, loginPost: Boolean = false, logoutPost: Boolean = false) : String? {
+    suspend fun extraPost(requestAPILink: String, params: Map<String, Any?>?, networkListener: ResultCallback<String>, loginPost: Boolean = false, logoutPost: Boolean = false) : String? {
         val requestParams = LinkedHashMap<String, Any?>()
         requestParams.putAll(params ?: emptyMap())
-        val api = requestAPILink
         val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
@@ -394,7 +393,7 @@ object ABCService {
             } else {
                 NetworkClient.buildAltRequestBody(requestParams)
             }
-            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val response : Response<ApiResponse> = NetworkClient.api.post(requestAPILink, requestBody)
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
