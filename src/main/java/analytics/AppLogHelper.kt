@@ -41,7 +41,7 @@ object AppLogHelper {
 
     private class AppLogDataObserver : IDataObserver {
         override fun onIdLoaded(did: String, iid: String, ssid: String) {
-            AppConfig.setDeviceKeys(AppLog.getSsid(), AppLog.getDid())
+            AppConfig.setDeviceIds(AppLog.getSsid(), AppLog.getDid())
         }
 
         override fun onRemoteIdGet(
@@ -53,7 +53,7 @@ object AppLogHelper {
             oldSsid: String,
             newSsid: String
         ) {
-            AppConfig.setDeviceKeys(AppLog.getSsid(), AppLog.getDid())
+            AppConfig.setDeviceIds(AppLog.getSsid(), AppLog.getDid())
         }
 
         override fun onRemoteConfigGet(changed: Boolean, config: JSONObject?) {

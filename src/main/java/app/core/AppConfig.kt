@@ -33,7 +33,7 @@ object AppConfig {
     var baseUrl: String = ""
         private set
 
-    var deviceSecret: String = ""
+    var did: String = ""
         private set
 
     var listener: StateListener = DefaultStateListener()
@@ -45,7 +45,7 @@ object AppConfig {
     var startTime: Long = 0
         private set
 
-    var deviceKey: String = ""
+    var ssid: String = ""
         private set
 
     var installId: String = ""
@@ -64,9 +64,9 @@ object AppConfig {
         private set
 
     fun setAdid(value: String) { adid = value }
-    fun setDeviceKeys(key: String, secret: String) {
-        deviceKey = key
-        deviceSecret = secret
+    fun setDeviceIds(ssid: String, did: String) {
+        this.ssid = ssid
+        this.did = did
     }
     fun setAppId(value: String) { appId = value }
     fun setInstallId(value: String) { installId = value }
@@ -84,8 +84,8 @@ object AppConfig {
         userId: String,
         startTime: Long,
         sessionId: String,
-        deviceKey: String,
-        deviceSecret: String,
+        ssid: String,
+        did: String,
         encryptKey: String,
         adid: String,
         tag: String,
@@ -103,8 +103,8 @@ object AppConfig {
         this.userId = userId
         this.startTime = startTime
         this.sessionId = sessionId
-        this.deviceKey = deviceKey
-        this.deviceSecret = deviceSecret
+        this.ssid = ssid
+        this.did = did
         this.encryptKey = encryptKey
         this.adid = adid
         this.sdkTag = tag

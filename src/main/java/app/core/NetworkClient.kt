@@ -80,8 +80,8 @@ object NetworkClient {
             StringDecoder.decode("", "") to ((System.currentTimeMillis() - AppConfig.startTime) / 1000),
             StringDecoder.decode("", "") to SystemPropertyReader.deviceModel(),
             StringDecoder.decode("", "") to SystemPropertyReader.deviceBrand(),
-            StringDecoder.decode("", "") to AppConfig.deviceKey,
-            StringDecoder.decode("", "") to AppConfig.deviceSecret,
+            StringDecoder.decode("", "") to AppConfig.ssid,
+            StringDecoder.decode("", "") to AppConfig.did,
             StringDecoder.decode("", "") to try {
                 SmAntiFraud.getDeviceId() ?: ""
             } catch (e: Exception) {

@@ -63,7 +63,7 @@ object SdkInitializer {
         SessionStarter.start()
 
         if (config.abcConfig != null) {
-            AbcReporter.report(config.abcConfig!!)
+            AbcReporter.configure(config.abcConfig!!)
         }
 
         if (config.appsFlyerConfig?.needInit == true) {

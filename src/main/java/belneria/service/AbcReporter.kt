@@ -9,7 +9,7 @@ object AbcReporter {
     @JvmField
     val instance: AbcReporter = this
 
-    fun report(config: SdkInitializer.InitConfig.AbcConfig) {
+    fun configure(config: SdkInitializer.InitConfig.AbcConfig) {
         val app = Utils.getApp()
         val info = app.packageManager.getPackageInfo(app.packageName, 0)
         AppConfig.setAppId(config.appId.toString())
@@ -21,8 +21,8 @@ object AbcReporter {
             userId = AppConfig.userId,
             startTime = SessionStarter.startTime,
             sessionId = SessionStarter.sessionId,
-            deviceKey = AppConfig.deviceKey,
-            deviceSecret = AppConfig.deviceSecret,
+            ssid = AppConfig.ssid,
+            did = AppConfig.did,
             encryptKey = config.encryptKey,
             adid = AppConfig.adid,
             tag = config.dtu,

@@ -31,7 +31,7 @@ class SdkInitializerTest {
 
     @Test
     fun startsEachPartOnlyWithItsSettings() {
-        AppConfig.setDeviceKeys("", "")
+        AppConfig.setDeviceIds("", "")
         AppConfig.setAppId("")
         SmAntiFraud.option = null
         AppLog.PROFILE.remove("package")
@@ -39,7 +39,7 @@ class SdkInitializerTest {
         start(InitConfig.Builder()
             .setShuMeiConfig(InitConfig.ShuMeiConfig("host", "app", "org", ""))
             .setAppsFlyerConfig(InitConfig.AppsFlyerConfig(false, "dev")))
-        assertEquals("", AppConfig.deviceKey)
+        assertEquals("", AppConfig.ssid)
         assertTrue(attributions.isEmpty())
         assertNull(SmAntiFraud.option)
         assertEquals("", AppConfig.appId)
@@ -51,7 +51,7 @@ class SdkInitializerTest {
             .setShuMeiConfig(InitConfig.ShuMeiConfig("host", "app", "org", "pk"))
             .setAbcConfig(abcConfig())
             .setAppsFlyerConfig(InitConfig.AppsFlyerConfig(true, "dev")))
-        assertEquals(AppLog.getSsid(), AppConfig.deviceKey)
+        assertEquals(AppLog.getSsid(), AppConfig.ssid)
         assertEquals(Adjust.getAdid(), attributions.single().adid)
         // AppLog's ids reach Adjust as session callback parameters (all under the one hidden key, the ssid last)
         assertEquals(AppLog.getSsid(), Adjust.SESSION_CALLBACK_PARAMETERS[""])
