@@ -155,7 +155,7 @@ public abstract class BaseApplication extends Application {
         PushManager.checkStatus();
         JSONObject jsonObject = new JSONObject(dataMap);
         AppLog.profileSet(jsonObject);
-        if (!CacheStore.instance.getCachedValue().isEmpty()) {
+        if (!CacheStore.instance.getLoginToken().isEmpty()) {
             CherryServiceWrapper.reportUserSource(jsonObject.toString());
             CherryServiceWrapper.reportUserId();
         } else {

@@ -41,7 +41,7 @@ object CherryServiceWrapper {
             }
         })
 
-        if (CacheStore.instance.cachedValue.length > 0) {
+        if (CacheStore.instance.loginToken.length > 0) {
             queryUserInfo(object : AdCallback {
                 override fun onResult(s: String?) {
                     if (CherryServiceWrapper.readyCount.addAndGet(1) == 2) {
@@ -53,7 +53,7 @@ object CherryServiceWrapper {
         } else {
             registerOrLogin(object : AdCallback {
                 override fun onResult(s1: String?) {
-                    if (CacheStore.instance.cachedValue.length > 0) {
+                    if (CacheStore.instance.loginToken.length > 0) {
                         queryUserInfo(object : AdCallback {
                             override fun onResult(s1: String?) {
                                 if (CherryServiceWrapper.readyCount.addAndGet(1) == 2) {
@@ -148,7 +148,7 @@ object CherryServiceWrapper {
                         // Bind the device id unless flag bit 0x2000 is already set
                         if ((push and 8192L) != 8192L) {
                             val deviceId = DeviceIdProvider.getDeviceId(Utils.getApp())
-                            bindDeviceId(deviceId, CacheStore.instance.cachedValue, object : AdCallback {
+                            bindDeviceId(deviceId, CacheStore.instance.loginToken, object : AdCallback {
                                 override fun onResult(s: String?) {}
                             })
                         }
@@ -457,7 +457,7 @@ object CherryServiceWrapper {
             if (error.code == 109) {
                 AdRequestService.requestAdapter({ AdRequestService.regLogin(this) }, object : AdCallback {
                     override fun onResult(s: String?) {
-                        if (s != null && s.length != 0 && CacheStore.instance.cachedValue.length > 0) {
+                        if (s != null && s.length != 0 && CacheStore.instance.loginToken.length > 0) {
                             queryUserInfo(object : AdCallback {
                                 override fun onResult(s: String?) {
                                     callback?.onResult(s)

@@ -7,10 +7,10 @@ object CacheStore {
     @JvmField
     val instance: CacheStore = this
 
-    val cachedValue: String
+    val loginToken: String
         get() = MMKV.defaultMMKV().decodeString(StringDecoder.decode("", ""), "")
 
-    fun setCachedValue(value: String) {
+    fun setLoginToken(value: String) {
         MMKV.defaultMMKV().encode(StringDecoder.decode("", ""), value)
     }
 }

@@ -89,7 +89,7 @@ object NetworkClient {
             },
             StringDecoder.decode("", "") to AppConfig.adid,
             StringDecoder.decode("", "") to AppConfig.appId,
-            StringDecoder.decode("", "") to CacheStore.cachedValue,
+            StringDecoder.decode("", "") to CacheStore.loginToken,
             StringDecoder.decode("", "") to AppConfig.installId,
             StringDecoder.decode("", "") to AppConfig.token,
             StringDecoder.decode("", "") to StringDecoder.decode("", ""),

@@ -74,7 +74,7 @@ object ABCService {
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             try {
                 val token = data.data?.get(StringDecoder.decode("", ""))?.asString ?: ""
-                if(token.isNotEmpty()) CacheStore.setCachedValue(token)
+                if(token.isNotEmpty()) CacheStore.setLoginToken(token)
             }catch (e : Exception) {
                 e.printStackTrace()
             }
@@ -413,13 +413,13 @@ object ABCService {
             if (loginPost) {
                 try {
                     val token = data.data?.get(StringDecoder.decode("", ""))?.asString ?: ""
-                    if (token.isNotEmpty()) CacheStore.setCachedValue(token)
+                    if (token.isNotEmpty()) CacheStore.setLoginToken(token)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             if (logoutPost) {
-                CacheStore.setCachedValue("")
+                CacheStore.setLoginToken("")
             }
 
             data.durian?.let {

@@ -45,13 +45,13 @@ class ABCServiceTest {
 
     @Test
     fun loginStoresTheAnswerTokenAndItsBodyCarriesTheCommonParams() = runBlocking {
-        CacheStore.setCachedValue("")
+        CacheStore.setLoginToken("")
         val recorder = Recorder()
         val result = ABCService.registerOrLogin(ABCService.LoginParams("device-1"), recorder, mapOf("x" to "y"))
         // The common parameters are merged last: with the hidden names the last one (the SDK tag) is what stays.
         assertEquals("tag-7", lastBody().get("").asString)
         assertEquals("y", lastBody().get("x").asString)
-        assertEquals("tag-7", CacheStore.cachedValue)
+        assertEquals("tag-7", CacheStore.loginToken)
         assertEquals(result, recorder.success)
         assertEquals(false, statusSeen)
 
