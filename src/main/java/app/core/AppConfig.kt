@@ -88,7 +88,7 @@ object AppConfig {
         did: String,
         encryptKey: String,
         adid: String,
-        tag: String,
+        sdkTag: String,
         installId: String,
         token: String,
         needReportSim: Boolean,
@@ -107,7 +107,7 @@ object AppConfig {
         this.did = did
         this.encryptKey = encryptKey
         this.adid = adid
-        this.sdkTag = tag
+        this.sdkTag = sdkTag
         this.installId = installId
         this.token = token
         this.needReportSim = needReportSim

@@ -25,7 +25,7 @@ object AbcReporter {
             did = AppConfig.did,
             encryptKey = config.encryptKey,
             adid = AppConfig.adid,
-            tag = config.dtu,
+            sdkTag = config.dtu,
             installId = AppConfig.installId,
             token = AppConfig.token,
             needReportSim = config.needReportSim ?: false,
