@@ -13,7 +13,7 @@ object DeviceInfo {
     // The day as yyyyMMdd, one value per calendar day
     @JvmStatic
     fun currentDay(): Int {
-        val c = Calendar.getInstance()
-        return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH)
+        val calendar = Calendar.getInstance()
+        return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH)
     }
 }

@@ -25,9 +25,9 @@ object TimeZoneUtil {
         return formatter.toString().also { cachedOffset = it }
     }
 
-    private fun appendNumber(sb: StringBuilder, width: Int, value: Int) {
-        val s = value.toString()
-        repeat(width - s.length) { sb.append('0') }
-        sb.append(s)
+    private fun appendNumber(builder: StringBuilder, width: Int, value: Int) {
+        val digits = value.toString()
+        repeat(width - digits.length) { builder.append('0') }
+        builder.append(digits)
     }
 }
