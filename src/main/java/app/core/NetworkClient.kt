@@ -65,8 +65,8 @@ object NetworkClient {
         params?.let { body.putAll(it) }
         body.putAll(buildCommonParams())
         val json = gson.toJson(body)
-        val signed = PayloadEncoder.encode(json)
-        return RequestBody.create(StringDecoder.decode("", "").toMediaTypeOrNull(), signed ?: "")
+        val encoded = PayloadEncoder.encode(json)
+        return RequestBody.create(StringDecoder.decode("", "").toMediaTypeOrNull(), encoded ?: "")
     }
 
     private fun buildCommonParams(): Map<String, Any?> {
