@@ -87,9 +87,8 @@ public class PuzzleUnityBridge {
             JSONArray jsonArray = new JSONArray(params);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
-                String json = obj.toString();
 
-                Map<String, Object> map = GameUtils.jsonToMap(json);
+                Map<String, Object> map = GameUtils.jsonToMap(obj.toString());
                 ReportQueue.INSTANCE.recordMap(event, map);
             }
         } catch (Throwable t) {
