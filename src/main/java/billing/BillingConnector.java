@@ -33,7 +33,7 @@ public class BillingConnector implements BillingMonitor, UtilsProvider {
     @NonNull
     private final BillingInfoSender tracker;
     @Nullable
-    private BillingConfig listener;
+    private BillingConfig config;
 
     public BillingConnector(@NonNull final Context context,
                             @NonNull final Executor workerExecutor,
@@ -69,14 +69,14 @@ public class BillingConnector implements BillingMonitor, UtilsProvider {
     }
 
     @Override
-    public synchronized void a(@Nullable final BillingConfig listener) {
-        this.listener = listener;
+    public synchronized void a(@Nullable final BillingConfig config) {
+        this.config = config;
     }
 
     @WorkerThread
     @Override
     public void b() throws Throwable {
-        final BillingConfig config = listener;
+        final BillingConfig config = this.config;
         if (config != null) {
             uiExecutor.execute(new WorkerTask() {
                 @Override

@@ -22,7 +22,7 @@ class BillingStateListener implements BillingClientStateListener {
     @NonNull
     private final BillingClient billingClient;
     @NonNull
-    private final UtilsProvider billingConnector;
+    private final UtilsProvider utilsProvider;
     @NonNull
     private final BillingHolder billingHolder;
 
@@ -31,13 +31,13 @@ class BillingStateListener implements BillingClientStateListener {
                          @NonNull Executor workerExecutor,
                          @NonNull Executor uiExecutor,
                          @NonNull BillingClient billingClient,
-                         @NonNull UtilsProvider purchaseCallbacks,
+                         @NonNull UtilsProvider utilsProvider,
                          @NonNull BillingHolder billingHolder) {
         this.config = config;
         this.workerExecutor = workerExecutor;
         this.uiExecutor = uiExecutor;
         this.billingClient = billingClient;
-        this.billingConnector = purchaseCallbacks;
+        this.utilsProvider = utilsProvider;
         this.billingHolder = billingHolder;
     }
 

@@ -2,7 +2,6 @@ package belneria.service
 
 import app.core.AppConfig
 import app.core.CacheStore
-import app.core.CoreContext
 import app.core.NetworkClient
 import app.core.ResultCallback
 import app.core.ServerTime
@@ -43,14 +42,13 @@ object ABCService {
     val TAG = StringDecoder.decode("", "")
 
     suspend fun registerOrLogin(abcLoginParams: LoginParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         abcLoginParams.deviceId?.let {
             params[StringDecoder.decode("", "")] = it
         }
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -61,7 +59,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -70,14 +67,14 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
             if (data.code != 0) throw QueryException(data.code, data.message ?: StringDecoder.decode("", ""), queryDuration)
             try {
                 val token = data.data?.get(StringDecoder.decode("", ""))?.asString ?: ""
-                if(token.isNotEmpty()) CacheStore.setCachedValue(token)
+                if(token.isNotEmpty()) CacheStore.setLoginToken(token)
             }catch (e : Exception) {
                 e.printStackTrace()
             }
@@ -90,23 +87,22 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -120,11 +116,10 @@ object ABCService {
     }
 
     suspend fun queryUserInfo(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -135,7 +130,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -144,7 +138,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -157,23 +151,22 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -187,11 +180,10 @@ object ABCService {
     }
 
     suspend fun queryWithdrawList(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -202,7 +194,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -211,7 +202,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -224,23 +215,22 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -254,11 +244,10 @@ object ABCService {
     }
 
     suspend fun queryGoods(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -269,7 +258,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -278,7 +266,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -291,23 +279,22 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -321,7 +308,6 @@ object ABCService {
     }
 
     suspend fun withDraw(abcWithdrawParams: WithdrawParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         abcWithdrawParams.goodsId?.let {
             params[StringDecoder.decode("", "")] = it
@@ -337,7 +323,7 @@ object ABCService {
         }
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -348,7 +334,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -357,7 +342,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -370,23 +355,22 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -399,23 +383,20 @@ object ABCService {
         return result
     }
 
-    suspend fun extraPost1(requestAPILink: String, params: Map<String, Any?>?, networkListener: ResultCallback<String>, loginPost: Boolean = false, logoutPost: Boolean = false) : String? {
-        val context = CoreContext
+    suspend fun extraPost(requestAPILink: String, params: Map<String, Any?>?, networkListener: ResultCallback<String>, loginPost: Boolean = false, logoutPost: Boolean = false) : String? {
         val requestParams = LinkedHashMap<String, Any?>()
         requestParams.putAll(params ?: emptyMap())
-        val api = requestAPILink
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(requestParams)
             } else {
                 NetworkClient.buildAltRequestBody(requestParams)
             }
-            val response : Response<ApiResponse> = NetworkClient.api.post(api, requestBody)
+            val response : Response<ApiResponse> = NetworkClient.api.post(requestAPILink, requestBody)
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -424,7 +405,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -432,13 +413,13 @@ object ABCService {
             if (loginPost) {
                 try {
                     val token = data.data?.get(StringDecoder.decode("", ""))?.asString ?: ""
-                    if (token.isNotEmpty()) CacheStore.setCachedValue(token)
+                    if (token.isNotEmpty()) CacheStore.setLoginToken(token)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             if (logoutPost) {
-                CacheStore.setCachedValue("")
+                CacheStore.setLoginToken("")
             }
 
             data.durian?.let {
@@ -449,23 +430,22 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -479,7 +459,6 @@ object ABCService {
     }
 
     suspend fun adReport(abcAdReportParams: AdReportParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         abcAdReportParams.adValue?.let {
             params[StringDecoder.decode("", "")] = it
@@ -492,7 +471,7 @@ object ABCService {
         }
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -503,7 +482,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -512,7 +490,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -525,23 +503,22 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -555,11 +532,10 @@ object ABCService {
     }
 
     suspend fun querySlots(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -570,7 +546,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -579,7 +554,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -592,23 +567,22 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -622,7 +596,6 @@ object ABCService {
     }
 
     suspend fun coinReward(abcCoinRewardParams: CoinRewardParams, networkListener: ResultCallback<String>, extraParams: Map<String, Any?>?) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         abcCoinRewardParams.eventId?.let {
             params[StringDecoder.decode("", "")] = it
@@ -641,7 +614,7 @@ object ABCService {
         }
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -652,7 +625,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -661,7 +633,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -674,23 +646,22 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {
@@ -704,11 +675,10 @@ object ABCService {
     }
 
     suspend fun queryAppStart(networkListener: ResultCallback<String>, extraParams: Map<String, Any?>? = null) : String? {
-        val context = CoreContext
         val params = LinkedHashMap<String, Any?>()
         params.putAll(extraParams ?: emptyMap())
         val api = StringDecoder.decode("", "")
-        val apiStarTime = System.currentTimeMillis()
+        val apiStartTime = System.currentTimeMillis()
         val result = try {
             val requestBody = if (!AppConfig.isAltRequestMode()) {
                 NetworkClient.buildRequestBody(params)
@@ -719,7 +689,6 @@ object ABCService {
             val queryDuration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis
             val data = response.body() ?: throw QueryException(90001, StringDecoder.decode("", ""), queryDuration)
 
-            val time = data.time
             ServerTime.setServerTime(data.time)
 
             data.common?.let { common ->
@@ -728,7 +697,7 @@ object ABCService {
                     ad.values?.let {
                         paramsAd.putAll(it)
                     }
-                    AppConfig.httpStack.logEvent(ad.event, paramsAd)
+                    AppConfig.recordListener.logEvent(ad.event, paramsAd)
                 }
             }
 
@@ -741,23 +710,22 @@ object ABCService {
             val resultStr = formatError(jsonData, null, queryDuration)
             val resultObj = NetworkClient.gson.fromJson(resultStr, JsonObject::class.java)
 
-            val result = try {
+            try {
                 NetworkClient.gson.toJson(resultObj)
                     ?: throw NullPointerException(StringDecoder.decode("", ""))
             } catch (e: Exception) {
                 throw QueryException(90002, StringDecoder.decode("", "") + NetworkClient.gson.toJson(data.data), queryDuration)
             }
-            result
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             networkListener.onError(e)
             if (e is QueryException) {
-                networkListener.onStart(e)
+                networkListener.onQueryError(e)
             }
             val duration = if (e is QueryException) {
                 e.queryDuration
             } else {
-                (System.currentTimeMillis() - apiStarTime)
+                (System.currentTimeMillis() - apiStartTime)
             }
             val errorStr = formatError("", e, duration)
             return try {

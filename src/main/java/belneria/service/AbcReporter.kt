@@ -9,28 +9,28 @@ object AbcReporter {
     @JvmField
     val instance: AbcReporter = this
 
-    fun report(config: SdkInitializer.InitConfig2.AbcConfig) {
+    fun configure(config: SdkInitializer.InitConfig.AbcConfig) {
         val app = Utils.getApp()
         val info = app.packageManager.getPackageInfo(app.packageName, 0)
         AppConfig.setAppId(config.appId.toString())
         AppConfig.configure(
             versionCode = info.versionCode,
-            channel = config.baseUrl,
+            baseUrl = config.baseUrl,
             appVersion = info.versionName ?: "",
             platform = AppConfig.platform,
             userId = AppConfig.userId,
             startTime = SessionStarter.startTime,
             sessionId = SessionStarter.sessionId,
-            deviceKey = AppConfig.deviceKey,
-            deviceSecret = AppConfig.deviceSecret,
-            extraKey = config.encryptKey,
-            region = AppConfig.region,
-            tag = config.dtu,
+            ssid = AppConfig.ssid,
+            did = AppConfig.did,
+            encryptKey = config.encryptKey,
+            adid = AppConfig.adid,
+            sdkTag = config.dtu,
             installId = AppConfig.installId,
             token = AppConfig.token,
-            isDebugMode = config.needReportSim ?: false,
-            isEnabled = config.openLog ?: false,
-            httpStack = config.recordListener,
+            needReportSim = config.needReportSim ?: false,
+            openLog = config.openLog ?: false,
+            recordListener = config.recordListener,
             listener = config.cheatListener
         )
     }

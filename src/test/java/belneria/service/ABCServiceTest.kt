@@ -25,7 +25,7 @@ class ABCServiceTest {
         var error: Exception? = null
         var queryError: QueryException? = null
         override fun onError(exception: Exception) { error = exception }
-        override fun onStart(error: QueryException) { queryError = error }
+        override fun onQueryError(error: QueryException) { queryError = error }
         override fun onSuccess(data: String) { success = data }
     }
 
@@ -45,23 +45,23 @@ class ABCServiceTest {
 
     @Test
     fun loginStoresTheAnswerTokenAndItsBodyCarriesTheCommonParams() = runBlocking {
-        CacheStore.setCachedValue("")
+        CacheStore.setLoginToken("")
         val recorder = Recorder()
         val result = ABCService.registerOrLogin(ABCService.LoginParams("device-1"), recorder, mapOf("x" to "y"))
         // The common parameters are merged last: with the hidden names the last one (the SDK tag) is what stays.
         assertEquals("tag-7", lastBody().get("").asString)
         assertEquals("y", lastBody().get("x").asString)
-        assertEquals("tag-7", CacheStore.cachedValue)
+        assertEquals("tag-7", CacheStore.loginToken)
         assertEquals(result, recorder.success)
         assertEquals(false, statusSeen)
 
-        AppConfig.setExtraKey("key")
+        AppConfig.setEncryptKey("key")
         try {
             ABCService.querySlots(recorder, mapOf("slot" to 3))
             val sent = String(java.util.Base64.getDecoder().decode(BackendServer.requests().last()))
             assertEquals(3, JsonParser.parseString(sent).asJsonObject.get("slot").asInt)
         } finally {
-            AppConfig.setExtraKey("")
+            AppConfig.setEncryptKey("")
         }
     }
 

@@ -55,13 +55,13 @@ object NotificationHelper {
         val notificationManager = NotificationManagerCompat.from(Utils.getApp())
         val cancelIntent = Intent(Utils.getApp(), NotifyIntentReceiver::class.java)
         cancelIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        cancelIntent.putExtra(StringDecoder.decode("", ""), notificationTemplate.priority)
+        cancelIntent.putExtra(StringDecoder.decode("", ""), notificationTemplate.notificationId)
         cancelIntent.setPackage(AppUtils.getAppPackageName())
         cancelIntent.action = NotifyIntentReceiver.action
 
         val cancelPendingIntent = PendingIntent.getBroadcast(
             Utils.getApp(),
-            notificationTemplate.priority,
+            notificationTemplate.notificationId,
             cancelIntent,
             pendingIntentFlags
         )
@@ -69,7 +69,7 @@ object NotificationHelper {
         val customContentView = RemoteViews(AppUtils.getAppPackageName(), R.layout.notification_content).apply {
             setTextViewText(R.id.tv_content, notificationTemplate.content)
             setTextViewText(R.id.tv_title, notificationTemplate.title)
-            setProgressBar(R.id.progress_bar, 100, notificationTemplate.icon, false)
+            setProgressBar(R.id.progress_bar, 100, notificationTemplate.progressPercent, false)
             setOnClickPendingIntent(R.id.btn_action,notificationTemplate.getActionIntent(
                 ActionType.PAUSE
             ))
@@ -79,19 +79,19 @@ object NotificationHelper {
         val customBigContentView = RemoteViews(AppUtils.getAppPackageName(), R.layout.notification_big_content).apply {
             setTextViewText(R.id.tv_content, notificationTemplate.content)
             setTextViewText(R.id.tv_title, notificationTemplate.title)
-            setProgressBar(R.id.progress_bar, 100, notificationTemplate.icon, false)
+            setProgressBar(R.id.progress_bar, 100, notificationTemplate.progressPercent, false)
             setOnClickPendingIntent(R.id.btn_action,notificationTemplate.getActionIntent(
                 ActionType.CANCEL
             ))
             setOnClickPendingIntent(R.id.btn_close, cancelPendingIntent)  // 设置点击事件
         }
 
-        //2.创建通知渠道
-        createChannel(notificationManager, channelId, notificationTemplate.channelId)
+        //创建通知渠道
+        createChannel(notificationManager, channelId, notificationTemplate.channelName)
 
 
 
-        //3.构建 Notification
+        //构建 Notification
         val notification = buildNotification(
             channelId,
             customBigContentView,
@@ -106,7 +106,7 @@ object NotificationHelper {
         ) {
             return
         }
-        //4.发出通知
-        notificationManager.notify(notificationTemplate.priority, notification)
+        //发出通知
+        notificationManager.notify(notificationTemplate.notificationId, notification)
     }
 }
